@@ -1,7 +1,7 @@
 /*
  * Runs one delivery of a cricket game, from release through pitching, the batsman's shot and the
  * flight after a hit, and then settles the ball for the match. reset() puts the ball and its
- * shadow at the release point. planDelivery() picks the pitching point and, when battingSide is 1,
+ * shadow at the release point. planDelivery() picks the pitching point and, when innings is 1,
  * a shot. bowl() turns these into per-frame steps. bowlTo() or hit() then sends the ball on, and
  * hit() fills the ballPath and shadowPath vectors that updateFlight() walks each frame while
  * scrolling the camera. endBall() counts the ball and handles the end of an over, innings or
@@ -32,7 +32,7 @@ final class CricketBall {
 	short ballX;
 	short ballY;
 	/**
-	 * Contact x read by hit(); it is mirrored with viewWidth - x - 5 when end is 1.
+	 * Contact x read by hit(); it is mirrored with panelHeight - x - 5 when batterFactor is 1.
 	 */
 	short hitX;
 	short bowlerX = 11;
@@ -91,7 +91,7 @@ final class CricketBall {
 	boolean noBall = false;
 	boolean freeHit = false;
 	/**
-	 * lastWasWide blocks an lbw on the ball after a wide; keepStrike is set when a wide's ballRuns
+	 * lastWasWide blocks an lbw on the ball after a wide; keepStrike is set when a wide's blinkCounter2
 	 * is even and suppresses the CPU field change at the end of an over.
 	 */
 	boolean lastWasWide = false;
@@ -103,7 +103,7 @@ final class CricketBall {
 	Vec2 startVec;
 	Vec2 endVec;
 	/**
-	 * Target passed to bowlTo, stored after any mirroring for end 1.
+	 * Target passed to bowlTo, stored after any mirroring for batterFactor 1.
 	 */
 	short destX;
 	short destY;
@@ -323,9 +323,9 @@ final class CricketBall {
 	}
 
 	final void setBowlerType(int type) {
-		// Types 0 and 2 share one branch. The canvas.paceSpriteLoaded flag records which sprite
+		// Types 0 and 2 share one branch. The canvas.fastBowling flag records which sprite
 		// group is loaded, so a sprite is reloaded only when switching groups and only once
-		// bowlerSprite exists.
+		// ballFrames exists.
 		bowlerType = (short) type;
 		if (bowlerType == 0 || bowlerType == 2) {
 			short[] frames = {
@@ -343,15 +343,15 @@ final class CricketBall {
 			spinsA = frames;
 			spinsB = offsetsX;
 			spinsC = offsetsY;
-			if (canvas.bowlerSprite != null && !canvas.paceSpriteLoaded) {
-				canvas.paceSpriteLoaded = true;
-				// With battingSide 1 the CPU team bowls, so its sprite is loaded; otherwise the
+			if (canvas.ballFrames != null && !canvas.fastBowling) {
+				canvas.fastBowling = true;
+				// With innings 1 the CPU team bowls, so its sprite is loaded; otherwise the
 				// player team's is.
-				if (canvas.match.battingSide == 1) {
-					canvas.loadBowlerSprite(canvas.cpuTeam);
+				if (canvas.matchState.innings == 1) {
+					canvas.loadBowlerFrames(canvas.alternateItem);
 					return;
 				}
-				canvas.loadBowlerSprite(canvas.playerTeam);
+				canvas.loadBowlerFrames(canvas.batterNameIndex2);
 				return;
 			}
 		} else {
@@ -371,13 +371,13 @@ final class CricketBall {
 			spinsC = offsetsY;
 			// The opposite toggle of the branch above: clearing the flag here makes the next
 			// switch back to type 0 or 2 reload the sprite.
-			if (canvas.bowlerSprite != null && canvas.paceSpriteLoaded) {
-				canvas.paceSpriteLoaded = false;
-				if (canvas.match.battingSide == 1) {
-					canvas.loadBowlerSprite(canvas.cpuTeam);
+			if (canvas.ballFrames != null && canvas.fastBowling) {
+				canvas.fastBowling = false;
+				if (canvas.matchState.innings == 1) {
+					canvas.loadBowlerFrames(canvas.alternateItem);
 					return;
 				}
-				canvas.loadBowlerSprite(canvas.playerTeam);
+				canvas.loadBowlerFrames(canvas.batterNameIndex2);
 				return;
 			}
 		}
@@ -387,8 +387,8 @@ final class CricketBall {
 		// Puts any fielder still held from the previous ball back into the fielder arrays before
 		// positions are reset.
 		restoreFielder();
-		canvas.tickerStep = 0;
-		canvas.tickerX = canvas.screenWidth;
+		canvas.duckFrame = 0;
+		canvas.duckX = canvas.screenWidth;
 		fieldOk3 = false;
 		cameraX = 528;
 		cameraY = 624;
@@ -401,14 +401,14 @@ final class CricketBall {
 		deadBall = false;
 		missed = false;
 		fieldOk2 = false;
-		// Release point depends on bowler, bowler-type group and bowlingSide, each shifted by the
-		// canvas offset. For example, bowler 1 with type 0, bowlingSide 2 and offsetX 0 gives
+		// Release point depends on runMultiplier, bowler-type group and shotFactor, each shifted by the
+		// canvas offset. For example, runMultiplier 1 with type 0, shotFactor 2 and offsetX 0 gives
 		// ballX 77 and ballY 123, so the shadow starts at (80, 188).
-		if (canvas.match.bowler == 1) {
+		if (canvas.matchState.runMultiplier == 1) {
 			if (bowlerType != 0 && bowlerType != 2) {
 				bowlerX = 11;
 				bowlerY = 142;
-				if (canvas.match.bowlingSide == 2) {
+				if (canvas.matchState.shotFactor == 2) {
 					ballX = (short) (98 - canvas.offsetX);
 				} else {
 					ballX = (short) (135 - canvas.offsetX);
@@ -419,7 +419,7 @@ final class CricketBall {
 			} else {
 				bowlerX = 15;
 				bowlerY = 229;
-				if (canvas.match.bowlingSide == 2) {
+				if (canvas.matchState.shotFactor == 2) {
 					ballX = (short) (77 - canvas.offsetX);
 				} else {
 					ballX = (short) (154 - canvas.offsetX);
@@ -429,9 +429,9 @@ final class CricketBall {
 				shadowX = (short) (ballX + 3);
 			}
 		} else if (bowlerType != 0 && bowlerType != 2) {
-			bowlerX = (short) (canvas.viewWidth - 70);
+			bowlerX = (short) (canvas.panelHeight - 70);
 			bowlerY = 142;
-			if (canvas.match.bowlingSide == 2) {
+			if (canvas.matchState.shotFactor == 2) {
 				ballX = (short) (184 - canvas.offsetX);
 			} else {
 				ballX = (short) (55 - canvas.offsetX);
@@ -440,9 +440,9 @@ final class CricketBall {
 			shadowY = (short) (ballY + 65);
 			shadowX = (short) (ballX + 3);
 		} else {
-			bowlerX = (short) (canvas.viewWidth - 70);
+			bowlerX = (short) (canvas.panelHeight - 70);
 			bowlerY = 229;
-			if (canvas.match.bowlingSide == 2) {
+			if (canvas.matchState.shotFactor == 2) {
 				ballX = (short) (158 - canvas.offsetX);
 			} else {
 				ballX = (short) (80 - canvas.offsetX);
@@ -451,15 +451,15 @@ final class CricketBall {
 			shadowY = (short) (ballY + 65);
 			shadowX = (short) (ballX + 3);
 		}
-		// Sprites are kept flipped exactly while bowlingSide is 2; the spritesFlipped flag stops a
+		// Sprites are kept flipped exactly while shotFactor is 2; the bowlerLoaded flag stops a
 		// second flip on repeated resets.
-		if (canvas.match.bowlingSide == 1 && canvas.spritesFlipped && canvas.bowlerSprite != null) {
-			canvas.flipSprites();
-			canvas.spritesFlipped = false;
+		if (canvas.matchState.shotFactor == 1 && canvas.bowlerLoaded && canvas.ballFrames != null) {
+			canvas.compactImages();
+			canvas.bowlerLoaded = false;
 		}
-		if (canvas.match.bowlingSide == 2 && !canvas.spritesFlipped && canvas.bowlerSprite != null) {
-			canvas.flipSprites();
-			canvas.spritesFlipped = true;
+		if (canvas.matchState.shotFactor == 2 && !canvas.bowlerLoaded && canvas.ballFrames != null) {
+			canvas.compactImages();
+			canvas.bowlerLoaded = true;
 		}
 		lastShot = -1;
 		overFlag = false;
@@ -511,196 +511,196 @@ final class CricketBall {
 		drift = 0;
 		drifting = false;
 		fieldOk4 = false;
-		// fielders.applySetting takes a one-based setting while match.fieldSetting is zero-based,
+		// fielder.loadLayout takes a one-based setting while matchState.savedLevel is zero-based,
 		// as the end-of-over choice in endBall also shows.
-		if (canvas.match.battingSide == 1) {
-			canvas.fielders.applySetting(canvas.match.fieldSetting + 1);
+		if (canvas.matchState.innings == 1) {
+			canvas.fielder.loadLayout(canvas.matchState.savedLevel + 1);
 		}
 	}
 
 	// Mirrors the chosen shot for the other end of the pitch.
 	private void mirrorShot() {
-		// Only acts when battingSide is 1 and end is 1. Codes 0, 2, 5 and 8 are unchanged, and two
+		// Only acts when innings is 1 and batterFactor is 1. Codes 0, 2, 5 and 8 are unchanged, and two
 		// calls in a row restore the original value, which bowl() relies on.
-		if (canvas.match.battingSide == 1 && canvas.match.end == 1) {
-			if (canvas.ball.trailSide == 1) {
-				canvas.ball.trailSide = 3;
+		if (canvas.matchState.innings == 1 && canvas.matchState.batterFactor == 1) {
+			if (canvas.gameState.trailSide == 1) {
+				canvas.gameState.trailSide = 3;
 				return;
 			}
-			if (canvas.ball.trailSide == 3) {
-				canvas.ball.trailSide = 1;
+			if (canvas.gameState.trailSide == 3) {
+				canvas.gameState.trailSide = 1;
 				return;
 			}
-			if (canvas.ball.trailSide == 4) {
-				canvas.ball.trailSide = 6;
+			if (canvas.gameState.trailSide == 4) {
+				canvas.gameState.trailSide = 6;
 				return;
 			}
-			if (canvas.ball.trailSide == 6) {
-				canvas.ball.trailSide = 4;
+			if (canvas.gameState.trailSide == 6) {
+				canvas.gameState.trailSide = 4;
 				return;
 			}
-			if (canvas.ball.trailSide == 7) {
-				canvas.ball.trailSide = 9;
+			if (canvas.gameState.trailSide == 7) {
+				canvas.gameState.trailSide = 9;
 				return;
 			}
-			if (canvas.ball.trailSide == 9) {
-				canvas.ball.trailSide = 7;
+			if (canvas.gameState.trailSide == 9) {
+				canvas.gameState.trailSide = 7;
 			}
 		}
 	}
 
 	public final void planDelivery() {
 		// Returns a fielder still held as active before a new delivery is planned.
-		if (canvas.fielders.active == -1) {
+		if (canvas.fielder.selectedIndex == -1) {
 			restoreFielder();
 		}
-		// The roll chooses a length: deliveryLength 2 lands on rows 78 and up, 1 on rows 97 and
-		// up, 3 on rows 72 and up. The band edges depend on cpuTeam, and bowlerType 1 gets length
+		// The roll chooses a length: missType 2 lands on rows 78 and up, 1 on rows 97 and
+		// up, 3 on rows 72 and up. The band edges depend on alternateItem, and bowlerType 1 gets length
 		// 2 where other types get length 1.
-		short lengthRoll = canvas.random(20);
-		if (canvas.cpuTeam == 0 || canvas.cpuTeam == 3 || canvas.cpuTeam == 6) {
+		short lengthRoll = canvas.randomInt(20);
+		if (canvas.alternateItem == 0 || canvas.alternateItem == 3 || canvas.alternateItem == 6) {
 			if (lengthRoll <= 11) {
-				landY = (short) (78 + canvas.random(19));
-				canvas.batsman.deliveryLength = 2;
+				landY = (short) (78 + canvas.randomInt(19));
+				canvas.ball.missType = 2;
 			} else if (lengthRoll >= 12 && lengthRoll <= 15) {
 				if (bowlerType == 1) {
-					landY = (short) (78 + canvas.random(19));
-					canvas.batsman.deliveryLength = 2;
+					landY = (short) (78 + canvas.randomInt(19));
+					canvas.ball.missType = 2;
 				} else {
-					landY = (short) (97 + canvas.random(19));
-					canvas.batsman.deliveryLength = 1;
+					landY = (short) (97 + canvas.randomInt(19));
+					canvas.ball.missType = 1;
 				}
 			} else if (lengthRoll >= 16) {
-				landY = (short) (72 + canvas.random(9));
-				canvas.batsman.deliveryLength = 3;
+				landY = (short) (72 + canvas.randomInt(9));
+				canvas.ball.missType = 3;
 			}
-		} else if (canvas.cpuTeam == 1 || canvas.cpuTeam == 2 || canvas.cpuTeam == 7 || canvas.cpuTeam == 8) {
+		} else if (canvas.alternateItem == 1 || canvas.alternateItem == 2 || canvas.alternateItem == 7 || canvas.alternateItem == 8) {
 			if (lengthRoll <= 11) {
-				landY = (short) (78 + canvas.random(19));
-				canvas.batsman.deliveryLength = 2;
+				landY = (short) (78 + canvas.randomInt(19));
+				canvas.ball.missType = 2;
 			} else if (lengthRoll >= 12 && lengthRoll <= 17) {
 				if (bowlerType == 1) {
-					landY = (short) (78 + canvas.random(19));
-					canvas.batsman.deliveryLength = 2;
+					landY = (short) (78 + canvas.randomInt(19));
+					canvas.ball.missType = 2;
 				} else {
-					landY = (short) (97 + canvas.random(19));
-					canvas.batsman.deliveryLength = 1;
+					landY = (short) (97 + canvas.randomInt(19));
+					canvas.ball.missType = 1;
 				}
 			} else if (lengthRoll >= 18) {
-				landY = (short) (72 + canvas.random(9));
-				canvas.batsman.deliveryLength = 3;
+				landY = (short) (72 + canvas.randomInt(9));
+				canvas.ball.missType = 3;
 			}
 		} else if (lengthRoll <= 9) {
-			landY = (short) (78 + canvas.random(19));
-			canvas.batsman.deliveryLength = 2;
+			landY = (short) (78 + canvas.randomInt(19));
+			canvas.ball.missType = 2;
 		} else if (lengthRoll >= 10 && lengthRoll <= 17) {
 			if (bowlerType == 1) {
-				landY = (short) (78 + canvas.random(19));
-				canvas.batsman.deliveryLength = 2;
+				landY = (short) (78 + canvas.randomInt(19));
+				canvas.ball.missType = 2;
 			} else {
-				landY = (short) (97 + canvas.random(19));
-				canvas.batsman.deliveryLength = 1;
+				landY = (short) (97 + canvas.randomInt(19));
+				canvas.ball.missType = 1;
 			}
 		} else if (lengthRoll >= 18) {
-			landY = (short) (72 + canvas.random(9));
-			canvas.batsman.deliveryLength = 3;
+			landY = (short) (72 + canvas.randomInt(9));
+			canvas.ball.missType = 3;
 		}
 		// Line roll: the low band lands near the stumps at 75 plus up to 20. Rolls 17 and 18 land
 		// wide on one side at 55 or 65, and higher rolls land on the other side at 110 or 100,
 		// with the base picked by length. Each bowler and side combination uses these same bands.
-		short lineRoll = canvas.random(20);
-		if (canvas.match.bowlingSide == 2) {
-			if (canvas.match.bowler == 1) {
+		short lineRoll = canvas.randomInt(20);
+		if (canvas.matchState.shotFactor == 2) {
+			if (canvas.matchState.runMultiplier == 1) {
 				if (lineRoll >= 0 && lineRoll <= 16) {
-					landX = (short) (75 + canvas.random(20));
+					landX = (short) (75 + canvas.randomInt(20));
 				} else if (lineRoll == 17 || lineRoll == 18) {
-					if (canvas.batsman.deliveryLength == 2 || canvas.batsman.deliveryLength == 3) {
-						landX = (short) (55 + canvas.random(10));
-					} else if (canvas.batsman.deliveryLength == 1) {
-						landX = (short) (65 + canvas.random(10));
+					if (canvas.ball.missType == 2 || canvas.ball.missType == 3) {
+						landX = (short) (55 + canvas.randomInt(10));
+					} else if (canvas.ball.missType == 1) {
+						landX = (short) (65 + canvas.randomInt(10));
 					}
 				} else if (lineRoll >= 19) {
-					if (canvas.batsman.deliveryLength == 2 || canvas.batsman.deliveryLength == 3) {
-						landX = (short) (110 + canvas.random(14));
-					} else if (canvas.batsman.deliveryLength == 1) {
-						landX = (short) (100 + canvas.random(14));
+					if (canvas.ball.missType == 2 || canvas.ball.missType == 3) {
+						landX = (short) (110 + canvas.randomInt(14));
+					} else if (canvas.ball.missType == 1) {
+						landX = (short) (100 + canvas.randomInt(14));
 					}
 				}
 			} else if (lineRoll >= 0 && lineRoll <= 16) {
-				landX = (short) (75 + canvas.random(20));
+				landX = (short) (75 + canvas.randomInt(20));
 			} else if (lineRoll == 17 || lineRoll == 18) {
-				if (canvas.batsman.deliveryLength == 2 || canvas.batsman.deliveryLength == 3) {
-					landX = (short) (55 + canvas.random(10));
-				} else if (canvas.batsman.deliveryLength == 1) {
-					landX = (short) (65 + canvas.random(10));
+				if (canvas.ball.missType == 2 || canvas.ball.missType == 3) {
+					landX = (short) (55 + canvas.randomInt(10));
+				} else if (canvas.ball.missType == 1) {
+					landX = (short) (65 + canvas.randomInt(10));
 				}
 			} else if (lineRoll >= 19) {
-				if (canvas.batsman.deliveryLength == 2 || canvas.batsman.deliveryLength == 3) {
-					landX = (short) (110 + canvas.random(14));
-				} else if (canvas.batsman.deliveryLength == 1) {
-					landX = (short) (100 + canvas.random(14));
+				if (canvas.ball.missType == 2 || canvas.ball.missType == 3) {
+					landX = (short) (110 + canvas.randomInt(14));
+				} else if (canvas.ball.missType == 1) {
+					landX = (short) (100 + canvas.randomInt(14));
 				}
 			}
-		} else if (canvas.match.bowler == 1) {
+		} else if (canvas.matchState.runMultiplier == 1) {
 			if (lineRoll >= 0 && lineRoll <= 16) {
-				landX = (short) (75 + canvas.random(20));
+				landX = (short) (75 + canvas.randomInt(20));
 			} else if (lineRoll == 17 || lineRoll == 18) {
-				if (canvas.batsman.deliveryLength == 2 || canvas.batsman.deliveryLength == 3) {
-					landX = (short) (55 + canvas.random(10));
-				} else if (canvas.batsman.deliveryLength == 1) {
-					landX = (short) (65 + canvas.random(10));
+				if (canvas.ball.missType == 2 || canvas.ball.missType == 3) {
+					landX = (short) (55 + canvas.randomInt(10));
+				} else if (canvas.ball.missType == 1) {
+					landX = (short) (65 + canvas.randomInt(10));
 				}
 			} else if (lineRoll >= 19) {
-				if (canvas.batsman.deliveryLength == 2 || canvas.batsman.deliveryLength == 3) {
-					landX = (short) (110 + canvas.random(14));
-				} else if (canvas.batsman.deliveryLength == 1) {
-					landX = (short) (100 + canvas.random(14));
+				if (canvas.ball.missType == 2 || canvas.ball.missType == 3) {
+					landX = (short) (110 + canvas.randomInt(14));
+				} else if (canvas.ball.missType == 1) {
+					landX = (short) (100 + canvas.randomInt(14));
 				}
 			}
 		} else if (lineRoll >= 0 && lineRoll <= 16) {
-			landX = (short) (75 + canvas.random(20));
+			landX = (short) (75 + canvas.randomInt(20));
 		} else if (lineRoll == 17 || lineRoll == 18) {
-			if (canvas.batsman.deliveryLength == 2 || canvas.batsman.deliveryLength == 3) {
-				landX = (short) (55 + canvas.random(10));
-			} else if (canvas.batsman.deliveryLength == 1) {
-				landX = (short) (65 + canvas.random(10));
+			if (canvas.ball.missType == 2 || canvas.ball.missType == 3) {
+				landX = (short) (55 + canvas.randomInt(10));
+			} else if (canvas.ball.missType == 1) {
+				landX = (short) (65 + canvas.randomInt(10));
 			}
 		} else if (lineRoll >= 19) {
-			if (canvas.batsman.deliveryLength == 2 || canvas.batsman.deliveryLength == 3) {
-				landX = (short) (110 + canvas.random(14));
-			} else if (canvas.batsman.deliveryLength == 1) {
-				landX = (short) (100 + canvas.random(14));
+			if (canvas.ball.missType == 2 || canvas.ball.missType == 3) {
+				landX = (short) (110 + canvas.randomInt(14));
+			} else if (canvas.ball.missType == 1) {
+				landX = (short) (100 + canvas.randomInt(14));
 			}
 		}
-		// Mirrors the line for the far end: landX becomes viewWidth - landX - 5, so with viewWidth
-		// 240 a landX of 80 becomes 155. Which end mirrors depends on bowlingSide and bowler.
-		if (canvas.match.bowlingSide == 2) {
-			if (canvas.match.bowler == 1) {
-				if (canvas.match.end == 1) {
-					landX = (short) (canvas.viewWidth - landX - 5);
+		// Mirrors the line for the far end: landX becomes panelHeight - landX - 5, so with panelHeight
+		// 240 a landX of 80 becomes 155. Which end mirrors depends on shotFactor and runMultiplier.
+		if (canvas.matchState.shotFactor == 2) {
+			if (canvas.matchState.runMultiplier == 1) {
+				if (canvas.matchState.batterFactor == 1) {
+					landX = (short) (canvas.panelHeight - landX - 5);
 				}
 			} else {
-				landX = (short) (canvas.viewWidth - landX - 5);
+				landX = (short) (canvas.panelHeight - landX - 5);
 			}
-		} else if (canvas.match.bowler == 1) {
-			if (canvas.match.end == 2) {
-				landX = (short) (canvas.viewWidth - landX - 5);
+		} else if (canvas.matchState.runMultiplier == 1) {
+			if (canvas.matchState.batterFactor == 2) {
+				landX = (short) (canvas.panelHeight - landX - 5);
 			}
-		} else if (canvas.match.end == 1) {
-			landX = (short) (canvas.viewWidth - landX - 5);
+		} else if (canvas.matchState.batterFactor == 1) {
+			landX = (short) (canvas.panelHeight - landX - 5);
 		}
 		phase = 1;
 		canvas.ballInPlay = true;
 		canvas.bowlPhase = 1;
-		// When battingSide is 1, a shot is picked at the highest trailRate and mirrored for the
+		// When innings is 1, a shot is picked at the highest trailRate and mirrored for the
 		// end; the saved rate is put back afterward so later rolls keep the usual rate.
-		if (canvas.match.battingSide == 1) {
+		if (canvas.matchState.innings == 1) {
 			short savedRate = trailRate;
 			trailRate = 3;
 			chooseShot();
 			mirrorShot();
 			// In assist mode a pending shot request becomes a ready shot.
-			if (canvas.assistMode && canvas.shotPending) {
+			if (canvas.animating && canvas.shotPending) {
 				canvas.shotPending = false;
 				canvas.shotReady = true;
 			}
@@ -743,13 +743,13 @@ final class CricketBall {
 		shadowStepX = (short) ((landX - shadowX) / stepCount);
 		// When the CPU bats, the length is re-derived from landY with the same bands planDelivery
 		// uses, so a pitch set elsewhere still gets a matching length before the shot is chosen.
-		if (canvas.match.battingSide == 2) {
+		if (canvas.matchState.innings == 2) {
 			if (landY >= 97) {
-				canvas.batsman.deliveryLength = 1;
+				canvas.ball.missType = 1;
 			} else if (landY >= 78) {
-				canvas.batsman.deliveryLength = 2;
+				canvas.ball.missType = 2;
 			} else {
-				canvas.batsman.deliveryLength = 3;
+				canvas.ball.missType = 3;
 			}
 			// chooseShot may already have run in planDelivery; aiPlanned keeps the shot from being
 			// rolled twice. planShotTiming must follow it because it reads trailSide.
@@ -761,9 +761,9 @@ final class CricketBall {
 		phase = 3;
 		// Mirrors, times and mirrors back, so planShotTiming sees the unmirrored shot code while
 		// trailSide ends the same as it started.
-		if (canvas.match.battingSide == 1 && canvas.assistMode) {
+		if (canvas.matchState.innings == 1 && canvas.animating) {
 			mirrorShot();
-			canvas.ball.planShotTiming();
+			canvas.gameState.planShotTiming();
 			mirrorShot();
 		}
 	}
@@ -784,19 +784,19 @@ final class CricketBall {
 		}
 		short spinShift = 0;
 		if (bowlerType != 0 && bowlerType != 2) {
-			// Selects the player team when battingSide is 2 and the CPU team otherwise, so
-			// bowlerTypes[bowlerIndex] is read from the bowling side's data.
-			if (canvas.match.battingSide == 2) {
-				canvas.match.selectTeam(canvas.teamNames[canvas.playerTeam]);
+			// Selects the player team when innings is 2 and the CPU team otherwise, so
+			// currentSkills[striker] is read from the bowling side's data.
+			if (canvas.matchState.innings == 2) {
+				canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.batterNameIndex2]);
 			} else {
-				canvas.match.selectTeam(canvas.teamNames[canvas.cpuTeam]);
+				canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.alternateItem]);
 			}
-			switch (canvas.match.bowlerTypes[canvas.match.bowlerIndex]) {
+			switch (canvas.matchState.currentSkills[canvas.matchState.striker]) {
 			case 2:
-				// Type 2 doubles the swing when its sign agrees with bowlingSide (swing 0 or more
+				// Type 2 doubles the swing when its sign agrees with shotFactor (swing 0 or more
 				// on side 2, 0 or less on side 1); type 3 doubles the opposite sign. Types 4 and 5
 				// use the swing as is, and any other type gives no shift.
-				if (swing >= 0 && canvas.match.bowlingSide == 2 || swing <= 0 && canvas.match.bowlingSide == 1) {
+				if (swing >= 0 && canvas.matchState.shotFactor == 2 || swing <= 0 && canvas.matchState.shotFactor == 1) {
 					spinShift = (short) (swing << 1);
 					break;
 				}
@@ -804,7 +804,7 @@ final class CricketBall {
 				break;
 
 			case 3:
-				if (swing <= 0 && canvas.match.bowlingSide == 2 || swing >= 0 && canvas.match.bowlingSide == 1) {
+				if (swing <= 0 && canvas.matchState.shotFactor == 2 || swing >= 0 && canvas.matchState.shotFactor == 1) {
 					spinShift = (short) (swing << 1);
 					break;
 				}
@@ -824,14 +824,14 @@ final class CricketBall {
 			spinShift = (short) (swing << 1);
 		}
 		// Deliveries of length 3 get no sideways shift.
-		if (canvas.batsman.deliveryLength == 3) {
+		if (canvas.ball.missType == 3) {
 			spinShift = 0;
 		}
 		short xStep;
-		// The shifted step is halved for bowler 1 and divided by three for the other bowler; both
-		// end branches give the same value.
-		if (canvas.match.bowler == 1) {
-			if (canvas.match.end == 2) {
+		// The shifted step is halved for runMultiplier 1 and divided by three for runMultiplier 2; both
+		// batterFactor branches give the same value.
+		if (canvas.matchState.runMultiplier == 1) {
+			if (canvas.matchState.batterFactor == 2) {
 				short total;
 				xStep = (short) ((total = (short) (stepX + spinShift)) / 2);
 			} else {
@@ -839,7 +839,7 @@ final class CricketBall {
 				xStep = (short) ((total = (short) (stepX + spinShift)) / 2);
 			}
 		} else {
-			short endSide = canvas.match.end;
+			short endSide = canvas.matchState.batterFactor;
 			short total;
 			xStep = (short) ((total = (short) (stepX + spinShift)) / 3);
 		}
@@ -855,28 +855,28 @@ final class CricketBall {
 			finalX += xStep;
 		}
 
-		// At end 2 the ball misses if it is at or left of 55, or at or right of 110 and beyond the
-		// batsman's reach; end 1 applies the mirror image against viewWidth.
-		if (canvas.match.end == 2) {
+		// At batterFactor 2 the ball misses if it is at or left of 55, or at or right of 110 and beyond the
+		// batsman's reach; batterFactor 1 applies the mirror image against panelHeight.
+		if (canvas.matchState.batterFactor == 2) {
 			if (finalX <= 55) {
 				missesStumps = 1;
-			} else if (finalX >= 110 && finalX > canvas.batsman.x + canvas.batsman.reach[0]) {
+			} else if (finalX >= 110 && finalX > canvas.ball.baseX + canvas.ball.attributeTableC[0]) {
 				missesStumps = 1;
 			}
-		} else if (finalX >= canvas.viewWidth - 55) {
+		} else if (finalX >= canvas.panelHeight - 55) {
 			missesStumps = 1;
-		} else if (finalX <= canvas.viewWidth - 110 && finalX < canvas.viewWidth - canvas.batsman.x - canvas.batsman.reach[0]) {
+		} else if (finalX <= canvas.panelHeight - 110 && finalX < canvas.panelHeight - canvas.ball.baseX - canvas.ball.attributeTableC[0]) {
 			missesStumps = 1;
 		}
 		short batX;
-		// Batsman-side x of the ball at the bat, mirrored back for end 1 so it compares with
-		// batsman.x.
-		if (canvas.match.end == 2) {
+		// Batsman-side x of the ball at the bat, mirrored back for batterFactor 1 so it compares with
+		// ball.baseX.
+		if (canvas.matchState.batterFactor == 2) {
 			batX = x;
 		} else {
-			batX = (short) (canvas.viewWidth - x - 5);
+			batX = (short) (canvas.panelHeight - x - 5);
 		}
-		// For example, zone 1 with batsman.x 90, batX 84 and trailSide 2 (offset 14) gives 90 - 84
+		// For example, zone 1 with ball.baseX 90, batX 84 and trailSide 2 (offset 14) gives 90 - 84
 		// + 14 = 20, which is then divided by 4 to make drift 5. If zone is 0, drift keeps its
 		// earlier value divided by 4.
 		if (missesStumps == 0) {
@@ -884,17 +884,17 @@ final class CricketBall {
 				short offsets[] = {
 					0, -17, 14, 7, -4, 0, -3, -18, 3, 6
 				};
-				drift = (short) (canvas.batsman.x - batX + offsets[trailSide]);
+				drift = (short) (canvas.ball.baseX - batX + offsets[trailSide]);
 			} else if (zone == 2) {
 				short offsets[] = {
 					0, -17, 14, -4, -12, 0, -6, -18, 3, -12
 				};
-				drift = (short) (canvas.batsman.x - batX + offsets[trailSide]);
+				drift = (short) (canvas.ball.baseX - batX + offsets[trailSide]);
 			} else if (zone == 3) {
 				short offsets[] = {
 					0, -12, 14, 30, 14, 0, 27, 5, 3, 6
 				};
-				drift = (short) (canvas.batsman.x - batX + offsets[trailSide]);
+				drift = (short) (canvas.ball.baseX - batX + offsets[trailSide]);
 			}
 			drift /= 4;
 			drifting = true;
@@ -913,7 +913,7 @@ final class CricketBall {
 	private void chooseShot() {
 		aiPlanned = true;
 		CricketBall lb = this;
-		short timingRoll = canvas.random(20);
+		short timingRoll = canvas.randomInt(20);
 		// Rate 1 gives grade 2 or 3 on rolls 16 to 19, rate 2 only on 18 or 19, and rate 3 never
 		// gives grade 2. A roll outside every case leaves the previous trailSpeed.
 		switch (lb.trailRate) {
@@ -960,28 +960,28 @@ final class CricketBall {
 		}
 		short timing = lb.trailSpeed;
 		short pitchX;
-		// Pitch x seen from the batsman's side; end 1 mirrors it the same way planDelivery did.
-		if (canvas.match.end == 2) {
+		// Pitch x seen from the batsman's side; batterFactor 1 mirrors it the same way planDelivery did.
+		if (canvas.matchState.batterFactor == 2) {
 			pitchX = landX;
 		} else {
-			pitchX = (short) (canvas.viewWidth - landX - 5);
+			pitchX = (short) (canvas.panelHeight - landX - 5);
 		}
-		// Full pitches (length 1) use windows from batsman.x - 12; lengths 2 and 3 use windows
-		// shifted 10 to the right. For batsman.x 100, pitchX 95 and length 2, 95 falls in [45,
+		// Full pitches (length 1) use windows from ball.baseX - 12; lengths 2 and 3 use windows
+		// shifted 10 to the right. For ball.baseX 100, pitchX 95 and length 2, 95 falls in [45,
 		// 98), giving zone 2. A pitch outside all windows keeps the previous zone.
-		if (canvas.batsman.deliveryLength != 2 && canvas.batsman.deliveryLength != 3) {
-			if (pitchX >= canvas.batsman.x - 12 && pitchX < canvas.batsman.x + 8) {
+		if (canvas.ball.missType != 2 && canvas.ball.missType != 3) {
+			if (pitchX >= canvas.ball.baseX - 12 && pitchX < canvas.ball.baseX + 8) {
 				zone = 1;
-			} else if (pitchX >= canvas.batsman.x - 55 && pitchX < canvas.batsman.x - 12) {
+			} else if (pitchX >= canvas.ball.baseX - 55 && pitchX < canvas.ball.baseX - 12) {
 				zone = 2;
-			} else if (pitchX >= canvas.batsman.x + 8 && pitchX < canvas.batsman.x + 33) {
+			} else if (pitchX >= canvas.ball.baseX + 8 && pitchX < canvas.ball.baseX + 33) {
 				zone = 3;
 			}
-		} else if (pitchX >= canvas.batsman.x - 2 && pitchX < canvas.batsman.x + 18) {
+		} else if (pitchX >= canvas.ball.baseX - 2 && pitchX < canvas.ball.baseX + 18) {
 			zone = 1;
-		} else if (pitchX >= canvas.batsman.x - 55 && pitchX < canvas.batsman.x - 2) {
+		} else if (pitchX >= canvas.ball.baseX - 55 && pitchX < canvas.ball.baseX - 2) {
 			zone = 2;
-		} else if (pitchX >= canvas.batsman.x + 18 && pitchX < canvas.batsman.x + 43) {
+		} else if (pitchX >= canvas.ball.baseX + 18 && pitchX < canvas.ball.baseX + 43) {
 			zone = 3;
 		}
 		// For bowlerType 1 with swing beyond 1 either way, the zone follows the turn: a positive
@@ -1012,7 +1012,7 @@ final class CricketBall {
 		case 1:
 			switch (trailRate) {
 			case 1: {
-				short shotRoll = canvas.random(20);
+				short shotRoll = canvas.randomInt(20);
 				if (shotRoll < 10) {
 					trailSide = shotOnStumps();
 				} else if (shotRoll < 12) {
@@ -1023,7 +1023,7 @@ final class CricketBall {
 				break;
 			}
 			case 2: {
-				short shotRoll = canvas.random(20);
+				short shotRoll = canvas.randomInt(20);
 				if (shotRoll < 13) {
 					trailSide = shotOnStumps();
 				} else if (shotRoll <= 15) {
@@ -1034,7 +1034,7 @@ final class CricketBall {
 				break;
 			}
 			case 3: {
-				short shotRoll = canvas.random(20);
+				short shotRoll = canvas.randomInt(20);
 				if (shotRoll <= 15) {
 					trailSide = shotOnStumps();
 				} else if (shotRoll < 19) {
@@ -1052,7 +1052,7 @@ final class CricketBall {
 		case 2:
 			switch (trailRate) {
 			case 1: {
-				short shotRoll = canvas.random(20);
+				short shotRoll = canvas.randomInt(20);
 				if (shotRoll < 10) {
 					trailSide = shotLegSide();
 				} else if (shotRoll < 12) {
@@ -1063,7 +1063,7 @@ final class CricketBall {
 				break;
 			}
 			case 2: {
-				short shotRoll = canvas.random(20);
+				short shotRoll = canvas.randomInt(20);
 				if (shotRoll < 13) {
 					trailSide = shotLegSide();
 				} else if (shotRoll < 15) {
@@ -1074,7 +1074,7 @@ final class CricketBall {
 				break;
 			}
 			case 3: {
-				short shotRoll = canvas.random(20);
+				short shotRoll = canvas.randomInt(20);
 				if (shotRoll < 15) {
 					trailSide = shotLegSide();
 				} else if (shotRoll < 19) {
@@ -1092,7 +1092,7 @@ final class CricketBall {
 		case 3:
 			switch (trailRate) {
 			case 1: {
-				short shotRoll = canvas.random(20);
+				short shotRoll = canvas.randomInt(20);
 				if (shotRoll < 10) {
 					trailSide = shotOffSide();
 				} else if (shotRoll < 12) {
@@ -1103,7 +1103,7 @@ final class CricketBall {
 				break;
 			}
 			case 2: {
-				short shotRoll = canvas.random(20);
+				short shotRoll = canvas.randomInt(20);
 				if (shotRoll < 13) {
 					trailSide = shotOffSide();
 				} else if (shotRoll < 15) {
@@ -1114,7 +1114,7 @@ final class CricketBall {
 				break;
 			}
 			case 3: {
-				short shotRoll = canvas.random(20);
+				short shotRoll = canvas.randomInt(20);
 				if (shotRoll < 15) {
 					trailSide = shotOffSide();
 				} else if (shotRoll < 19) {
@@ -1136,46 +1136,46 @@ final class CricketBall {
 
 	/**
 	 * A late roll above 14, 16 or 18 (for rate 1, 2, 3) pushes the choice toward codes 3 and 6.
-	 * For length 1 the fielders.setting and trailSpeed pick among 9, 3 and 1; lengths 2 and 3 give
+	 * For length 1 the fielder.clubId and trailSpeed pick among 9, 3 and 1; lengths 2 and 3 give
 	 * 8 on a low roll and otherwise 6, unless the roll is not late and the setting is 1 or 3.
 	 */
 	private short shotOnStumps() {
 		int late = 0;
-		short roll = canvas.random(20);
+		short roll = canvas.randomInt(20);
 		if (trailRate == 3 && roll > 18 || trailRate == 2 && roll > 16 || trailRate == 1 && roll > 14) {
 			late = 1;
 		}
 		int shot = 0;
-		if (canvas.batsman.deliveryLength == 1) {
+		if (canvas.ball.missType == 1) {
 			if (late != 0) {
 				shot = 3;
-			} else if (canvas.fielders.setting == 1) {
+			} else if (canvas.fielder.clubId == 1) {
 				if (trailSpeed == 1) {
 					shot = 9;
 				} else {
 					shot = 3;
 				}
-			} else if (canvas.fielders.setting == 3) {
+			} else if (canvas.fielder.clubId == 3) {
 				shot = 1;
 			} else if (trailSpeed == 1) {
 				shot = 9;
 			} else {
 				shot = 1;
 			}
-		} else if (canvas.batsman.deliveryLength == 2) {
+		} else if (canvas.ball.missType == 2) {
 			short roll2;
-			if ((roll2 = canvas.random(20)) < 10) {
+			if ((roll2 = canvas.randomInt(20)) < 10) {
 				shot = 8;
-			} else if (late != 0 || canvas.fielders.setting != 1 && canvas.fielders.setting != 3) {
+			} else if (late != 0 || canvas.fielder.clubId != 1 && canvas.fielder.clubId != 3) {
 				shot = 6;
 			} else {
 				shot = 8;
 			}
-		} else if (canvas.batsman.deliveryLength == 3) {
+		} else if (canvas.ball.missType == 3) {
 			short roll2;
-			if ((roll2 = canvas.random(20)) < 10) {
+			if ((roll2 = canvas.randomInt(20)) < 10) {
 				shot = 8;
-			} else if (late != 0 || canvas.fielders.setting != 1 && canvas.fielders.setting != 3) {
+			} else if (late != 0 || canvas.fielder.clubId != 1 && canvas.fielder.clubId != 3) {
 				shot = 6;
 			} else {
 				shot = 8;
@@ -1191,13 +1191,13 @@ final class CricketBall {
 	 */
 	private short shotOnStumpsAlt() {
 		int late = 0;
-		short roll = canvas.random(20);
+		short roll = canvas.randomInt(20);
 		if (trailRate == 3 && roll > 18 || trailRate == 2 && roll > 16 || trailRate == 1 && roll > 14) {
 			late = 1;
 		}
 		int shot;
-		if (canvas.batsman.deliveryLength == 1) {
-			if (canvas.fielders.setting == 1 || canvas.fielders.setting == 2) {
+		if (canvas.ball.missType == 1) {
+			if (canvas.fielder.clubId == 1 || canvas.fielder.clubId == 2) {
 				shot = 9;
 			} else {
 				shot = 1;
@@ -1215,11 +1215,11 @@ final class CricketBall {
 	 */
 	private short defensiveShot() {
 		int shot = 0;
-		if (canvas.batsman.deliveryLength == 1) {
+		if (canvas.ball.missType == 1) {
 			shot = 2;
-		} else if (canvas.batsman.deliveryLength == 2) {
+		} else if (canvas.ball.missType == 2) {
 			shot = 5;
-		} else if (canvas.batsman.deliveryLength == 3) {
+		} else if (canvas.ball.missType == 3) {
 			shot = 5;
 		}
 		return (short) shot;
@@ -1232,26 +1232,26 @@ final class CricketBall {
 	 */
 	private short shotLegSide() {
 		int late = 0;
-		short roll = canvas.random(20);
+		short roll = canvas.randomInt(20);
 		if (trailRate == 3 && roll > 18 || trailRate == 2 && roll > 16 || trailRate == 1 && roll > 14) {
 			late = 1;
 		}
 		int shot = 0;
-		if (canvas.batsman.deliveryLength == 1) {
+		if (canvas.ball.missType == 1) {
 			short roll2;
-			if ((roll2 = canvas.random(20)) < 17) {
+			if ((roll2 = canvas.randomInt(20)) < 17) {
 				shot = 1;
 			} else if (roll2 == 17) {
 				shot = 3;
 			} else if (roll2 >= 18) {
 				shot = 4;
 			}
-		} else if (canvas.batsman.deliveryLength == 2) {
+		} else if (canvas.ball.missType == 2) {
 			short roll2;
-			if ((roll2 = canvas.random(20)) >= 18) {
+			if ((roll2 = canvas.randomInt(20)) >= 18) {
 				if (late != 0) {
 					shot = 6;
-				} else if (canvas.fielders.setting == 1 || canvas.fielders.setting == 3) {
+				} else if (canvas.fielder.clubId == 1 || canvas.fielder.clubId == 3) {
 					shot = 8;
 				} else {
 					shot = 6;
@@ -1261,9 +1261,9 @@ final class CricketBall {
 			}
 		} else {
 			short roll2;
-			if ((roll2 = canvas.random(20)) <= 17) {
+			if ((roll2 = canvas.randomInt(20)) <= 17) {
 				shot = 4;
-			} else if (late != 0 || canvas.fielders.setting != 1 && canvas.fielders.setting != 3) {
+			} else if (late != 0 || canvas.fielder.clubId != 1 && canvas.fielder.clubId != 3) {
 				shot = 6;
 			} else {
 				shot = 8;
@@ -1278,21 +1278,21 @@ final class CricketBall {
 	 */
 	private short shotLegSideAlt() {
 		int late = 0;
-		short roll = canvas.random(20);
+		short roll = canvas.randomInt(20);
 		if (trailRate == 3 && roll > 18 || trailRate == 2 && roll > 16 || trailRate == 1 && roll > 14) {
 			late = 1;
 		}
 		int shot;
-		if (canvas.batsman.deliveryLength == 1) {
+		if (canvas.ball.missType == 1) {
 			short roll2;
-			if ((roll2 = canvas.random(20)) < 18) {
+			if ((roll2 = canvas.randomInt(20)) < 18) {
 				shot = 7;
 			} else {
 				shot = 9;
 			}
-		} else if (canvas.batsman.deliveryLength == 2) {
+		} else if (canvas.ball.missType == 2) {
 			short roll2;
-			if ((roll2 = canvas.random(20)) < 15) {
+			if ((roll2 = canvas.randomInt(20)) < 15) {
 				if (late != 0) {
 					shot = 7;
 				} else {
@@ -1305,7 +1305,7 @@ final class CricketBall {
 			}
 		} else {
 			short roll2;
-			if ((roll2 = canvas.random(20)) < 15) {
+			if ((roll2 = canvas.randomInt(20)) < 15) {
 				if (late != 0) {
 					shot = 7;
 				} else {
@@ -1326,14 +1326,14 @@ final class CricketBall {
 	 */
 	private short shotOffSide() {
 		int late = 0;
-		short roll = canvas.random(20);
+		short roll = canvas.randomInt(20);
 		if (trailRate == 3 && roll > 18 || trailRate == 2 && roll > 16 || trailRate == 1 && roll > 14) {
 			late = 1;
 		}
 		int shot;
-		if (canvas.batsman.deliveryLength == 1) {
+		if (canvas.ball.missType == 1) {
 			shot = 3;
-		} else if (late != 0 || canvas.fielders.setting != 1 && canvas.fielders.setting != 3) {
+		} else if (late != 0 || canvas.fielder.clubId != 1 && canvas.fielder.clubId != 3) {
 			shot = 6;
 		} else {
 			shot = 8;
@@ -1347,14 +1347,14 @@ final class CricketBall {
 	 */
 	private short shotOffSideAlt() {
 		int shot;
-		if (canvas.batsman.deliveryLength == 1) {
-			if (canvas.fielders.setting == 1 || canvas.fielders.setting == 2) {
+		if (canvas.ball.missType == 1) {
+			if (canvas.fielder.clubId == 1 || canvas.fielder.clubId == 2) {
 				shot = 9;
 			} else {
 				shot = 3;
 			}
 		} else {
-			short length = canvas.batsman.deliveryLength;
+			short length = canvas.ball.missType;
 			shot = 9;
 		}
 		return (short) shot;
@@ -1559,14 +1559,14 @@ final class CricketBall {
 	 */
 	public final void restoreFielder() {
 		try {
-			if (canvas.fielders.active != -1) {
-				canvas.fielders.states[canvas.fielders.active] = 1;
-				canvas.fielders.frames[canvas.fielders.active] = canvas.fielders.frame;
-				canvas.fielders.directions[canvas.fielders.active] = canvas.fielders.direction;
-				canvas.fielders.xs[canvas.fielders.active] = canvas.fielders.activeX;
-				canvas.fielders.ys[canvas.fielders.active] = canvas.fielders.activeY;
-				canvas.fielders.actions[canvas.fielders.active] = canvas.fielders.action;
-				canvas.fielders.active = -1;
+			if (canvas.fielder.selectedIndex != -1) {
+				canvas.fielder.hitTypes[canvas.fielder.selectedIndex] = 1;
+				canvas.fielder.angles[canvas.fielder.selectedIndex] = canvas.fielder.savedAngle;
+				canvas.fielder.spinTypes[canvas.fielder.selectedIndex] = canvas.fielder.lastDirection;
+				canvas.fielder.xPositions[canvas.fielder.selectedIndex] = canvas.fielder.savedX;
+				canvas.fielder.yPositions[canvas.fielder.selectedIndex] = canvas.fielder.savedY;
+				canvas.fielder.ranges[canvas.fielder.selectedIndex] = canvas.fielder.savedDistance;
+				canvas.fielder.selectedIndex = -1;
 			}
 		} catch (Exception e) {
 			return;
@@ -1580,9 +1580,9 @@ final class CricketBall {
 			return;
 		}
 		ballEnded = true;
-		canvas.batsman.runCalled = false;
-		canvas.batsmenRunning = false;
-		canvas.batsman.runCalled = false;
+		canvas.ball.throwing = false;
+		canvas.blinkHidden = false;
+		canvas.ball.throwing = false;
 		canvas.inMenu = false;
 		// Wides and no-balls do not count toward the six legal balls. Input flags are cleared on
 		// the first ball of an over so a held key does not carry over.
@@ -1601,60 +1601,60 @@ final class CricketBall {
 			// hat-trick is already complete. This runs before the streak checks below, so only
 			// consecutive wickets reach 2 or 3.
 			if (!fieldOk) {
-				canvas.match.updateStats();
-				if (!canvas.match.hatTrickDone) {
-					canvas.match.wicketStreak = 0;
-					canvas.match.hatTrickChance = false;
+				canvas.matchState.recordBallFaced();
+				if (!canvas.matchState.isDeclared) {
+					canvas.matchState.dismissalKind = 0;
+					canvas.matchState.hatTrickChance = false;
 				}
 			}
-			if (canvas.match.wicketStreak == 2) {
-				canvas.match.hatTrickChance = true;
+			if (canvas.matchState.dismissalKind == 2) {
+				canvas.matchState.hatTrickChance = true;
 			}
-			if (canvas.match.wicketStreak == 3) {
-				canvas.match.hatTrickDone = true;
-				canvas.message = "THAT'S A HATTRICK !!!";
+			if (canvas.matchState.dismissalKind == 3) {
+				canvas.matchState.isDeclared = true;
+				canvas.commentary = "THAT'S A HATTRICK !!!";
 			}
 		}
 		// Repaints at once when a wide brings the score level with the target.
-		if (canvas.match.runs == canvas.match.target && wide) {
+		if (canvas.matchState.teamRuns == canvas.matchState.target && wide) {
 			canvas.repaint();
 			canvas.drawEnabled = false;
 			canvas.drawEnabled = true;
 		}
 		// A wide adds one extra and one run. Strike is kept when the runs taken on it are even.
 		if (wide) {
-			canvas.match.addExtras(1);
-			canvas.match.updateStats();
-			canvas.match.addRuns(1);
+			canvas.matchState.addExtras(1);
+			canvas.matchState.recordBallFaced();
+			canvas.matchState.recordRuns(1);
 			lastWasWide = true;
 			keepStrike = false;
-			if (canvas.ballRuns % 2 == 0) {
+			if (canvas.blinkCounter2 % 2 == 0) {
 				keepStrike = true;
 			}
 		}
 		// Odd runs swap the striker unless the batsman has blocked the swap; for example 3 runs
 		// hand strike to the other batsman.
-		if (canvas.ballRuns % 2 != 0 && !canvas.batsman.swapBlocked) {
-			if (canvas.match.striker == canvas.match.batsmanOne) {
-				canvas.match.striker = canvas.match.batsmanTwo;
+		if (canvas.blinkCounter2 % 2 != 0 && !canvas.ball.isLive) {
+			if (canvas.matchState.currentBatter == canvas.matchState.nextBatterSlot) {
+				canvas.matchState.currentBatter = canvas.matchState.lastBatterSlot;
 			} else {
-				canvas.match.striker = canvas.match.batsmanOne;
+				canvas.matchState.currentBatter = canvas.matchState.nextBatterSlot;
 			}
 		}
 		// A chase passing the target outside tournament mode ends the match for the batting side:
-		// battingSide 1 makes the player team the winner, otherwise the CPU team.
-		if (canvas.match.secondInnings && canvas.match.runs > canvas.match.target && !canvas.tournamentMode) {
-			if (canvas.match.battingSide == 1) {
-				if (canvas.match.runs > canvas.match.target) {
-					canvas.match.matchOver = true;
+		// innings 1 makes the player team the winner, otherwise the CPU team.
+		if (canvas.matchState.isSecondInnings && canvas.matchState.teamRuns > canvas.matchState.target && !canvas.tournamentMode) {
+			if (canvas.matchState.innings == 1) {
+				if (canvas.matchState.teamRuns > canvas.matchState.target) {
+					canvas.matchState.isMatchEnded = true;
 					boolean wasShowing = showingMessage;
 					showingMessage = true;
-					canvas.message = canvas.matchOverMessages[canvas.random(canvas.messageSet.length - 1)];
-					canvas.messageDone = false;
+					canvas.commentary = canvas.matchOverCommentary[canvas.randomInt(canvas.messageSet.length - 1)];
+					canvas.cameraLocked = false;
 					// Scrolls the message left 5 pixels per tick for at most 20 ticks, wrapping to
-					// the right edge once fully off screen, and stops early when messageDone is
+					// the right edge once fully off screen, and stops early when cameraLocked is
 					// set.
-					for (short tick = 0; tick < 20 && !canvas.messageDone; tick++) {
+					for (short tick = 0; tick < 20 && !canvas.cameraLocked; tick++) {
 						canvas.messageX -= 5;
 						if (canvas.messageX + canvas.messageWidth < 0) {
 							canvas.messageX = canvas.screenWidth;
@@ -1663,22 +1663,22 @@ final class CricketBall {
 					}
 
 					showingMessage = wasShowing;
-					canvas.flashScreen = true;
+					canvas.inMatchIntro2 = true;
 					canvas.repaint();
 					canvas.serviceRepaints();
-					canvas.flashScreen = false;
+					canvas.inMatchIntro2 = false;
 					recordSecondInnings();
-					canvas.match.winner = canvas.teamNames[canvas.playerTeam];
+					canvas.matchState.statusText = canvas.teamNames[canvas.batterNameIndex2];
 					showResult();
 				}
-			} else if (canvas.match.runs > canvas.match.target) {
-				canvas.match.challengeMode = false;
-				canvas.match.matchOver = true;
+			} else if (canvas.matchState.teamRuns > canvas.matchState.target) {
+				canvas.matchState.challengeMode = false;
+				canvas.matchState.isMatchEnded = true;
 				boolean wasShowing = showingMessage;
 				showingMessage = true;
-				canvas.message = canvas.matchOverMessages[canvas.random(canvas.messageSet.length - 1)];
-				canvas.messageDone = false;
-				for (short tick = 0; tick < 20 && !canvas.messageDone; tick++) {
+				canvas.commentary = canvas.matchOverCommentary[canvas.randomInt(canvas.messageSet.length - 1)];
+				canvas.cameraLocked = false;
+				for (short tick = 0; tick < 20 && !canvas.cameraLocked; tick++) {
 					canvas.messageX -= 5;
 					if (canvas.messageX + canvas.messageWidth < 0) {
 						canvas.messageX = canvas.screenWidth;
@@ -1688,44 +1688,44 @@ final class CricketBall {
 				}
 
 				showingMessage = wasShowing;
-				canvas.flashScreen = true;
+				canvas.inMatchIntro2 = true;
 				canvas.repaint();
 				canvas.serviceRepaints();
-				canvas.flashScreen = false;
+				canvas.inMatchIntro2 = false;
 				recordSecondInnings();
-				canvas.match.winner = canvas.teamNames[canvas.cpuTeam];
+				canvas.matchState.statusText = canvas.teamNames[canvas.alternateItem];
 				showResult();
 			}
 		}
 		// Ten wickets end the innings. In the first innings this opens the stats screen and stores
 		// first-innings awards; in the second it ends the match and compares runs with target.
-		if (canvas.match.wickets == 10 && !canvas.tournamentMode) {
-			if (!canvas.match.secondInnings) {
-				if (canvas.match.battingSide == 1) {
-					canvas.match.selectTeam(canvas.teamNames[canvas.playerTeam]);
+		if (canvas.matchState.wicketCount == 10 && !canvas.tournamentMode) {
+			if (!canvas.matchState.isSecondInnings) {
+				if (canvas.matchState.innings == 1) {
+					canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.batterNameIndex2]);
 				}
-				if (canvas.match.battingSide == 2) {
-					canvas.match.selectTeam(canvas.teamNames[canvas.cpuTeam]);
+				if (canvas.matchState.innings == 2) {
+					canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.alternateItem]);
 				}
 				canvas.drawEnabled = false;
-				if (canvas.match.inningsBreak) {
-					canvas.match.inningsBreak = false;
+				if (canvas.matchState.inningsBreak) {
+					canvas.matchState.inningsBreak = false;
 				}
-				if (canvas.match.overBreak) {
-					canvas.match.overBreak = false;
+				if (canvas.matchState.overBreak) {
+					canvas.matchState.overBreak = false;
 				}
-				canvas.match.inningsOver = true;
-				canvas.match.showStats = true;
+				canvas.matchState.tossDone = true;
+				canvas.matchState.showStats = true;
 				canvas.drawEnabled = true;
-				canvas.match.firstInningsDone = true;
-				canvas.match.canBowl = false;
-				canvas.match.canBat = false;
+				canvas.matchState.firstInningsDone = true;
+				canvas.matchState.canBowl = false;
+				canvas.matchState.canBat = false;
 				recordFirstInnings();
 				boolean wasShowing = showingMessage;
 				showingMessage = true;
-				canvas.message = canvas.inningsOverMessages[canvas.random(canvas.messageSet.length - 1)];
-				canvas.messageDone = false;
-				for (short tick = 0; tick < 20 && !canvas.messageDone; tick++) {
+				canvas.commentary = canvas.inningsOverCommentary[canvas.randomInt(canvas.messageSet.length - 1)];
+				canvas.cameraLocked = false;
+				for (short tick = 0; tick < 20 && !canvas.cameraLocked; tick++) {
 					canvas.messageX -= 5;
 					if (canvas.messageX + canvas.messageWidth < 0) {
 						canvas.messageX = canvas.screenWidth;
@@ -1735,24 +1735,24 @@ final class CricketBall {
 				}
 
 				showingMessage = wasShowing;
-				canvas.flashScreen = true;
+				canvas.inMatchIntro2 = true;
 				canvas.repaint();
 				canvas.serviceRepaints();
-				canvas.flashScreen = false;
-				canvas.menu.screenName = "stats";
-				canvas.menu.menuState();
+				canvas.inMatchIntro2 = false;
+				canvas.game.screenName = "stats";
+				canvas.game.menuState();
 				canvas.inMenu = true;
 				canvas.repaint();
 				canvas.serviceRepaints();
 			} else {
-				canvas.match.challengeMode = false;
-				canvas.match.matchOver = true;
+				canvas.matchState.challengeMode = false;
+				canvas.matchState.isMatchEnded = true;
 				boolean wasShowing = showingMessage;
 				showingMessage = true;
-				canvas.message = canvas.matchOverMessages[canvas.random(canvas.messageSet.length - 1)];
-				canvas.menu.ingameState();
-				canvas.messageDone = false;
-				for (short tick = 0; tick < 20 && !canvas.messageDone; tick++) {
+				canvas.commentary = canvas.matchOverCommentary[canvas.randomInt(canvas.messageSet.length - 1)];
+				canvas.game.ingameState();
+				canvas.cameraLocked = false;
+				for (short tick = 0; tick < 20 && !canvas.cameraLocked; tick++) {
 					canvas.messageX -= 5;
 					if (canvas.messageX + canvas.messageWidth < 0) {
 						canvas.messageX = canvas.screenWidth;
@@ -1761,27 +1761,27 @@ final class CricketBall {
 					canvas.serviceRepaints();
 				}
 
-				canvas.flashScreen = true;
+				canvas.inMatchIntro2 = true;
 				canvas.repaint();
 				canvas.serviceRepaints();
-				canvas.flashScreen = false;
+				canvas.inMatchIntro2 = false;
 				showingMessage = wasShowing;
 				recordSecondInnings();
 				// A tie on runs sets no winner here; showResult handles runs equal to target on
 				// its own.
-				if (canvas.match.battingSide == 1) {
-					if (canvas.match.runs < canvas.match.target) {
-						canvas.match.winner = canvas.teamNames[canvas.cpuTeam];
+				if (canvas.matchState.innings == 1) {
+					if (canvas.matchState.teamRuns < canvas.matchState.target) {
+						canvas.matchState.statusText = canvas.teamNames[canvas.alternateItem];
 					}
-					if (canvas.match.runs > canvas.match.target) {
-						canvas.match.winner = canvas.teamNames[canvas.playerTeam];
+					if (canvas.matchState.teamRuns > canvas.matchState.target) {
+						canvas.matchState.statusText = canvas.teamNames[canvas.batterNameIndex2];
 					}
 				} else {
-					if (canvas.match.runs < canvas.match.target) {
-						canvas.match.winner = canvas.teamNames[canvas.playerTeam];
+					if (canvas.matchState.teamRuns < canvas.matchState.target) {
+						canvas.matchState.statusText = canvas.teamNames[canvas.batterNameIndex2];
 					}
-					if (canvas.match.runs > canvas.match.target) {
-						canvas.match.winner = canvas.teamNames[canvas.cpuTeam];
+					if (canvas.matchState.teamRuns > canvas.matchState.target) {
+						canvas.matchState.statusText = canvas.teamNames[canvas.alternateItem];
 					}
 				}
 				showResult();
@@ -1791,41 +1791,41 @@ final class CricketBall {
 		// streak of one or two wickets are listed, the streak resets, and the bowler's over count
 		// rises.
 		if (ballsInOver == 6) {
-			canvas.sound.stop();
+			canvas.menuScreen.stopAll();
 			overCount++;
 			if (overCount % 2 == 0) {
-				canvas.match.bowlerEven = canvas.match.bowler;
+				canvas.matchState.evenRunMultiplier = canvas.matchState.runMultiplier;
 			} else {
-				canvas.match.bowlerOdd = canvas.match.bowler;
+				canvas.matchState.oddRunMultiplier = canvas.matchState.runMultiplier;
 			}
-			if (canvas.match.wicketStreak == 2) {
-				canvas.match.twoWicketOvers.addElement(new Integer(canvas.match.bowlerIndex));
+			if (canvas.matchState.dismissalKind == 2) {
+				canvas.matchState.bowlerQueue.addElement(new Integer(canvas.matchState.striker));
 			}
-			if (canvas.match.wicketStreak == 1) {
-				canvas.match.oneWicketOvers.addElement(new Integer(canvas.match.bowlerIndex));
+			if (canvas.matchState.dismissalKind == 1) {
+				canvas.matchState.reserveQueue.addElement(new Integer(canvas.matchState.striker));
 			}
-			if (canvas.match.hatTrickDone) {
-				canvas.match.wicketStreak = 0;
-				canvas.match.hatTrickDone = false;
+			if (canvas.matchState.isDeclared) {
+				canvas.matchState.dismissalKind = 0;
+				canvas.matchState.isDeclared = false;
 			}
-			if (canvas.match.extraBall) {
-				canvas.match.extraBall = false;
+			if (canvas.matchState.isFreeHit) {
+				canvas.matchState.isFreeHit = false;
 				freeHit = false;
 			}
-			canvas.match.wicketStreak = 0;
-			canvas.match.hatTrickChance = false;
-			canvas.match.oversBowled[canvas.match.bowlerIndex]++;
+			canvas.matchState.dismissalKind = 0;
+			canvas.matchState.hatTrickChance = false;
+			canvas.matchState.formScore[canvas.matchState.striker]++;
 			ballsInOver = 0;
 			// The chase check is repeated at the end of the over with the same outcome as above.
-			if (canvas.match.secondInnings && !canvas.tournamentMode) {
-				if (canvas.match.battingSide == 1) {
-					if (canvas.match.runs > canvas.match.target) {
-						canvas.match.matchOver = true;
+			if (canvas.matchState.isSecondInnings && !canvas.tournamentMode) {
+				if (canvas.matchState.innings == 1) {
+					if (canvas.matchState.teamRuns > canvas.matchState.target) {
+						canvas.matchState.isMatchEnded = true;
 						boolean wasShowing = showingMessage;
 						showingMessage = true;
-						canvas.message = canvas.matchOverMessages[canvas.random(canvas.messageSet.length - 1)];
-						canvas.messageDone = false;
-						for (short tick = 0; tick < 20 && !canvas.messageDone; tick++) {
+						canvas.commentary = canvas.matchOverCommentary[canvas.randomInt(canvas.messageSet.length - 1)];
+						canvas.cameraLocked = false;
+						for (short tick = 0; tick < 20 && !canvas.cameraLocked; tick++) {
 							canvas.messageX -= 5;
 							if (canvas.messageX + canvas.messageWidth < 0) {
 								canvas.messageX = canvas.screenWidth;
@@ -1835,22 +1835,22 @@ final class CricketBall {
 						}
 
 						showingMessage = wasShowing;
-						canvas.flashScreen = true;
+						canvas.inMatchIntro2 = true;
 						canvas.repaint();
 						canvas.serviceRepaints();
-						canvas.flashScreen = false;
+						canvas.inMatchIntro2 = false;
 						recordSecondInnings();
-						canvas.match.winner = canvas.teamNames[canvas.playerTeam];
+						canvas.matchState.statusText = canvas.teamNames[canvas.batterNameIndex2];
 						showResult();
 					}
-				} else if (canvas.match.runs > canvas.match.target) {
-					canvas.match.challengeMode = false;
-					canvas.match.matchOver = true;
+				} else if (canvas.matchState.teamRuns > canvas.matchState.target) {
+					canvas.matchState.challengeMode = false;
+					canvas.matchState.isMatchEnded = true;
 					boolean wasShowing = showingMessage;
 					showingMessage = true;
-					canvas.message = canvas.matchOverMessages[canvas.random(canvas.messageSet.length - 1)];
-					canvas.messageDone = false;
-					for (short tick = 0; tick < 20 && !canvas.messageDone; tick++) {
+					canvas.commentary = canvas.matchOverCommentary[canvas.randomInt(canvas.messageSet.length - 1)];
+					canvas.cameraLocked = false;
+					for (short tick = 0; tick < 20 && !canvas.cameraLocked; tick++) {
 						canvas.messageX -= 5;
 						if (canvas.messageX + canvas.messageWidth < 0) {
 							canvas.messageX = canvas.screenWidth;
@@ -1858,35 +1858,35 @@ final class CricketBall {
 					}
 
 					showingMessage = wasShowing;
-					canvas.flashScreen = true;
+					canvas.inMatchIntro2 = true;
 					canvas.repaint();
 					canvas.serviceRepaints();
-					canvas.flashScreen = false;
+					canvas.inMatchIntro2 = false;
 					recordSecondInnings();
-					canvas.match.winner = canvas.teamNames[canvas.cpuTeam];
+					canvas.matchState.statusText = canvas.teamNames[canvas.alternateItem];
 					showResult();
 				}
 			}
 			// The last over ends the first innings (stats screen and first-innings awards) or the
 			// match (winner by runs against target).
-			if (overCount == canvas.match.overs) {
+			if (overCount == canvas.matchState.difficulty) {
 				if (!canvas.tournamentMode) {
-					if (!canvas.match.secondInnings) {
-						canvas.match.inningsOver = true;
-						canvas.match.showStats = true;
-						if (canvas.match.battingSide == 1) {
-							canvas.match.selectTeam(canvas.teamNames[canvas.playerTeam]);
+					if (!canvas.matchState.isSecondInnings) {
+						canvas.matchState.tossDone = true;
+						canvas.matchState.showStats = true;
+						if (canvas.matchState.innings == 1) {
+							canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.batterNameIndex2]);
 						} else {
-							canvas.match.selectTeam(canvas.teamNames[canvas.cpuTeam]);
+							canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.alternateItem]);
 						}
 						canvas.drawEnabled = false;
-						canvas.match.firstInningsDone = true;
-						canvas.match.canBowl = false;
-						canvas.match.canBat = false;
+						canvas.matchState.firstInningsDone = true;
+						canvas.matchState.canBowl = false;
+						canvas.matchState.canBat = false;
 						showingMessage = true;
-						canvas.message = canvas.inningsOverMessages[canvas.random(canvas.messageSet.length - 1)];
-						canvas.messageDone = false;
-						for (short tick = 0; tick < 20 && !canvas.messageDone; tick++) {
+						canvas.commentary = canvas.inningsOverCommentary[canvas.randomInt(canvas.messageSet.length - 1)];
+						canvas.cameraLocked = false;
+						for (short tick = 0; tick < 20 && !canvas.cameraLocked; tick++) {
 							canvas.messageX -= 5;
 							if (canvas.messageX + canvas.messageWidth < 0) {
 								canvas.messageX = canvas.screenWidth;
@@ -1896,26 +1896,26 @@ final class CricketBall {
 						}
 
 						showingMessage = false;
-						canvas.flashScreen = true;
+						canvas.inMatchIntro2 = true;
 						canvas.repaint();
 						canvas.serviceRepaints();
-						canvas.flashScreen = false;
-						canvas.menu.screenName = "stats";
-						canvas.menu.menuState();
+						canvas.inMatchIntro2 = false;
+						canvas.game.screenName = "stats";
+						canvas.game.menuState();
 						canvas.inMenu = true;
 						canvas.repaint();
 						recordFirstInnings();
 						canvas.drawEnabled = true;
 					} else {
-						canvas.match.challengeMode = false;
-						canvas.match.superOver = false;
-						canvas.match.matchOver = true;
+						canvas.matchState.challengeMode = false;
+						canvas.matchState.superOver = false;
+						canvas.matchState.isMatchEnded = true;
 						boolean wasShowing = showingMessage;
 						showingMessage = true;
-						canvas.message = canvas.matchOverMessages[canvas.random(canvas.messageSet.length - 1)];
-						canvas.menu.ingameState();
-						canvas.messageDone = false;
-						for (short tick = 0; tick < 20 && !canvas.messageDone; tick++) {
+						canvas.commentary = canvas.matchOverCommentary[canvas.randomInt(canvas.messageSet.length - 1)];
+						canvas.game.ingameState();
+						canvas.cameraLocked = false;
+						for (short tick = 0; tick < 20 && !canvas.cameraLocked; tick++) {
 							canvas.messageX -= 5;
 							if (canvas.messageX + canvas.messageWidth < 0) {
 								canvas.messageX = canvas.screenWidth;
@@ -1925,98 +1925,98 @@ final class CricketBall {
 						}
 
 						showingMessage = wasShowing;
-						canvas.flashScreen = true;
+						canvas.inMatchIntro2 = true;
 						canvas.repaint();
 						canvas.serviceRepaints();
-						canvas.flashScreen = false;
+						canvas.inMatchIntro2 = false;
 						recordSecondInnings();
-						if (canvas.match.battingSide == 1) {
-							if (canvas.match.runs < canvas.match.target) {
-								canvas.match.winner = canvas.teamNames[canvas.cpuTeam];
+						if (canvas.matchState.innings == 1) {
+							if (canvas.matchState.teamRuns < canvas.matchState.target) {
+								canvas.matchState.statusText = canvas.teamNames[canvas.alternateItem];
 							}
-							if (canvas.match.runs > canvas.match.target) {
-								canvas.match.winner = canvas.teamNames[canvas.playerTeam];
+							if (canvas.matchState.teamRuns > canvas.matchState.target) {
+								canvas.matchState.statusText = canvas.teamNames[canvas.batterNameIndex2];
 							}
 						} else {
-							if (canvas.match.runs < canvas.match.target) {
-								canvas.match.winner = canvas.teamNames[canvas.playerTeam];
+							if (canvas.matchState.teamRuns < canvas.matchState.target) {
+								canvas.matchState.statusText = canvas.teamNames[canvas.batterNameIndex2];
 							}
-							if (canvas.match.runs > canvas.match.target) {
-								canvas.match.winner = canvas.teamNames[canvas.cpuTeam];
+							if (canvas.matchState.teamRuns > canvas.matchState.target) {
+								canvas.matchState.statusText = canvas.teamNames[canvas.alternateItem];
 							}
 						}
 						showResult();
 					}
 				}
-			} else if (!canvas.match.inningsOver && !canvas.match.matchOver && !canvas.match.inningsBreak && !canvas.match.overBreak) {
+			} else if (!canvas.matchState.tossDone && !canvas.matchState.isMatchEnded && !canvas.matchState.inningsBreak && !canvas.matchState.overBreak) {
 				canvas.drawEnabled = false;
-				if (canvas.match.striker == canvas.match.batsmanOne) {
-					canvas.match.striker = canvas.match.batsmanTwo;
+				if (canvas.matchState.currentBatter == canvas.matchState.nextBatterSlot) {
+					canvas.matchState.currentBatter = canvas.matchState.lastBatterSlot;
 				} else {
-					canvas.match.striker = canvas.match.batsmanOne;
+					canvas.matchState.currentBatter = canvas.matchState.nextBatterSlot;
 				}
 				phase = 9;
 				canvas.repaint();
 				canvas.serviceRepaints();
-				// After a fifth of the overs, when battingSide is 1 and no wide forced keepStrike,
+				// After a fifth of the overs, when innings is 1 and no wide forced keepStrike,
 				// the CPU resets its field. A roll of 8 falls in the third band, calling
-				// applySetting(3) and storing 2, and fieldChanged is raised when the stored
+				// loadLayout(3) and storing 2, and fieldChanged is raised when the stored
 				// setting changes.
-				if (canvas.match.battingSide == 1 && overCount >= canvas.match.overs / 5 && !keepStrike) {
+				if (canvas.matchState.innings == 1 && overCount >= canvas.matchState.difficulty / 5 && !keepStrike) {
 					short roll;
-					if ((roll = canvas.random(15)) < 3) {
-						canvas.fielders.applySetting(1);
-						canvas.fieldSetting = 0;
+					if ((roll = canvas.randomInt(15)) < 3) {
+						canvas.fielder.loadLayout(1);
+						canvas.bowlerIndex = 0;
 					} else if (roll >= 3 && roll < 7) {
-						canvas.fielders.applySetting(2);
-						canvas.fieldSetting = 1;
+						canvas.fielder.loadLayout(2);
+						canvas.bowlerIndex = 1;
 					} else if (roll >= 7 && roll < 12) {
-						canvas.fielders.applySetting(3);
-						canvas.fieldSetting = 2;
+						canvas.fielder.loadLayout(3);
+						canvas.bowlerIndex = 2;
 					} else {
-						canvas.fielders.applySetting(4);
-						canvas.fieldSetting = 3;
+						canvas.fielder.loadLayout(4);
+						canvas.bowlerIndex = 3;
 					}
-					if (canvas.match.fieldSetting != canvas.fieldSetting) {
-						canvas.match.fieldChanged = true;
+					if (canvas.matchState.savedLevel != canvas.bowlerIndex) {
+						canvas.matchState.fieldChanged = true;
 					}
-					canvas.match.fieldSetting = canvas.fieldSetting;
+					canvas.matchState.savedLevel = canvas.bowlerIndex;
 				}
 				result = 0;
 				// Runs scored in the over just ended; for example 47 runs now against 38 at the
 				// start gives 9.
-				canvas.match.lastOverRuns = (short) (canvas.match.runs - canvas.match.runsAtOverStart);
-				canvas.match.runsAtOverStart = canvas.match.runs;
+				canvas.matchState.lastOverRuns = (short) (canvas.matchState.teamRuns - canvas.matchState.runsAtOverStart);
+				canvas.matchState.runsAtOverStart = canvas.matchState.teamRuns;
 				showingMessage = true;
-				canvas.messageDone = false;
-				for (short tick = 0; tick < 20 && !canvas.messageDone; tick++) {
+				canvas.cameraLocked = false;
+				for (short tick = 0; tick < 20 && !canvas.cameraLocked; tick++) {
 					canvas.repaint();
 					canvas.serviceRepaints();
 				}
 
 				showingMessage = false;
-				canvas.menu.screenName = "menu";
+				canvas.game.screenName = "menu";
 				canvas.inMenu = true;
 				// The next screen depends on challenge mode, super over, tournament mode and
-				// battingSide; a super over also sets superOverPending.
-				if (canvas.match.battingSide == 1) {
-					if (canvas.match.challengeMode) {
-						canvas.showScreen(canvas.screenHost, (byte) 25);
-					} else if (canvas.match.superOver) {
+				// innings; a super over also sets superOverPending.
+				if (canvas.matchState.innings == 1) {
+					if (canvas.matchState.challengeMode) {
+						canvas.setSelection(canvas.currentScreen, (byte) 25);
+					} else if (canvas.matchState.superOver) {
 						canvas.superOverPending = true;
-						canvas.showScreen(canvas.screenHost, (byte) 1);
+						canvas.setSelection(canvas.currentScreen, (byte) 1);
 					} else if (!canvas.tournamentMode) {
-						canvas.showScreen(canvas.screenHost, (byte) 9);
+						canvas.setSelection(canvas.currentScreen, (byte) 9);
 					} else {
-						canvas.showScreen(canvas.screenHost, (byte) 14);
+						canvas.setSelection(canvas.currentScreen, (byte) 14);
 					}
-				} else if (canvas.match.challengeMode) {
-					canvas.showScreen(canvas.screenHost, (byte) 25);
-				} else if (canvas.match.superOver) {
+				} else if (canvas.matchState.challengeMode) {
+					canvas.setSelection(canvas.currentScreen, (byte) 25);
+				} else if (canvas.matchState.superOver) {
 					canvas.superOverPending = true;
-					canvas.showScreen(canvas.screenHost, (byte) 1);
+					canvas.setSelection(canvas.currentScreen, (byte) 1);
 				} else {
-					canvas.showScreen(canvas.screenHost, (byte) 11);
+					canvas.setSelection(canvas.currentScreen, (byte) 11);
 				}
 				if (overFlag) {
 					overFlag = false;
@@ -2027,10 +2027,10 @@ final class CricketBall {
 			}
 		}
 		// Restarts the banner so the next ball's banner scrolls in from the right edge.
-		canvas.bannerStep = 1;
-		canvas.messageDone = false;
-		canvas.bannerDone = false;
-		canvas.bannerX = canvas.screenWidth;
+		canvas.animStep = 1;
+		canvas.cameraLocked = false;
+		canvas.replayShown = false;
+		canvas.pitchTop = canvas.screenWidth;
 	}
 
 	/**
@@ -2045,44 +2045,44 @@ final class CricketBall {
 			// bowler), and slots 1 and 2 to the other team. The higher score wins, and a tie goes
 			// to slot 3 or 2; in career mode, a win by the player team appends the award to the
 			// history.
-			if (canvas.match.awardTeams[0].equals(canvas.match.winner)) {
-				if (canvas.match.awardScores[0] > canvas.match.awardScores[3]) {
-					canvas.match.manOfMatch = canvas.match.awardNames[0];
-					if (canvas.match.careerMode && canvas.teamNames[canvas.playerTeam].equals(canvas.match.winner)) {
-						canvas.match.awardHistoryNames[canvas.match.awardCount] = canvas.match.manOfMatch;
-						canvas.match.awardHistoryScores[canvas.match.awardCount] = canvas.match.awardScores[0];
-						canvas.match.awardCount++;
+			if (canvas.matchState.awardTeams[0].equals(canvas.matchState.statusText)) {
+				if (canvas.matchState.awardScores[0] > canvas.matchState.awardScores[3]) {
+					canvas.matchState.manOfMatch = canvas.matchState.awardNames[0];
+					if (canvas.matchState.careerMode && canvas.teamNames[canvas.batterNameIndex2].equals(canvas.matchState.statusText)) {
+						canvas.matchState.teamOrderNames[canvas.matchState.ballCounter] = canvas.matchState.manOfMatch;
+						canvas.matchState.teamOrderScores[canvas.matchState.ballCounter] = canvas.matchState.awardScores[0];
+						canvas.matchState.ballCounter++;
 					}
 				} else {
-					canvas.match.manOfMatch = canvas.match.awardNames[3];
-					if (canvas.match.careerMode && canvas.teamNames[canvas.playerTeam].equals(canvas.match.winner)) {
-						canvas.match.awardHistoryNames[canvas.match.awardCount] = canvas.match.manOfMatch;
-						canvas.match.awardHistoryScores[canvas.match.awardCount] = canvas.match.awardScores[3];
-						canvas.match.awardCount++;
+					canvas.matchState.manOfMatch = canvas.matchState.awardNames[3];
+					if (canvas.matchState.careerMode && canvas.teamNames[canvas.batterNameIndex2].equals(canvas.matchState.statusText)) {
+						canvas.matchState.teamOrderNames[canvas.matchState.ballCounter] = canvas.matchState.manOfMatch;
+						canvas.matchState.teamOrderScores[canvas.matchState.ballCounter] = canvas.matchState.awardScores[3];
+						canvas.matchState.ballCounter++;
 					}
 					// A zero score in slot 3 or 2 falls back to the batsman, so a tie at zero
 					// names the top scorer.
-					if (canvas.match.awardScores[3] == 0) {
-						canvas.match.manOfMatch = canvas.match.awardNames[0];
+					if (canvas.matchState.awardScores[3] == 0) {
+						canvas.matchState.manOfMatch = canvas.matchState.awardNames[0];
 					}
 				}
-			} else if (canvas.match.awardTeams[1].equals(canvas.match.winner)) {
-				if (canvas.match.awardScores[1] > canvas.match.awardScores[2]) {
-					canvas.match.manOfMatch = canvas.match.awardNames[1];
-					if (canvas.match.careerMode && canvas.teamNames[canvas.playerTeam].equals(canvas.match.winner)) {
-						canvas.match.awardHistoryNames[canvas.match.awardCount] = canvas.match.manOfMatch;
-						canvas.match.awardHistoryScores[canvas.match.awardCount] = canvas.match.awardScores[1];
-						canvas.match.awardCount++;
+			} else if (canvas.matchState.awardTeams[1].equals(canvas.matchState.statusText)) {
+				if (canvas.matchState.awardScores[1] > canvas.matchState.awardScores[2]) {
+					canvas.matchState.manOfMatch = canvas.matchState.awardNames[1];
+					if (canvas.matchState.careerMode && canvas.teamNames[canvas.batterNameIndex2].equals(canvas.matchState.statusText)) {
+						canvas.matchState.teamOrderNames[canvas.matchState.ballCounter] = canvas.matchState.manOfMatch;
+						canvas.matchState.teamOrderScores[canvas.matchState.ballCounter] = canvas.matchState.awardScores[1];
+						canvas.matchState.ballCounter++;
 					}
 				} else {
-					canvas.match.manOfMatch = canvas.match.awardNames[2];
-					if (canvas.match.careerMode && canvas.teamNames[canvas.playerTeam].equals(canvas.match.winner)) {
-						canvas.match.awardHistoryNames[canvas.match.awardCount] = canvas.match.manOfMatch;
-						canvas.match.awardHistoryScores[canvas.match.awardCount] = canvas.match.awardScores[2];
-						canvas.match.awardCount++;
+					canvas.matchState.manOfMatch = canvas.matchState.awardNames[2];
+					if (canvas.matchState.careerMode && canvas.teamNames[canvas.batterNameIndex2].equals(canvas.matchState.statusText)) {
+						canvas.matchState.teamOrderNames[canvas.matchState.ballCounter] = canvas.matchState.manOfMatch;
+						canvas.matchState.teamOrderScores[canvas.matchState.ballCounter] = canvas.matchState.awardScores[2];
+						canvas.matchState.ballCounter++;
 					}
-					if (canvas.match.awardScores[2] == 0) {
-						canvas.match.manOfMatch = canvas.match.awardNames[1];
+					if (canvas.matchState.awardScores[2] == 0) {
+						canvas.matchState.manOfMatch = canvas.matchState.awardNames[1];
 					}
 				}
 			}
@@ -2091,21 +2091,21 @@ final class CricketBall {
 			// first strictly highest score; if every score is zero, manOfMatch is left unchanged.
 			stepOrderA = shotOrderA;
 			stepOrderB = shotOrderB;
-			if (canvas.match.awardTeams[0].equals(canvas.match.winner)) {
+			if (canvas.matchState.awardTeams[0].equals(canvas.matchState.statusText)) {
 				short best = 0;
 				for (byte idx = 0; idx < 4; idx++) {
-					if (canvas.match.awardScores[stepOrderA[idx]] > best) {
-						best = canvas.match.awardScores[stepOrderA[idx]];
-						canvas.match.manOfMatch = canvas.match.awardNames[stepOrderA[idx]];
+					if (canvas.matchState.awardScores[stepOrderA[idx]] > best) {
+						best = canvas.matchState.awardScores[stepOrderA[idx]];
+						canvas.matchState.manOfMatch = canvas.matchState.awardNames[stepOrderA[idx]];
 					}
 				}
 
-			} else if (canvas.match.awardTeams[1].equals(canvas.match.winner)) {
+			} else if (canvas.matchState.awardTeams[1].equals(canvas.matchState.statusText)) {
 				short best = 0;
 				for (byte idx = 0; idx < 4; idx++) {
-					if (canvas.match.awardScores[stepOrderB[idx]] > best) {
-						best = canvas.match.awardScores[stepOrderB[idx]];
-						canvas.match.manOfMatch = canvas.match.awardNames[stepOrderB[idx]];
+					if (canvas.matchState.awardScores[stepOrderB[idx]] > best) {
+						best = canvas.matchState.awardScores[stepOrderB[idx]];
+						canvas.matchState.manOfMatch = canvas.matchState.awardNames[stepOrderB[idx]];
 					}
 				}
 
@@ -2113,37 +2113,37 @@ final class CricketBall {
 		}
 		// A tied match takes the best of all four slots, starting from the current bestAward and
 		// moving only on a strictly higher score.
-		if (canvas.match.runs == canvas.match.target) {
+		if (canvas.matchState.teamRuns == canvas.matchState.target) {
 			for (short idx = 0; idx < 4; idx++) {
-				if (canvas.match.awardScores[canvas.match.bestAward] < canvas.match.awardScores[idx]) {
-					canvas.match.bestAward = idx;
+				if (canvas.matchState.awardScores[canvas.matchState.bestAward] < canvas.matchState.awardScores[idx]) {
+					canvas.matchState.bestAward = idx;
 				}
 			}
 
-			canvas.match.manOfMatch = canvas.match.awardNames[canvas.match.bestAward];
-			if (canvas.match.careerMode) {
+			canvas.matchState.manOfMatch = canvas.matchState.awardNames[canvas.matchState.bestAward];
+			if (canvas.matchState.careerMode) {
 				// Slots 0 and 3 count for awardTeams[0] and slots 1 and 2 for awardTeams[1], so
 				// the history gets an entry only when the best slot is on the player team.
-				if (canvas.match.awardTeams[0].equals(canvas.teamNames[canvas.playerTeam]) && (canvas.match.bestAward == 0 || canvas.match.bestAward == 3) || canvas.match.awardTeams[1].equals(canvas.teamNames[canvas.playerTeam]) && (canvas.match.bestAward == 1 || canvas.match.bestAward == 2)) {
-					canvas.match.awardHistoryNames[canvas.match.awardCount] = canvas.match.manOfMatch;
-					canvas.match.awardHistoryScores[canvas.match.awardCount] = canvas.match.awardScores[canvas.match.bestAward];
-					canvas.match.awardCount++;
+				if (canvas.matchState.awardTeams[0].equals(canvas.teamNames[canvas.batterNameIndex2]) && (canvas.matchState.bestAward == 0 || canvas.matchState.bestAward == 3) || canvas.matchState.awardTeams[1].equals(canvas.teamNames[canvas.batterNameIndex2]) && (canvas.matchState.bestAward == 1 || canvas.matchState.bestAward == 2)) {
+					canvas.matchState.teamOrderNames[canvas.matchState.ballCounter] = canvas.matchState.manOfMatch;
+					canvas.matchState.teamOrderScores[canvas.matchState.ballCounter] = canvas.matchState.awardScores[canvas.matchState.bestAward];
+					canvas.matchState.ballCounter++;
 				}
 			}
 		}
-		if (canvas.match.battingSide == 1) {
-			canvas.match.selectTeam(canvas.teamNames[canvas.playerTeam]);
+		if (canvas.matchState.innings == 1) {
+			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.batterNameIndex2]);
 		} else {
-			canvas.match.selectTeam(canvas.teamNames[canvas.cpuTeam]);
+			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.alternateItem]);
 		}
 		// Marks the result shown and closes the innings flags before switching to the stats menu.
-		canvas.match.resultShown = true;
-		canvas.match.firstInningsDone = false;
-		canvas.match.canBowl = false;
-		canvas.match.canBat = false;
+		canvas.matchState.resultShown = true;
+		canvas.matchState.firstInningsDone = false;
+		canvas.matchState.canBowl = false;
+		canvas.matchState.canBat = false;
 		System.out.println("show result   11111111111111111111");
-		canvas.menu.screenName = "stats";
-		canvas.menu.menuState();
+		canvas.game.screenName = "stats";
+		canvas.game.menuState();
 		canvas.inMenu = true;
 		canvas.repaint();
 		canvas.serviceRepaints();
@@ -2156,38 +2156,38 @@ final class CricketBall {
 	 * records.
 	 */
 	private void recordFirstInnings() {
-		if (canvas.match.battingSide == 1) {
-			canvas.match.selectTeam(canvas.teamNames[canvas.playerTeam]);
-			canvas.match.awardTeams[0] = canvas.teamNames[canvas.playerTeam];
+		if (canvas.matchState.innings == 1) {
+			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.batterNameIndex2]);
+			canvas.matchState.awardTeams[0] = canvas.teamNames[canvas.batterNameIndex2];
 			if (!canvas.tournamentMode) {
 				// A normal match checks the best score, challenge mode the best chase, and a super
 				// over neither.
-				if (!canvas.match.challengeMode && !canvas.match.superOver) {
-					short record = (short) canvas.menu.records.bestScore;
-					if (canvas.match.runs > record) {
-						canvas.menu.records.setBestScore(canvas.teamNames[canvas.playerTeam], canvas.match.runs);
+				if (!canvas.matchState.challengeMode && !canvas.matchState.superOver) {
+					short record = (short) canvas.game.records.bestScore;
+					if (canvas.matchState.teamRuns > record) {
+						canvas.game.records.setBestScore(canvas.teamNames[canvas.batterNameIndex2], canvas.matchState.teamRuns);
 					}
-				} else if (!canvas.match.superOver) {
-					short record = (short) canvas.menu.records.bestChase;
-					if (canvas.match.runs > record) {
-						canvas.menu.records.setBestChase(canvas.teamNames[canvas.playerTeam], canvas.match.runs);
+				} else if (!canvas.matchState.superOver) {
+					short record = (short) canvas.game.records.bestChase;
+					if (canvas.matchState.teamRuns > record) {
+						canvas.game.records.setBestChase(canvas.teamNames[canvas.batterNameIndex2], canvas.matchState.teamRuns);
 					}
 				}
 			}
 		}
-		if (canvas.match.battingSide == 2) {
-			canvas.match.selectTeam(canvas.teamNames[canvas.cpuTeam]);
-			canvas.match.awardTeams[0] = canvas.teamNames[canvas.cpuTeam];
+		if (canvas.matchState.innings == 2) {
+			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.alternateItem]);
+			canvas.matchState.awardTeams[0] = canvas.teamNames[canvas.alternateItem];
 			if (!canvas.tournamentMode) {
-				if (!canvas.match.challengeMode && !canvas.match.superOver) {
-					short record = (short) canvas.menu.records.bestScore;
-					if (canvas.match.runs > record) {
-						canvas.menu.records.setBestScore(canvas.teamNames[canvas.cpuTeam], canvas.match.runs);
+				if (!canvas.matchState.challengeMode && !canvas.matchState.superOver) {
+					short record = (short) canvas.game.records.bestScore;
+					if (canvas.matchState.teamRuns > record) {
+						canvas.game.records.setBestScore(canvas.teamNames[canvas.alternateItem], canvas.matchState.teamRuns);
 					}
-				} else if (!canvas.match.superOver) {
-					short record = (short) canvas.menu.records.bestChase;
-					if (canvas.match.runs > record) {
-						canvas.menu.records.setBestChase(canvas.teamNames[canvas.cpuTeam], canvas.match.runs);
+				} else if (!canvas.matchState.superOver) {
+					short record = (short) canvas.game.records.bestChase;
+					if (canvas.matchState.teamRuns > record) {
+						canvas.game.records.setBestChase(canvas.teamNames[canvas.alternateItem], canvas.matchState.teamRuns);
 					}
 				}
 			}
@@ -2195,75 +2195,75 @@ final class CricketBall {
 		short bestBat = 0;
 		// Ties keep the lower index, so the first of several equal top scorers is used.
 		for (short idx = 0; idx < 11; idx++) {
-			if (canvas.match.batsmanRuns[bestBat] < canvas.match.batsmanRuns[idx]) {
+			if (canvas.matchState.batterRuns[bestBat] < canvas.matchState.batterRuns[idx]) {
 				bestBat = idx;
 			}
 		}
 
-		canvas.match.awardNames[0] = canvas.match.playerNames[bestBat];
-		if (canvas.match.battingSide == 1) {
+		canvas.matchState.awardNames[0] = canvas.matchState.currentNames[bestBat];
+		if (canvas.matchState.innings == 1) {
 			if (!canvas.tournamentMode) {
-				short record = (short) canvas.menu.records.bestInnings;
-				if (canvas.match.batsmanRuns[bestBat] > record) {
+				short record = (short) canvas.game.records.bestInnings;
+				if (canvas.matchState.batterRuns[bestBat] > record) {
 					// Record entries are stored as the player name followed by the team code in
 					// brackets.
-					String entry = (new StringBuffer()).append(canvas.match.awardNames[0]).append("(").append(canvas.teamCodes[canvas.playerTeam]).append(")").toString();
-					canvas.menu.records.setBestInnings(entry, canvas.match.batsmanRuns[bestBat]);
+					String entry = (new StringBuffer()).append(canvas.matchState.awardNames[0]).append("(").append(canvas.teamCodes[canvas.batterNameIndex2]).append(")").toString();
+					canvas.game.records.setBestInnings(entry, canvas.matchState.batterRuns[bestBat]);
 					System.out.println(entry);
 				}
 			}
 		} else if (!canvas.tournamentMode) {
-			short record = (short) canvas.menu.records.bestInnings;
-			if (canvas.match.batsmanRuns[bestBat] > record) {
-				String entry = (new StringBuffer()).append(canvas.match.awardNames[0]).append("(").append(canvas.teamCodes[canvas.cpuTeam]).append(")").toString();
-				canvas.menu.records.setBestInnings(entry, canvas.match.batsmanRuns[bestBat]);
+			short record = (short) canvas.game.records.bestInnings;
+			if (canvas.matchState.batterRuns[bestBat] > record) {
+				String entry = (new StringBuffer()).append(canvas.matchState.awardNames[0]).append("(").append(canvas.teamCodes[canvas.alternateItem]).append(")").toString();
+				canvas.game.records.setBestInnings(entry, canvas.matchState.batterRuns[bestBat]);
 				System.out.println(entry);
 			}
 		}
-		canvas.match.awardScores[0] = canvas.match.batsmanRuns[bestBat];
+		canvas.matchState.awardScores[0] = canvas.matchState.batterRuns[bestBat];
 		short bestBowl = 0;
 		for (short idx = 0; idx < 11; idx++) {
-			if (canvas.match.bowlerWickets[bestBowl] < canvas.match.bowlerWickets[idx]) {
+			if (canvas.matchState.dotBalls[bestBowl] < canvas.matchState.dotBalls[idx]) {
 				bestBowl = idx;
 			}
 		}
 
-		if (canvas.match.battingSide == 1) {
-			canvas.match.selectTeam(canvas.teamNames[canvas.cpuTeam]);
-			canvas.match.awardTeams[1] = canvas.teamNames[canvas.cpuTeam];
-			canvas.match.awardNames[1] = canvas.match.playerNames[bestBowl];
+		if (canvas.matchState.innings == 1) {
+			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.alternateItem]);
+			canvas.matchState.awardTeams[1] = canvas.teamNames[canvas.alternateItem];
+			canvas.matchState.awardNames[1] = canvas.matchState.currentNames[bestBowl];
 		} else {
-			canvas.match.selectTeam(canvas.teamNames[canvas.playerTeam]);
-			canvas.match.awardTeams[1] = canvas.teamNames[canvas.playerTeam];
-			canvas.match.awardNames[1] = canvas.match.playerNames[bestBowl];
+			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.batterNameIndex2]);
+			canvas.matchState.awardTeams[1] = canvas.teamNames[canvas.batterNameIndex2];
+			canvas.matchState.awardNames[1] = canvas.matchState.currentNames[bestBowl];
 		}
 		// Wickets are weighted by 5 so the bowler's score can be compared with runs in showResult.
-		canvas.match.awardScores[1] = (short) (canvas.match.bowlerWickets[bestBowl] * 5);
+		canvas.matchState.awardScores[1] = (short) (canvas.matchState.dotBalls[bestBowl] * 5);
 		if (!canvas.tournamentMode) {
-			short record = (short) canvas.menu.records.bestWickets;
-			if (canvas.match.bowlerWickets[bestBowl] > record) {
-				if (canvas.match.battingSide == 1) {
-					String entry = (new StringBuffer()).append(canvas.match.awardNames[1]).append("(").append(canvas.teamCodes[canvas.cpuTeam]).append(")").toString();
-					canvas.menu.records.setBestBowling(entry, canvas.match.bowlerWickets[bestBowl], canvas.match.bowlerRuns[bestBowl]);
+			short record = (short) canvas.game.records.bestWickets;
+			if (canvas.matchState.dotBalls[bestBowl] > record) {
+				if (canvas.matchState.innings == 1) {
+					String entry = (new StringBuffer()).append(canvas.matchState.awardNames[1]).append("(").append(canvas.teamCodes[canvas.alternateItem]).append(")").toString();
+					canvas.game.records.setBestBowling(entry, canvas.matchState.dotBalls[bestBowl], canvas.matchState.scoringRuns[bestBowl]);
 					System.out.println(entry);
 				} else {
-					String entry = (new StringBuffer()).append(canvas.match.awardNames[1]).append("(").append(canvas.teamCodes[canvas.playerTeam]).append(")").toString();
-					canvas.menu.records.setBestBowling(entry, canvas.match.bowlerWickets[bestBowl], canvas.match.bowlerRuns[bestBowl]);
+					String entry = (new StringBuffer()).append(canvas.matchState.awardNames[1]).append("(").append(canvas.teamCodes[canvas.batterNameIndex2]).append(")").toString();
+					canvas.game.records.setBestBowling(entry, canvas.matchState.dotBalls[bestBowl], canvas.matchState.scoringRuns[bestBowl]);
 					System.out.println(entry);
 				}
 			}
 			// An equal wicket count also replaces the record when it cost no more runs than the
 			// recorded figure.
-			if (canvas.match.bowlerWickets[bestBowl] == record) {
-				short recordRuns = (short) canvas.menu.records.bestWicketsRuns;
-				if (canvas.match.bowlerRuns[bestBowl] <= recordRuns) {
-					if (canvas.match.battingSide == 1) {
-						String entry = (new StringBuffer()).append(canvas.match.awardNames[1]).append("(").append(canvas.teamCodes[canvas.cpuTeam]).append(")").toString();
-						canvas.menu.records.setBestBowling(entry, canvas.match.bowlerWickets[bestBowl], canvas.match.bowlerRuns[bestBowl]);
+			if (canvas.matchState.dotBalls[bestBowl] == record) {
+				short recordRuns = (short) canvas.game.records.bestWicketsRuns;
+				if (canvas.matchState.scoringRuns[bestBowl] <= recordRuns) {
+					if (canvas.matchState.innings == 1) {
+						String entry = (new StringBuffer()).append(canvas.matchState.awardNames[1]).append("(").append(canvas.teamCodes[canvas.alternateItem]).append(")").toString();
+						canvas.game.records.setBestBowling(entry, canvas.matchState.dotBalls[bestBowl], canvas.matchState.scoringRuns[bestBowl]);
 						System.out.println(entry);
 					} else {
-						String entry = (new StringBuffer()).append(canvas.match.awardNames[1]).append("(").append(canvas.teamCodes[canvas.playerTeam]).append(")").toString();
-						canvas.menu.records.setBestBowling(entry, canvas.match.bowlerWickets[bestBowl], canvas.match.bowlerRuns[bestBowl]);
+						String entry = (new StringBuffer()).append(canvas.matchState.awardNames[1]).append("(").append(canvas.teamCodes[canvas.batterNameIndex2]).append(")").toString();
+						canvas.game.records.setBestBowling(entry, canvas.matchState.dotBalls[bestBowl], canvas.matchState.scoringRuns[bestBowl]);
 					}
 				}
 			}
@@ -2276,91 +2276,91 @@ final class CricketBall {
 	 * over never sets the chase record.
 	 */
 	private void recordSecondInnings() {
-		if (canvas.match.battingSide == 1) {
-			canvas.match.selectTeam(canvas.teamNames[canvas.playerTeam]);
-			canvas.match.awardTeams[2] = canvas.teamNames[canvas.playerTeam];
+		if (canvas.matchState.innings == 1) {
+			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.batterNameIndex2]);
+			canvas.matchState.awardTeams[2] = canvas.teamNames[canvas.batterNameIndex2];
 			if (!canvas.tournamentMode) {
-				if (!canvas.match.superOver) {
-					short record = (short) canvas.menu.records.bestChase;
-					if (canvas.match.runs > record) {
-						canvas.menu.records.setBestChase(canvas.teamNames[canvas.playerTeam], canvas.match.runs);
+				if (!canvas.matchState.superOver) {
+					short record = (short) canvas.game.records.bestChase;
+					if (canvas.matchState.teamRuns > record) {
+						canvas.game.records.setBestChase(canvas.teamNames[canvas.batterNameIndex2], canvas.matchState.teamRuns);
 					}
 				}
 			}
 		}
-		if (canvas.match.battingSide == 2) {
-			canvas.match.selectTeam(canvas.teamNames[canvas.cpuTeam]);
-			canvas.match.awardTeams[2] = canvas.teamNames[canvas.cpuTeam];
+		if (canvas.matchState.innings == 2) {
+			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.alternateItem]);
+			canvas.matchState.awardTeams[2] = canvas.teamNames[canvas.alternateItem];
 			if (!canvas.tournamentMode) {
-				if (!canvas.match.superOver) {
-					short record = (short) canvas.menu.records.bestChase;
-					if (canvas.match.runs > record) {
-						canvas.menu.records.setBestChase(canvas.teamNames[canvas.cpuTeam], canvas.match.runs);
+				if (!canvas.matchState.superOver) {
+					short record = (short) canvas.game.records.bestChase;
+					if (canvas.matchState.teamRuns > record) {
+						canvas.game.records.setBestChase(canvas.teamNames[canvas.alternateItem], canvas.matchState.teamRuns);
 					}
 				}
 			}
 		}
 		short bestBat = 0;
 		for (short idx = 0; idx < 11; idx++) {
-			if (canvas.match.batsmanRuns[bestBat] < canvas.match.batsmanRuns[idx]) {
+			if (canvas.matchState.batterRuns[bestBat] < canvas.matchState.batterRuns[idx]) {
 				bestBat = idx;
 			}
 		}
 
-		canvas.match.awardNames[2] = canvas.match.playerNames[bestBat];
-		canvas.match.awardScores[2] = canvas.match.batsmanRuns[bestBat];
-		if (canvas.match.battingSide == 1) {
+		canvas.matchState.awardNames[2] = canvas.matchState.currentNames[bestBat];
+		canvas.matchState.awardScores[2] = canvas.matchState.batterRuns[bestBat];
+		if (canvas.matchState.innings == 1) {
 			if (!canvas.tournamentMode) {
-				short record = (short) canvas.menu.records.bestInnings;
-				if (canvas.match.batsmanRuns[bestBat] > record) {
-					String entry = (new StringBuffer()).append(canvas.match.awardNames[2]).append("(").append(canvas.teamCodes[canvas.playerTeam]).append(")").toString();
-					canvas.menu.records.setBestInnings(entry, canvas.match.batsmanRuns[bestBat]);
+				short record = (short) canvas.game.records.bestInnings;
+				if (canvas.matchState.batterRuns[bestBat] > record) {
+					String entry = (new StringBuffer()).append(canvas.matchState.awardNames[2]).append("(").append(canvas.teamCodes[canvas.batterNameIndex2]).append(")").toString();
+					canvas.game.records.setBestInnings(entry, canvas.matchState.batterRuns[bestBat]);
 				}
 			}
 		} else if (!canvas.tournamentMode) {
-			short record = (short) canvas.menu.records.bestInnings;
-			if (canvas.match.batsmanRuns[bestBat] > record) {
-				String entry = (new StringBuffer()).append(canvas.match.awardNames[2]).append("(").append(canvas.teamCodes[canvas.cpuTeam]).append(")").toString();
-				canvas.menu.records.setBestInnings(entry, canvas.match.batsmanRuns[bestBat]);
+			short record = (short) canvas.game.records.bestInnings;
+			if (canvas.matchState.batterRuns[bestBat] > record) {
+				String entry = (new StringBuffer()).append(canvas.matchState.awardNames[2]).append("(").append(canvas.teamCodes[canvas.alternateItem]).append(")").toString();
+				canvas.game.records.setBestInnings(entry, canvas.matchState.batterRuns[bestBat]);
 			}
 		}
 		short bestBowl = 0;
 		for (short idx = 0; idx < 11; idx++) {
-			if (canvas.match.bowlerWickets[bestBowl] < canvas.match.bowlerWickets[idx]) {
+			if (canvas.matchState.dotBalls[bestBowl] < canvas.matchState.dotBalls[idx]) {
 				bestBowl = idx;
 			}
 		}
 
-		if (canvas.match.battingSide == 1) {
-			canvas.match.selectTeam(canvas.teamNames[canvas.cpuTeam]);
-			canvas.match.awardTeams[3] = canvas.teamNames[canvas.cpuTeam];
-			canvas.match.awardNames[3] = canvas.match.playerNames[bestBowl];
+		if (canvas.matchState.innings == 1) {
+			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.alternateItem]);
+			canvas.matchState.awardTeams[3] = canvas.teamNames[canvas.alternateItem];
+			canvas.matchState.awardNames[3] = canvas.matchState.currentNames[bestBowl];
 		} else {
-			canvas.match.selectTeam(canvas.teamNames[canvas.playerTeam]);
-			canvas.match.awardTeams[3] = canvas.teamNames[canvas.playerTeam];
-			canvas.match.awardNames[3] = canvas.match.playerNames[bestBowl];
+			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.batterNameIndex2]);
+			canvas.matchState.awardTeams[3] = canvas.teamNames[canvas.batterNameIndex2];
+			canvas.matchState.awardNames[3] = canvas.matchState.currentNames[bestBowl];
 		}
-		canvas.match.awardScores[3] = (short) (canvas.match.bowlerWickets[bestBowl] * 5);
+		canvas.matchState.awardScores[3] = (short) (canvas.matchState.dotBalls[bestBowl] * 5);
 		if (!canvas.tournamentMode) {
-			short record = (short) canvas.menu.records.bestWickets;
-			if (canvas.match.bowlerWickets[bestBowl] > record) {
-				if (canvas.match.battingSide == 1) {
-					String entry = (new StringBuffer()).append(canvas.match.awardNames[3]).append("(").append(canvas.teamCodes[canvas.cpuTeam]).append(")").toString();
-					canvas.menu.records.setBestBowling(entry, canvas.match.bowlerWickets[bestBowl], canvas.match.bowlerRuns[bestBowl]);
+			short record = (short) canvas.game.records.bestWickets;
+			if (canvas.matchState.dotBalls[bestBowl] > record) {
+				if (canvas.matchState.innings == 1) {
+					String entry = (new StringBuffer()).append(canvas.matchState.awardNames[3]).append("(").append(canvas.teamCodes[canvas.alternateItem]).append(")").toString();
+					canvas.game.records.setBestBowling(entry, canvas.matchState.dotBalls[bestBowl], canvas.matchState.scoringRuns[bestBowl]);
 				} else {
-					String entry = (new StringBuffer()).append(canvas.match.awardNames[3]).append("(").append(canvas.teamCodes[canvas.playerTeam]).append(")").toString();
-					canvas.menu.records.setBestBowling(entry, canvas.match.bowlerWickets[bestBowl], canvas.match.bowlerRuns[bestBowl]);
+					String entry = (new StringBuffer()).append(canvas.matchState.awardNames[3]).append("(").append(canvas.teamCodes[canvas.batterNameIndex2]).append(")").toString();
+					canvas.game.records.setBestBowling(entry, canvas.matchState.dotBalls[bestBowl], canvas.matchState.scoringRuns[bestBowl]);
 				}
 			}
-			if (canvas.match.bowlerWickets[bestBowl] == record) {
-				short recordRuns = (short) canvas.menu.records.bestWicketsRuns;
-				if (canvas.match.bowlerRuns[bestBowl] <= recordRuns) {
-					if (canvas.match.battingSide == 1) {
-						String entry = (new StringBuffer()).append(canvas.match.awardNames[3]).append("(").append(canvas.teamCodes[canvas.cpuTeam]).append(")").toString();
-						canvas.menu.records.setBestBowling(entry, canvas.match.bowlerWickets[bestBowl], canvas.match.bowlerRuns[bestBowl]);
+			if (canvas.matchState.dotBalls[bestBowl] == record) {
+				short recordRuns = (short) canvas.game.records.bestWicketsRuns;
+				if (canvas.matchState.scoringRuns[bestBowl] <= recordRuns) {
+					if (canvas.matchState.innings == 1) {
+						String entry = (new StringBuffer()).append(canvas.matchState.awardNames[3]).append("(").append(canvas.teamCodes[canvas.alternateItem]).append(")").toString();
+						canvas.game.records.setBestBowling(entry, canvas.matchState.dotBalls[bestBowl], canvas.matchState.scoringRuns[bestBowl]);
 					} else {
-						String entry = (new StringBuffer()).append(canvas.match.awardNames[3]).append("(").append(canvas.teamCodes[canvas.playerTeam]).append(")").toString();
-						canvas.menu.records.setBestBowling(entry, canvas.match.bowlerWickets[bestBowl], canvas.match.bowlerRuns[bestBowl]);
+						String entry = (new StringBuffer()).append(canvas.matchState.awardNames[3]).append("(").append(canvas.teamCodes[canvas.batterNameIndex2]).append(")").toString();
+						canvas.game.records.setBestBowling(entry, canvas.matchState.dotBalls[bestBowl], canvas.matchState.scoringRuns[bestBowl]);
 					}
 				}
 			}
@@ -2368,12 +2368,12 @@ final class CricketBall {
 	}
 
 	/**
-	 * Sends the ball to (x, y) in the given number of steps after mirroring x for end 1, and may
+	 * Sends the ball to (x, y) in the given number of steps after mirroring x for batterFactor 1, and may
 	 * give the striker out lbw on appeal. steps must be non-zero.
 	 */
 	public final void bowlTo(int x, int y, int steps, boolean appeal) {
-		if (canvas.match.end == 1) {
-			x = (short) (canvas.viewWidth - x - 5);
+		if (canvas.matchState.batterFactor == 1) {
+			x = (short) (canvas.panelHeight - x - 5);
 		}
 		phase = 7;
 		destX = (short) x;
@@ -2410,34 +2410,34 @@ final class CricketBall {
 		// The lbw case needs an appeal, a good or short length, a ball x in [79, 87) and y at
 		// least 51, and neither this ball nor the previous one a wide. It dismisses the striker
 		// with type 2 and sets fieldOk, so endBall treats the ball as a wicket.
-		if (appeal && (canvas.batsman.deliveryLength == 2 || canvas.batsman.deliveryLength == 3) && ballX >= 79 && ballX + 5 < 92 && ballY >= 51 && !wide && !lastWasWide) {
-			canvas.match.dismissed[canvas.match.striker] = true;
-			canvas.match.dismissalTypes[canvas.match.striker] = 2;
-			canvas.match.dismissalCode = "L";
-			canvas.match.updateStats();
-			canvas.match.recordWicket();
-			canvas.match.nextBatsman();
-			canvas.match.wicketStreak++;
+		if (appeal && (canvas.ball.missType == 2 || canvas.ball.missType == 3) && ballX >= 79 && ballX + 5 < 92 && ballY >= 51 && !wide && !lastWasWide) {
+			canvas.matchState.isOut[canvas.matchState.currentBatter] = true;
+			canvas.matchState.oversBowled[canvas.matchState.currentBatter] = 2;
+			canvas.matchState.lastCommentary = "L";
+			canvas.matchState.recordBallFaced();
+			canvas.matchState.recordDotBall();
+			canvas.matchState.advanceBatterSlot();
+			canvas.matchState.dismissalKind++;
 			lbw = true;
 			fieldOk3 = true;
 			fieldOk = true;
-			canvas.match.lastDismissal = "L";
+			canvas.matchState.lastDismissal = "L";
 		}
 	}
 
 	/**
 	 * Builds the flight path of a struck ball from the angle, the random spread, the direction
 	 * quadrant and the power, then starts the flight. Any exception, such as an angle outside 0 to
-	 * 90, ends the call before startBallFlight.
+	 * 90, ends the call before resetBall.
 	 */
 	public final void hit(int angle, int spread, int direction, int power) {
-		if (canvas.match.end == 2) {
+		if (canvas.matchState.batterFactor == 2) {
 			ballX = hitX;
 		} else {
-			ballX = (short) (canvas.viewWidth - hitX - 5);
+			ballX = (short) (canvas.panelHeight - hitX - 5);
 		}
-		// Mirroring for end 1 swaps directions 1 and 2 and directions 3 and 4.
-		if (canvas.match.end == 1) {
+		// Mirroring for batterFactor 1 swaps directions 1 and 2 and directions 3 and 4.
+		if (canvas.matchState.batterFactor == 1) {
 			if (direction == 1) {
 				direction = 2;
 			} else if (direction == 2) {
@@ -2452,33 +2452,33 @@ final class CricketBall {
 		hitPower = (short) power;
 		// The random part is rounded down to a multiple of 10: angle 40 with spread 15 adds 0, 10
 		// or 20, so the result indexes the ten-entry tables with hitAngle / 10.
-		hitAngle = (short) (angle + canvas.random(spread + 10) / 10 * 10);
+		hitAngle = (short) (angle + canvas.randomInt(spread + 10) / 10 * 10);
 		// A hit in direction 1 or 2 goes aerial above power 640. Directions 3 and 4 need more
 		// power as the angle rises: 630 up to 30 degrees, then 680, 720 and 740.
 		if (direction != 2 && direction != 1) {
 			if (direction == 3 || direction == 4) {
 				if (hitAngle >= 0 && hitAngle <= 30) {
 					if (power > 630) {
-						canvas.batsman.aerial = true;
+						canvas.ball.specialPitch = true;
 					}
 				} else if (hitAngle > 30 && hitAngle <= 50) {
 					if (power > 680) {
-						canvas.batsman.aerial = true;
+						canvas.ball.specialPitch = true;
 					}
 				} else if (hitAngle > 50 && hitAngle < 70) {
 					if (power > 720) {
-						canvas.batsman.aerial = true;
+						canvas.ball.specialPitch = true;
 					}
 				} else if (power > 740) {
-					canvas.batsman.aerial = true;
+					canvas.ball.specialPitch = true;
 				}
 			}
 		} else if (power > 640) {
-			canvas.batsman.aerial = true;
+			canvas.ball.specialPitch = true;
 		}
 		CricketBall lb = this;
 		canvas.statusText = "";
-		lb.canvas.infoText = "";
+		lb.canvas.message = "";
 		try {
 			// sine and cosine of 0..90 degrees in 10-degree steps, scaled by 1000
 			long[] sines = {
@@ -2826,25 +2826,25 @@ final class CricketBall {
 					}
 				}
 			}
-			// Flight is running: the player's balls-faced count rises when battingSide is 1, and
+			// Flight is running: the player's balls-faced count rises when innings is 1, and
 			// the CPU's shot is marked done when it is 2.
 			lb.phase = 10;
-			if (lb.canvas.match.battingSide == 1) {
+			if (lb.canvas.matchState.innings == 1) {
 				lb.canvas.ballsFaced++;
 			}
-			if (lb.canvas.match.battingSide == 2) {
-				lb.canvas.batsman.cpuShotDone = true;
+			if (lb.canvas.matchState.innings == 2) {
+				lb.canvas.ball.pitchReady = true;
 			}
-			lb.canvas.curveIndex = 1;
+			lb.canvas.gamePhase = 1;
 			lb.resetVectors();
 			// Index 1 needs at least two path points. A weak ground hit whose first decay falls
 			// below 50 leaves one, so elementAt throws and the catch returns before the flight
 			// starts.
-			short curveX = ((Integer) lb.ballPathX.elementAt(lb.canvas.curveIndex)).shortValue();
-			short curveY = ((Integer) lb.ballPathY.elementAt(lb.canvas.curveIndex)).shortValue();
+			short curveX = ((Integer) lb.ballPathX.elementAt(lb.canvas.gamePhase)).shortValue();
+			short curveY = ((Integer) lb.ballPathY.elementAt(lb.canvas.gamePhase)).shortValue();
 			lb.endVec.moveTo(curveX, curveY);
-			lb.canvas.startBallFlight();
-			lb.canvas.ball.ticks = 0;
+			lb.canvas.resetBall();
+			lb.canvas.gameState.ticks = 0;
 		} catch (Exception e) {
 			return;
 		}
@@ -2866,21 +2866,21 @@ final class CricketBall {
 						updateShadowStep();
 						updateBallStep();
 						pathIndex++;
-					} else if (!canvas.batsmenRunning && !canvas.runPending || canvas.runComplete) {
-						if (canvas.ballRuns > 0) {
-							canvas.match.scoreRuns(canvas.ballRuns);
-							canvas.match.addRuns((int) canvas.ballRuns);
+					} else if (!canvas.blinkHidden && !canvas.batterHidden || canvas.finished) {
+						if (canvas.blinkCounter2 > 0) {
+							canvas.matchState.addBatterRuns(canvas.blinkCounter2);
+							canvas.matchState.recordRuns((int) canvas.blinkCounter2);
 						}
 						phase = 9;
-						canvas.batsman.state = 14;
+						canvas.ball.pitchKind = 14;
 						endBall();
-					} else if (!canvas.batsman.runCalled) {
-						canvas.message = canvas.fieldedMessages[canvas.random(canvas.fieldedMessages.length - 1)];
+					} else if (!canvas.ball.throwing) {
+						canvas.commentary = canvas.menuLabels[canvas.randomInt(canvas.menuLabels.length - 1)];
 						canvas.messageX = canvas.screenWidth;
-						canvas.fielders.startThrow((short) 9);
+						canvas.fielder.setState((short) 9);
 						phase = 14;
-						canvas.batsman.runCalled = true;
-						canvas.batsman.runTarget = -1;
+						canvas.ball.throwing = true;
+						canvas.ball.lastPitch = -1;
 					}
 				}
 				shadowX += shadowStepX;
@@ -2902,13 +2902,13 @@ final class CricketBall {
 						ballX = (short) (cameraX + margin);
 					} else if (pathFinished) {
 					}
-				} else if (ballX > cameraX + canvas.viewWidth - margin && cameraX < canvas.viewWidth * 6) {
-					scrollDeltaX = (short) (ballX - (cameraX + canvas.viewWidth - margin));
-					if (cameraX + canvas.viewWidth + scrollDeltaX <= canvas.viewWidth * 7) {
+				} else if (ballX > cameraX + canvas.panelHeight - margin && cameraX < canvas.panelHeight * 6) {
+					scrollDeltaX = (short) (ballX - (cameraX + canvas.panelHeight - margin));
+					if (cameraX + canvas.panelHeight + scrollDeltaX <= canvas.panelHeight * 7) {
 						cameraX += scrollDeltaX;
-						scrollDeltaX = (short) (ballX - (cameraX + canvas.viewWidth - margin));
+						scrollDeltaX = (short) (ballX - (cameraX + canvas.panelHeight - margin));
 					} else {
-						cameraX = (short) (canvas.viewWidth * 6);
+						cameraX = (short) (canvas.panelHeight * 6);
 					}
 				}
 				if (ballY < cameraY + margin) {
@@ -2922,13 +2922,13 @@ final class CricketBall {
 						}
 					} else if (pathFinished) {
 					}
-				} else if (ballY > cameraY + canvas.viewHeight - margin && cameraY < canvas.viewHeight * 6) {
-					scrollDeltaY = (short) (ballY - (cameraY + canvas.viewHeight - margin));
-					if (cameraY + canvas.viewHeight + scrollDeltaY <= canvas.viewHeight * 7) {
+				} else if (ballY > cameraY + canvas.ballSpeed - margin && cameraY < canvas.ballSpeed * 6) {
+					scrollDeltaY = (short) (ballY - (cameraY + canvas.ballSpeed - margin));
+					if (cameraY + canvas.ballSpeed + scrollDeltaY <= canvas.ballSpeed * 7) {
 						cameraY += scrollDeltaY;
-						scrollDeltaY = (short) (ballY - (cameraY + canvas.viewHeight - margin));
+						scrollDeltaY = (short) (ballY - (cameraY + canvas.ballSpeed - margin));
 					} else {
-						cameraY = (short) (canvas.viewHeight * 6);
+						cameraY = (short) (canvas.ballSpeed * 6);
 					}
 				}
 				// In a lofted path each pair is a midpoint then a landing point, so an even
@@ -2942,115 +2942,115 @@ final class CricketBall {
 			}
 			// While the ball is inside the field, an active fielder starts a catch once the ball
 			// passes its x (or its y for steep hits in directions 3 and 4) within one shadow step.
-			// A catch code of 2 or 3 is used when canCatch is false, and a ball at least two
-			// thirds of heights[0] above the fielder takes the higher code.
-			if (!fieldOk4 && ballX > -30 && ballY > -30 && ballX < canvas.viewWidth * 7 + 15 && ballY < canvas.viewHeight * 7 + 15 && cameraX > -30 && cameraY > -25) {
-				if (canvas.fielders.active != -1) {
+			// A catch code of 2 or 3 is used when hitFlag is false, and a ball at least two
+			// thirds of TREE_HEIGHT[0] above the fielder takes the higher code.
+			if (!fieldOk4 && ballX > -30 && ballY > -30 && ballX < canvas.panelHeight * 7 + 15 && ballY < canvas.ballSpeed * 7 + 15 && cameraX > -30 && cameraY > -25) {
+				if (canvas.fielder.selectedIndex != -1) {
 					if (hitDirection == 1) {
-						if (ballX <= canvas.fielders.xs[canvas.fielders.active] - shadowStepX && !canvas.fielders.catching) {
-							if (!canvas.fielders.canCatch) {
-								canvas.fielders.startCatch((short) 2);
-							} else if (canvas.fielders.ys[canvas.fielders.active] - ballY >= (canvas.fielders.heights[0] << 1) / 3) {
-								canvas.fielders.startCatch((short) 4);
+						if (ballX <= canvas.fielder.xPositions[canvas.fielder.selectedIndex] - shadowStepX && !canvas.fielder.moving) {
+							if (!canvas.fielder.hitFlag) {
+								canvas.fielder.beginSwing((short) 2);
+							} else if (canvas.fielder.yPositions[canvas.fielder.selectedIndex] - ballY >= (canvas.fielder.TREE_HEIGHT[0] << 1) / 3) {
+								canvas.fielder.beginSwing((short) 4);
 							} else {
-								canvas.fielders.startCatch((short) 5);
+								canvas.fielder.beginSwing((short) 5);
 							}
 							phase = 11;
 						}
 					} else if (hitDirection == 2) {
-						if (ballX >= canvas.fielders.xs[canvas.fielders.active] - shadowStepX && !canvas.fielders.catching) {
-							if (!canvas.fielders.canCatch) {
-								canvas.fielders.startCatch((short) 2);
-							} else if (canvas.fielders.ys[canvas.fielders.active] - ballY >= (canvas.fielders.heights[0] << 1) / 3) {
-								canvas.fielders.startCatch((short) 4);
+						if (ballX >= canvas.fielder.xPositions[canvas.fielder.selectedIndex] - shadowStepX && !canvas.fielder.moving) {
+							if (!canvas.fielder.hitFlag) {
+								canvas.fielder.beginSwing((short) 2);
+							} else if (canvas.fielder.yPositions[canvas.fielder.selectedIndex] - ballY >= (canvas.fielder.TREE_HEIGHT[0] << 1) / 3) {
+								canvas.fielder.beginSwing((short) 4);
 							} else {
-								canvas.fielders.startCatch((short) 5);
+								canvas.fielder.beginSwing((short) 5);
 							}
 							phase = 11;
 						}
 					} else if (hitDirection == 3) {
-						if (canvas.ball.hitAngle <= 50) {
-							if (ballX <= canvas.fielders.xs[canvas.fielders.active] - shadowStepX && !canvas.fielders.catching) {
-								if (!canvas.fielders.canCatch) {
-									canvas.fielders.startCatch((short) 2);
-								} else if (canvas.fielders.ys[canvas.fielders.active] - ballY >= (canvas.fielders.heights[0] << 1) / 3) {
-									canvas.fielders.startCatch((short) 4);
+						if (canvas.gameState.hitAngle <= 50) {
+							if (ballX <= canvas.fielder.xPositions[canvas.fielder.selectedIndex] - shadowStepX && !canvas.fielder.moving) {
+								if (!canvas.fielder.hitFlag) {
+									canvas.fielder.beginSwing((short) 2);
+								} else if (canvas.fielder.yPositions[canvas.fielder.selectedIndex] - ballY >= (canvas.fielder.TREE_HEIGHT[0] << 1) / 3) {
+									canvas.fielder.beginSwing((short) 4);
 								} else {
-									canvas.fielders.startCatch((short) 5);
+									canvas.fielder.beginSwing((short) 5);
 								}
 								phase = 11;
 							}
-						} else if (ballY >= canvas.fielders.ys[canvas.fielders.active] - shadowStepY && !canvas.fielders.catching) {
-							if (!canvas.fielders.canCatch) {
-								canvas.fielders.startCatch((short) 3);
-							} else if (canvas.fielders.ys[canvas.fielders.active] - ballY >= (canvas.fielders.heights[0] << 1) / 3) {
-								if (canvas.batsman.aerial) {
-									canvas.batsman.aerial = false;
+						} else if (ballY >= canvas.fielder.yPositions[canvas.fielder.selectedIndex] - shadowStepY && !canvas.fielder.moving) {
+							if (!canvas.fielder.hitFlag) {
+								canvas.fielder.beginSwing((short) 3);
+							} else if (canvas.fielder.yPositions[canvas.fielder.selectedIndex] - ballY >= (canvas.fielder.TREE_HEIGHT[0] << 1) / 3) {
+								if (canvas.ball.specialPitch) {
+									canvas.ball.specialPitch = false;
 									result = 0;
 								}
-								canvas.fielders.startCatch((short) 6);
+								canvas.fielder.beginSwing((short) 6);
 							} else {
-								canvas.fielders.startCatch((short) 7);
+								canvas.fielder.beginSwing((short) 7);
 							}
 							phase = 11;
 						}
 					} else if (hitDirection == 4) {
-						if (canvas.ball.hitAngle <= 50) {
-							if (ballX >= canvas.fielders.xs[canvas.fielders.active] - shadowStepX && !canvas.fielders.catching) {
-								if (!canvas.fielders.canCatch) {
-									canvas.fielders.startCatch((short) 2);
-								} else if (canvas.fielders.ys[canvas.fielders.active] - ballY >= (canvas.fielders.heights[0] << 1) / 3) {
-									canvas.fielders.startCatch((short) 4);
+						if (canvas.gameState.hitAngle <= 50) {
+							if (ballX >= canvas.fielder.xPositions[canvas.fielder.selectedIndex] - shadowStepX && !canvas.fielder.moving) {
+								if (!canvas.fielder.hitFlag) {
+									canvas.fielder.beginSwing((short) 2);
+								} else if (canvas.fielder.yPositions[canvas.fielder.selectedIndex] - ballY >= (canvas.fielder.TREE_HEIGHT[0] << 1) / 3) {
+									canvas.fielder.beginSwing((short) 4);
 								} else {
-									canvas.fielders.startCatch((short) 5);
+									canvas.fielder.beginSwing((short) 5);
 								}
 								phase = 11;
 							}
-						} else if (ballY >= canvas.fielders.ys[canvas.fielders.active] - shadowStepY && !canvas.fielders.catching) {
-							if (!canvas.fielders.canCatch) {
-								canvas.fielders.startCatch((short) 3);
-							} else if (canvas.fielders.ys[canvas.fielders.active] - ballY >= (canvas.fielders.heights[0] << 1) / 3) {
-								if (canvas.batsman.aerial) {
-									canvas.batsman.aerial = false;
+						} else if (ballY >= canvas.fielder.yPositions[canvas.fielder.selectedIndex] - shadowStepY && !canvas.fielder.moving) {
+							if (!canvas.fielder.hitFlag) {
+								canvas.fielder.beginSwing((short) 3);
+							} else if (canvas.fielder.yPositions[canvas.fielder.selectedIndex] - ballY >= (canvas.fielder.TREE_HEIGHT[0] << 1) / 3) {
+								if (canvas.ball.specialPitch) {
+									canvas.ball.specialPitch = false;
 									result = 0;
 								}
-								canvas.fielders.startCatch((short) 6);
+								canvas.fielder.beginSwing((short) 6);
 							} else {
-								canvas.fielders.startCatch((short) 7);
+								canvas.fielder.beginSwing((short) 7);
 							}
 							phase = 11;
 						}
 					}
 				}
-			} else if (canvas.batsman.aerial) {
-				canvas.ballRuns = 0;
-				canvas.batsmenRunning = false;
-				canvas.runPending = false;
-				canvas.batsman.runCalled = false;
+			} else if (canvas.ball.specialPitch) {
+				canvas.blinkCounter2 = 0;
+				canvas.blinkHidden = false;
+				canvas.batterHidden = false;
+				canvas.ball.throwing = false;
 				fieldOk4 = true;
-				canvas.batsman.state = 14;
+				canvas.ball.pitchKind = 14;
 				phase = 17;
 				result = 4;
-				canvas.messageDone = false;
-				canvas.message = canvas.sixMessages[canvas.random(canvas.sixMessages.length - 1)];
+				canvas.cameraLocked = false;
+				canvas.commentary = canvas.menuItems[canvas.randomInt(canvas.menuItems.length - 1)];
 				canvas.messageX = canvas.screenWidth;
 				canvas.messageX = canvas.screenWidth;
-				canvas.sound.play((byte) 2);
+				canvas.menuScreen.playTrack((byte) 2);
 				fieldOk5 = true;
 			} else {
 				idleCount = 0;
-				canvas.ballRuns = 0;
-				canvas.batsmenRunning = false;
-				canvas.runPending = false;
-				canvas.batsman.runCalled = false;
-				canvas.batsman.state = 14;
+				canvas.blinkCounter2 = 0;
+				canvas.blinkHidden = false;
+				canvas.batterHidden = false;
+				canvas.ball.throwing = false;
+				canvas.ball.pitchKind = 14;
 				fieldOk4 = true;
 				phase = 16;
 				result = 5;
-				canvas.messageDone = false;
-				canvas.message = canvas.fourMessages[canvas.random(canvas.fourMessages.length - 1)];
+				canvas.cameraLocked = false;
+				canvas.commentary = canvas.fourCommentary[canvas.randomInt(canvas.fourCommentary.length - 1)];
 				canvas.messageX = canvas.screenWidth;
-				canvas.sound.play((byte) 2);
+				canvas.menuScreen.playTrack((byte) 2);
 				canvas.messageX = canvas.screenWidth;
 			}
 			if (frameCounter % frameStep == 0) {
@@ -3093,15 +3093,15 @@ final class CricketBall {
 					}
 				} else if (pathFinished) {
 				}
-			} else if (ballX > cameraX + canvas.viewWidth - margin) {
+			} else if (ballX > cameraX + canvas.panelHeight - margin) {
 				cameraMoved = true;
-				if (cameraX < canvas.viewWidth * 6) {
-					scrollDeltaX = (short) (ballX - (cameraX + canvas.viewWidth - margin));
-					if (cameraX + canvas.viewWidth + scrollDeltaX <= canvas.viewWidth * 7) {
+				if (cameraX < canvas.panelHeight * 6) {
+					scrollDeltaX = (short) (ballX - (cameraX + canvas.panelHeight - margin));
+					if (cameraX + canvas.panelHeight + scrollDeltaX <= canvas.panelHeight * 7) {
 						cameraX += scrollDeltaX;
-						scrollDeltaX = (short) (ballX - (cameraX + canvas.viewWidth - margin));
+						scrollDeltaX = (short) (ballX - (cameraX + canvas.panelHeight - margin));
 					} else {
-						cameraX = (short) (canvas.viewWidth * 6);
+						cameraX = (short) (canvas.panelHeight * 6);
 					}
 				}
 			}
@@ -3118,15 +3118,15 @@ final class CricketBall {
 					}
 				} else if (pathFinished) {
 				}
-			} else if (ballY > cameraY + canvas.viewHeight - margin) {
+			} else if (ballY > cameraY + canvas.ballSpeed - margin) {
 				cameraMoved = true;
-				if (cameraY < canvas.viewHeight * 6) {
-					scrollDeltaY = (short) (ballY - (cameraY + canvas.viewHeight - margin));
-					if (cameraY + canvas.viewHeight + scrollDeltaY <= canvas.viewHeight * 7) {
+				if (cameraY < canvas.ballSpeed * 6) {
+					scrollDeltaY = (short) (ballY - (cameraY + canvas.ballSpeed - margin));
+					if (cameraY + canvas.ballSpeed + scrollDeltaY <= canvas.ballSpeed * 7) {
 						cameraY += scrollDeltaY;
-						scrollDeltaY = (short) (ballY - (cameraY + canvas.viewHeight - margin));
+						scrollDeltaY = (short) (ballY - (cameraY + canvas.ballSpeed - margin));
 					} else {
-						cameraY = (short) (canvas.viewHeight * 6);
+						cameraY = (short) (canvas.ballSpeed * 6);
 					}
 				}
 			}
@@ -3169,16 +3169,16 @@ final class CricketBall {
 
 	/**
 	 * Splits the camera position into a whole-view tile and the pixel offset within it; with
-	 * viewWidth 200, cameraX 530 gives column 2 and offset 130.
+	 * panelHeight 200, cameraX 530 gives column 2 and offset 130.
 	 */
 	public final void updateTiles() {
 		try {
-			short col = (short) (cameraX / canvas.viewWidth);
-			short row = (short) (cameraY / canvas.viewHeight);
+			short col = (short) (cameraX / canvas.panelHeight);
+			short row = (short) (cameraY / canvas.ballSpeed);
 			tileCol = col;
 			tileRow = row;
-			tileOffsetX = (short) (cameraX - canvas.viewWidth * col);
-			tileOffsetY = (short) (cameraY - canvas.viewHeight * row);
+			tileOffsetX = (short) (cameraX - canvas.panelHeight * col);
+			tileOffsetY = (short) (cameraY - canvas.ballSpeed * row);
 		} catch (Exception e) {
 			return;
 		}

@@ -20,8 +20,8 @@ public final class CricketMatch {
      */
     public short innings = 2;
     /**
-     * Shared canvas that owns the scoreboard, hud, overlay, team names and match data; the
-     * constructor reads canvas.state.matchData at once, so it must be fully built before this
+     * Shared canvas that owns the gameState, ball, fielder, team names and the game's stats store;
+     * the constructor reads canvas.game.statsStore at once, so it must be fully built before this
      * object is created.
      */
     public GameCanvas canvas;
@@ -38,12 +38,12 @@ public final class CricketMatch {
     public short shotFactor = 2;
     /**
      * Multiplier for the current striker. A new batter always resets it to 1, while a strike
-     * change takes evenRunMultiplier or oddRunMultiplier by the parity of scoreboard.counterB when
+     * change takes evenRunMultiplier or oddRunMultiplier by the parity of gameState.overCount when
      * that counter is above 1.
      */
     public short runMultiplier = 1;
     /**
-     * Chosen by handleDismissal and rotateStrike when scoreboard.counterB is even and above 1;
+     * Chosen by handleDismissal and rotateStrike when gameState.overCount is even and above 1;
      * startInnings resets it to 1.
      */
     public short evenRunMultiplier;
@@ -194,7 +194,7 @@ public final class CricketMatch {
 
     public String commentary = "";
     /**
-     * Per-side totals kept only in canvas.splitMode, fed by both batter runs and extras: innings 2
+     * Per-side totals kept only in canvas.hideHud, fed by both batter runs and extras: innings 2
      * adds to team2Runs and any other innings to team1Runs.
      */
     public short team2Runs = 0;
@@ -240,7 +240,7 @@ public final class CricketMatch {
     public boolean isTeamOneBatting;
 
     /**
-     * Copy of canvas.pendingIndex taken by startInnings right after it sets that index to 0, so it
+     * Copy of canvas.bowlerIndex taken by startInnings right after it sets that index to 0, so it
      * is 0 at the start of each innings.
      */
     public int savedLevel;
@@ -350,7 +350,7 @@ public final class CricketMatch {
 
 
     /**
-     * Filled by recordBatterScore. The team stored is teamTwoIndex in innings 2 and teamOneIndex
+     * Filled by recordBatterScore. The team stored is batterNameIndex2 in innings 2 and alternateItem
      * otherwise, the reverse of the top-scorer and fastest boards.
      */
     public String[] highestInningsNames = new String[leaderboardSize];
@@ -367,7 +367,7 @@ public final class CricketMatch {
     /**
      * Builds the fixed twelve- and fourteen-entry buffers and puts the crease slots and current
      * batter at their starting values. It ends with initRecords, which writes through
-     * gc.state.matchData. So gc must already have state and matchData with at least three entries
+     * gc.game.statsStore. So gc must already have game and statsStore with at least three entries
      * in each name and score slot array, or construction throws NullPointerException or
      * ArrayIndexOutOfBoundsException.
      */
@@ -407,7 +407,7 @@ public final class CricketMatch {
 
     /**
      * Prepares empty boards on this object and the mirrored name and score slots on
-     * canvas.state.matchData. Names become empty strings and ball counts become 200, so any real
+     * canvas.game.statsStore. Names become empty strings and ball counts become 200, so any real
      * count of 200 or fewer passes the <= test in checkFifty and checkHundred. Run totals are left
      * at their default of zero.
      */
@@ -422,12 +422,12 @@ public final class CricketMatch {
             this.fastestHundredBalls[i] = 200;
             // The same empty names and the same 200 value go into the canvas's match-data slots,
             // using the same three indices.
-            this.canvas.state.matchData.nameSlotsA[i] = "";
-            this.canvas.state.matchData.nameSlotsB[i] = "";
-            this.canvas.state.matchData.nameSlotsC[i] = "";
-            this.canvas.state.matchData.nameSlotsD[i] = "";
-            this.canvas.state.matchData.scoreSlotsA[i] = 200;
-            this.canvas.state.matchData.scoreSlotsB[i] = 200;
+            this.canvas.game.statsStore.playerNamesTwo[i] = "";
+            this.canvas.game.statsStore.playerNamesThree[i] = "";
+            this.canvas.game.statsStore.playerNamesFour[i] = "";
+            this.canvas.game.statsStore.playerNamesFive[i] = "";
+            this.canvas.game.statsStore.playerScoresThree[i] = 200;
+            this.canvas.game.statsStore.playerWicketsFour[i] = 200;
             ++i;
         }
     }
@@ -472,22 +472,22 @@ public final class CricketMatch {
         this.teamRuns = 0;
         this.overNumber = 0;
         this.extraRuns = 0;
-        this.canvas.scoreboard.counterA = 0;
-        // Only one of counterB and counterC is cleared, chosen by canvas.splitMode. counterB is
+        this.canvas.gameState.counterA = 0;
+        // Only one of overCount and counterC is cleared, chosen by canvas.hideHud. overCount is
         // the value whose parity handleDismissal and rotateStrike use to pick runMultiplier.
-        if (!this.canvas.splitMode) {
-            this.canvas.scoreboard.counterB = 0;
+        if (!this.canvas.hideHud) {
+            this.canvas.gameState.overCount = 0;
         } else {
-            this.canvas.scoreboard.counterC = 0;
+            this.canvas.gameState.counterC = 0;
         }
-        this.canvas.scoreboard.counterD = 0;
-        this.canvas.scoreboard.setSlot(40, 64);
-        this.canvas.hud.setSlot(58, 0);
-        this.canvas.overlay.setSlot(59, 0);
+        this.canvas.gameState.ballsInOver = 0;
+        this.canvas.gameState.reset();
+        this.canvas.ball.reset(58);
+        this.canvas.fielder.reset();
         this.striker = 10;
         this.nonStriker = 9;
-        this.canvas.scoreboard.counterE = 0;
-        this.canvas.scoreboard.flagA = false;
+        this.canvas.gameState.counterE = 0;
+        this.canvas.gameState.freeHit = false;
         this.outBatter = 5;
         this.isChasing = false;
         // Fresh vectors are needed because buildBattingOrder only appends. Reusing the old order
@@ -499,18 +499,18 @@ public final class CricketMatch {
         if (this.innings == 1) {
             // Team one's data must be in the current arrays here, because buildBattingOrder and
             // the skill and overseas tests below read them.
-            this.loadCurrentTeam(this.canvas.teamNames[this.canvas.teamOneIndex]);
+            this.loadCurrentTeam(this.canvas.teamNames[this.canvas.alternateItem]);
             this.buildBattingOrder();
 
-            // Maps skill to scoreboard level: above 2 gives level 1, exactly 2 gives level 2, and
+            // Maps skill to bowler type: above 2 gives level 1, exactly 2 gives level 2, and
             // 0 or 1 gives level 0. For example, a striker rated 5 gets level 1 and one rated 2
             // gets level 2; the same mapping is repeated wherever the striker changes.
             if (this.currentSkills[this.striker] > 2) {
-                this.canvas.scoreboard.setLevel(1);
+                this.canvas.gameState.setBowlerType(1);
             } else if (this.currentSkills[this.striker] > 1) {
-                this.canvas.scoreboard.setLevel(2);
+                this.canvas.gameState.setBowlerType(2);
             } else {
-                this.canvas.scoreboard.setLevel(0);
+                this.canvas.gameState.setBowlerType(0);
             }
             if (this.currentOverseas[this.striker]) {
                 this.shotFactor = (short) 2;
@@ -518,26 +518,26 @@ public final class CricketMatch {
                 this.shotFactor = (short) 1;
             }
             this.runMultiplier = (short) 1;
-            // When matchData.teamSelected is set, loadTeam first rebuilds the roster arrays for
+            // When statsStore.teamsSet is set, loadTeam first rebuilds the roster arrays for
             // team two from its literal tables, dropping any earlier reordering. loadCurrentTeam
             // then copies that roster's first 11 entries.
-            if (this.canvas.state.matchData.teamSelected) {
-                this.loadTeam(this.canvas.teamNames[this.canvas.teamTwoIndex]);
+            if (this.canvas.game.statsStore.teamsSet) {
+                this.loadTeam(this.canvas.teamNames[this.canvas.batterNameIndex2]);
             }
-            this.loadCurrentTeam(this.canvas.teamNames[this.canvas.teamTwoIndex]);
+            this.loadCurrentTeam(this.canvas.teamNames[this.canvas.batterNameIndex2]);
             this.isTeamOneBatting = true;
         } else {
-            if (this.canvas.state.matchData.teamSelected) {
-                this.loadTeam(this.canvas.teamNames[this.canvas.teamTwoIndex]);
+            if (this.canvas.game.statsStore.teamsSet) {
+                this.loadTeam(this.canvas.teamNames[this.canvas.batterNameIndex2]);
             }
-            this.loadCurrentTeam(this.canvas.teamNames[this.canvas.teamTwoIndex]);
+            this.loadCurrentTeam(this.canvas.teamNames[this.canvas.batterNameIndex2]);
             this.buildBattingOrder();
             if (this.currentSkills[this.striker] > 2) {
-                this.canvas.scoreboard.setLevel(1);
+                this.canvas.gameState.setBowlerType(1);
             } else if (this.currentSkills[this.striker] > 1) {
-                this.canvas.scoreboard.setLevel(2);
+                this.canvas.gameState.setBowlerType(2);
             } else {
-                this.canvas.scoreboard.setLevel(0);
+                this.canvas.gameState.setBowlerType(0);
             }
             if (this.currentOverseas[this.striker]) {
                 this.shotFactor = (short) 2;
@@ -545,17 +545,17 @@ public final class CricketMatch {
                 this.shotFactor = (short) 1;
             }
             this.runMultiplier = (short) 1;
-            this.loadCurrentTeam(this.canvas.teamNames[this.canvas.teamOneIndex]);
+            this.loadCurrentTeam(this.canvas.teamNames[this.canvas.alternateItem]);
             this.isTeamOneBatting = false;
         }
         // The canvas activity flags follow the innings: team one is active in innings 1 and team
         // two otherwise, and the second case also clears canvas.pendingCount.
         if (this.innings == 1) {
-            this.canvas.team1Active = true;
-            this.canvas.team2Active = false;
+            this.canvas.youLostTossToBowl = true;
+            this.canvas.teamTotal = false;
         } else {
-            this.canvas.team2Active = true;
-            this.canvas.team1Active = false;
+            this.canvas.teamTotal = true;
+            this.canvas.youLostTossToBowl = false;
             this.canvas.pendingCount = 0;
         }
         // The crease slots are set again after the teams load, so currentBatter is 0 for the
@@ -581,9 +581,9 @@ public final class CricketMatch {
         this.isTerminated = false;
         this.ballsInOver = 0;
         this.isSuperOver = false;
-        this.canvas.overlay.setLevel(1);
-        this.canvas.pendingIndex = 0;
-        this.savedLevel = this.canvas.pendingIndex;
+        this.canvas.fielder.loadLayout(1);
+        this.canvas.bowlerIndex = 0;
+        this.savedLevel = this.canvas.bowlerIndex;
         this.milestoneCount = (short) 1;
         this.milestoneReached = false;
         this.bowlerSlot = (short) 0;
@@ -609,9 +609,9 @@ public final class CricketMatch {
         short run = (short) (team / 7);
         short teamName;
         if (this.innings == 2) {
-            teamName = this.canvas.teamOneIndex;
+            teamName = this.canvas.alternateItem;
         } else {
-            teamName = this.canvas.teamTwoIndex;
+            teamName = this.canvas.batterNameIndex2;
         }
         String batterName = this.currentNames[this.currentBatter];
         int i = 0;
@@ -651,16 +651,16 @@ public final class CricketMatch {
         this.canvas.alertShown = false;
         short team;
         if (this.innings == 2) {
-            team = this.canvas.teamOneIndex;
+            team = this.canvas.alternateItem;
         } else {
-            team = this.canvas.teamTwoIndex;
+            team = this.canvas.batterNameIndex2;
         }
         String batterName = this.currentNames[this.currentBatter];
         if (!this.fiftyReached[this.currentBatter]) {
             this.fiftyReached[this.currentBatter] = true;
-            this.canvas.milestoneFlag = true;
-            this.canvas.milestoneText = "" + batterName + " SCORED 50 RUNS";
-            this.canvas.ticker = "" + batterName + " SCORED 50 RUNS";
+            this.canvas.ballServed = true;
+            this.canvas.playerName = "" + batterName + " SCORED 50 RUNS";
+            this.canvas.commentary = "" + batterName + " SCORED 50 RUNS";
             this.milestoneReached = true;
         }
         if (suppressScoring) {
@@ -729,16 +729,16 @@ public final class CricketMatch {
         this.canvas.alertShown = false;
         short team;
         if (this.innings == 2) {
-            team = this.canvas.teamOneIndex;
+            team = this.canvas.alternateItem;
         } else {
-            team = this.canvas.teamTwoIndex;
+            team = this.canvas.batterNameIndex2;
         }
         String batterName = this.currentNames[this.currentBatter];
         if (!this.hundredReached[this.currentBatter]) {
             this.hundredReached[this.currentBatter] = true;
-            this.canvas.milestoneFlag = true;
-            this.canvas.milestoneText = "" + batterName + " SCORED 100 RUNS";
-            this.canvas.ticker = "" + batterName + " SCORED 100 RUNS";
+            this.canvas.ballServed = true;
+            this.canvas.playerName = "" + batterName + " SCORED 100 RUNS";
+            this.canvas.commentary = "" + batterName + " SCORED 100 RUNS";
             this.milestoneReached = true;
         }
         if (suppressScoring) {
@@ -775,9 +775,9 @@ public final class CricketMatch {
             String batterName = null;
             short team;
             if (this.innings == 2) {
-                team = this.canvas.teamTwoIndex;
+                team = this.canvas.batterNameIndex2;
             } else {
-                team = this.canvas.teamOneIndex;
+                team = this.canvas.alternateItem;
             }
             // out is looked up in the freshly loaded names. A side copied through
             // loadCurrentTeam's roster branch has null names at indices 11 to 13.
@@ -810,11 +810,11 @@ public final class CricketMatch {
             short striker;
             short nonStriker;
             if (this.innings == 2) {
-                striker = this.canvas.teamOneIndex;
-                nonStriker = this.canvas.teamTwoIndex;
+                striker = this.canvas.alternateItem;
+                nonStriker = this.canvas.batterNameIndex2;
             } else {
-                nonStriker = this.canvas.teamOneIndex;
-                striker = this.canvas.teamTwoIndex;
+                nonStriker = this.canvas.alternateItem;
+                striker = this.canvas.batterNameIndex2;
             }
             int i = 0;
             while (i < this.leaderboardSize) {
@@ -910,9 +910,9 @@ public final class CricketMatch {
             if (this.innings == 1) {
                 // Reloads the side that built the batting order, so the skill and overseas tests
                 // below read the batting side.
-                this.loadCurrentTeam(this.canvas.teamNames[this.canvas.teamOneIndex]);
+                this.loadCurrentTeam(this.canvas.teamNames[this.canvas.alternateItem]);
             } else {
-                this.loadCurrentTeam(this.canvas.teamNames[this.canvas.teamTwoIndex]);
+                this.loadCurrentTeam(this.canvas.teamNames[this.canvas.batterNameIndex2]);
             }
         } else {
             this.battingOrder.removeElement(new Integer(this.nonStriker));
@@ -929,23 +929,23 @@ public final class CricketMatch {
                 short tmp = this.striker;
                 this.striker = this.nonStriker;
                 this.nonStriker = tmp;
-                this.loadCurrentTeam(this.canvas.teamNames[this.canvas.teamOneIndex]);
+                this.loadCurrentTeam(this.canvas.teamNames[this.canvas.alternateItem]);
             } else {
-                this.loadCurrentTeam(this.canvas.teamNames[this.canvas.teamTwoIndex]);
+                this.loadCurrentTeam(this.canvas.teamNames[this.canvas.batterNameIndex2]);
                 this.battingOrder.removeElement(new Integer(this.striker));
                 // Removing the non-striker in innings 2 ends the innings; bringInBatter clears
                 // inningsOver again.
                 this.inningsOver = true;
-                this.canvas.state.screen = "stats";
+                this.canvas.game.screenName = "stats";
                 this.canvas.repaint();
             }
         }
         if (this.currentSkills[this.striker] > 2) {
-            this.canvas.scoreboard.setLevel(1);
+            this.canvas.gameState.setBowlerType(1);
         } else if (this.currentSkills[this.striker] > 1) {
-            this.canvas.scoreboard.setLevel(2);
+            this.canvas.gameState.setBowlerType(2);
         } else {
-            this.canvas.scoreboard.setLevel(0);
+            this.canvas.gameState.setBowlerType(0);
         }
         if (this.currentOverseas[this.striker]) {
             this.shotFactor = (short) 2;
@@ -953,10 +953,10 @@ public final class CricketMatch {
             this.shotFactor = (short) 1;
         }
         this.isBatting[this.striker] = true;
-        // The parity of scoreboard.counterB picks the multiplier: 4 gives evenRunMultiplier, 3
+        // The parity of gameState.overCount picks the multiplier: 4 gives evenRunMultiplier, 3
         // gives oddRunMultiplier, and 0 or 1 gives 1.
-        if (this.canvas.scoreboard.counterB > 1) {
-            if (this.canvas.scoreboard.counterB % 2 == 0) {
+        if (this.canvas.gameState.overCount > 1) {
+            if (this.canvas.gameState.overCount % 2 == 0) {
                 this.runMultiplier = this.evenRunMultiplier;
                 return;
             }
@@ -981,9 +981,9 @@ public final class CricketMatch {
             // The draw repeats until an eligible entry appears. The order must therefore hold at
             // least one index below 11 other than the two batters, or this loop never ends.
             while (!eligible) {
-                // The drawn value is used directly as a Vector position, so canvas.nextRandom must
+                // The drawn value is used directly as a Vector position, so canvas.randomInt must
                 // return values below the size passed in.
-                short idx = this.canvas.nextRandom(this.battingOrder.size());
+                short idx = this.canvas.randomInt(this.battingOrder.size());
                 if (((Integer) this.battingOrder.elementAt(idx)).shortValue() == this.striker ||
                         ((Integer) this.battingOrder.elementAt(idx)).shortValue() == this.nonStriker ||
                         ((Integer) this.battingOrder.elementAt(idx)).shortValue() >= (short) 11) continue;
@@ -997,16 +997,16 @@ public final class CricketMatch {
         // Marks the new striker as batting; the former striker's flag is left as it was.
         this.isBatting[this.striker] = true;
         if (this.innings == 1) {
-            this.loadCurrentTeam(this.canvas.teamNames[this.canvas.teamOneIndex]);
+            this.loadCurrentTeam(this.canvas.teamNames[this.canvas.alternateItem]);
         } else {
-            this.loadCurrentTeam(this.canvas.teamNames[this.canvas.teamTwoIndex]);
+            this.loadCurrentTeam(this.canvas.teamNames[this.canvas.batterNameIndex2]);
         }
         if (this.currentSkills[this.striker] > 2) {
-            this.canvas.scoreboard.setLevel(1);
+            this.canvas.gameState.setBowlerType(1);
         } else if (this.currentSkills[this.striker] > 1) {
-            this.canvas.scoreboard.setLevel(2);
+            this.canvas.gameState.setBowlerType(2);
         } else {
-            this.canvas.scoreboard.setLevel(0);
+            this.canvas.gameState.setBowlerType(0);
         }
         if (this.currentOverseas[this.striker]) {
             this.shotFactor = (short) 2;
@@ -1017,8 +1017,8 @@ public final class CricketMatch {
         // The delivery is counted only here, after the swap; handleDismissal and bringInBatter do
         // not count one.
         ++this.ballsBowled;
-        if (this.canvas.scoreboard.counterB > 1) {
-            if (this.canvas.scoreboard.counterB % 2 == 0) {
+        if (this.canvas.gameState.overCount > 1) {
+            if (this.canvas.gameState.overCount % 2 == 0) {
                 this.runMultiplier = this.evenRunMultiplier;
                 return;
             }
@@ -1039,9 +1039,9 @@ public final class CricketMatch {
         boolean[] tempOverseas = new boolean[14];
         short[] tempSkills = new short[14];
         byte[] tempRoles = new byte[14];
-        // The roster is rebuilt from the literal tables for matchData.teamIndex first, so the
+        // The roster is rebuilt from the literal tables for statsStore.selectedTeam first, so the
         // reorder always starts from the default order, not from an earlier reorder.
-        this.loadTeam(this.canvas.teamNames[this.canvas.state.matchData.teamIndex]);
+        this.loadTeam(this.canvas.teamNames[this.canvas.game.statsStore.selectedTeam]);
         for (int i = 0; i < this.selectedNames.length; i++) {
             for (int j = 0; j < this.rosterNames.length; j++) {
                 // Names match with equals against upper-cased roster names, so selected names must
@@ -1480,7 +1480,7 @@ public final class CricketMatch {
         this.currentOverseas = new boolean[14];
         this.currentSkills = new short[14];
         // the second team uses the roster that may have been customised
-        if (name == this.canvas.teamNames[this.canvas.teamTwoIndex] && this.rosterNames != null) {
+        if (name == this.canvas.teamNames[this.canvas.batterNameIndex2] && this.rosterNames != null) {
             // Indices 11 to 13 keep a null name, false flags and a zero rating, so
             // buildBattingOrder leaves them out.
             for (byte i = 0; i < 11; ++i) {
@@ -1778,20 +1778,20 @@ public final class CricketMatch {
 
     /**
      * Adds runs to the striker's scoringRuns, then checks the team milestone kept on
-     * canvas.teamStats. When totalRuns reaches 50 times nextMilestone and thresholdDone is false,
+     * canvas.matchState. When teamRuns reaches 50 times milestoneCount and thresholdDone is false,
      * it raises the flag, moves to the next multiple and puts the total, rounded down to tens, on
-     * the ticker. Example: nextMilestone 2 and totalRuns 103 give a ticker value of 100 and a next
+     * the ticker. Example: milestoneCount 2 and teamRuns 103 give a ticker value of 100 and a next
      * target of 150. Only one milestone is passed per call, so a jump from 90 to 160 needs another
      * call to reach the 150 step.
      */
     public final void recordRuns(int out) {
         this.scoringRuns[this.striker] = (short) (this.scoringRuns[this.striker] + out);
-        if (this.canvas.teamStats.totalRuns >= 50 * this.canvas.teamStats.nextMilestone && !this.canvas.teamStats.thresholdDone) {
-            this.canvas.teamStats.thresholdReached = true;
-            this.canvas.teamStats.nextMilestone++;
+        if (this.canvas.matchState.teamRuns >= 50 * this.canvas.matchState.milestoneCount && !this.canvas.matchState.thresholdDone) {
+            this.canvas.matchState.milestoneReached = true;
+            this.canvas.matchState.milestoneCount++;
             this.canvas.milestoneLevel = 1;
-            int rounded = this.canvas.teamStats.totalRuns / 10 * 10;
-            this.canvas.ticker = "THATS " + rounded + " RUNS FOR THE TEAM !!!";
+            int rounded = this.canvas.matchState.teamRuns / 10 * 10;
+            this.canvas.commentary = "THATS " + rounded + " RUNS FOR THE TEAM !!!";
             this.canvas.repaint();
             this.canvas.serviceRepaints();
         }
@@ -1840,12 +1840,12 @@ public final class CricketMatch {
         }
 
         // In innings 1 teamRuns always grows; in other innings it grows only while
-        // canvas.suppressTotal is false, and the split totals below are added either way.
-        if (!this.canvas.suppressTotal || this.innings == 1) {
+        // canvas.scoreCheatOn is false, and the split totals below are added either way.
+        if (!this.canvas.scoreCheatOn || this.innings == 1) {
             this.teamRuns = (short) (this.teamRuns + runs);
         }
 
-        if (this.canvas.splitMode) {
+        if (this.canvas.hideHud) {
             if (this.innings == 2) {
                 this.team2Runs = (short) (this.team2Runs + runs);
             } else {
@@ -1870,13 +1870,13 @@ public final class CricketMatch {
     /**
      * Adds extras to extraRuns and teamRuns, and to the split totals in split mode; no batter
      * record, milestone or top-scorer board is touched. Unlike addBatterRuns, teamRuns grows here
-     * whatever canvas.suppressTotal holds.
+     * whatever canvas.scoreCheatOn holds.
      */
     public final void addExtras(int n) {
         this.extraRuns = (short) (this.extraRuns + n);
         this.teamRuns = (short) (this.teamRuns + n);
 
-        if (this.canvas.splitMode) {
+        if (this.canvas.hideHud) {
             if (this.innings == 2) {
                 this.team2Runs = (short) (this.team2Runs + n);
             } else {
@@ -1944,15 +1944,15 @@ public final class CricketMatch {
      * screen and inningsOver is cleared. The new striker stays in battingOrder.
      */
     public final void bringInBatter(short out) {
-        this.canvas.scoreboard.counterD = 0;
-        this.canvas.hud.setSlot(58, 0);
-        this.canvas.overlay.setSlot(59, 0);
+        this.canvas.gameState.ballsInOver = 0;
+        this.canvas.ball.reset(58);
+        this.canvas.fielder.reset();
         // Reloads the side that built the order, so the skill and overseas lookups below read the
         // batting side.
         if (this.innings == 1) {
-            this.loadCurrentTeam(this.canvas.teamNames[this.canvas.teamOneIndex]);
+            this.loadCurrentTeam(this.canvas.teamNames[this.canvas.alternateItem]);
         } else {
-            this.loadCurrentTeam(this.canvas.teamNames[this.canvas.teamTwoIndex]);
+            this.loadCurrentTeam(this.canvas.teamNames[this.canvas.batterNameIndex2]);
         }
         this.nonStriker = this.striker;
         // out must be below battingOrder.size(), or elementAt throws
@@ -1960,7 +1960,7 @@ public final class CricketMatch {
         short next = ((Integer) this.battingOrder.elementAt(out)).shortValue();
         // Example: difficulty 10 gives a threshold of 2, so outside split mode a striker with form
         // 2 or more is not appended again; in split mode it always is.
-        if (this.formScore[this.striker] >= this.difficulty / 5 && !this.canvas.splitMode) {
+        if (this.formScore[this.striker] >= this.difficulty / 5 && !this.canvas.hideHud) {
             this.dismissalKind = (short) 0;
         } else {
             this.battingOrder.addElement(new Integer(this.striker));
@@ -1968,11 +1968,11 @@ public final class CricketMatch {
         this.striker = next;
         this.runMultiplier = (short) 1;
         if (this.currentSkills[this.striker] > 2) {
-            this.canvas.scoreboard.setLevel(1);
+            this.canvas.gameState.setBowlerType(1);
         } else if (this.currentSkills[this.striker] > 1) {
-            this.canvas.scoreboard.setLevel(2);
+            this.canvas.gameState.setBowlerType(2);
         } else {
-            this.canvas.scoreboard.setLevel(0);
+            this.canvas.gameState.setBowlerType(0);
         }
 
         if (this.currentOverseas[this.striker]) {
@@ -2000,17 +2000,17 @@ public final class CricketMatch {
                 break;
             }
         }
-        this.canvas.pendingSwitch = true;
-        this.canvas.awaitingInput = false;
-        this.canvas.scoreboard.countA = 0;
-        this.canvas.scoreboard.countB = 0;
-        this.canvas.state.screen = "canvas";
+        this.canvas.playerSwapFlag = true;
+        this.canvas.gameState.awaitingInput = false;
+        this.canvas.gameState.countA = 0;
+        this.canvas.gameState.countB = 0;
+        this.canvas.game.screenName = "canvas";
         this.canvas.repaint();
         // Clears the end-of-innings flag that handleDismissal may have raised.
         this.inningsOver = false;
         // A redraw is requested only in the home-team or tie states.
         if (this.isHomeTeam || this.isTie) {
-            this.canvas.needsRedraw = true;
+            this.canvas.redrawFlag = true;
         }
     }
 

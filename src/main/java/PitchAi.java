@@ -1,12 +1,12 @@
 /*
- * Decides whether and how gameState.launchShot is called for each delivery, based on the ball's
- * horizontal position in game.gameState.ballRange. reset() returns the canvas display fields and
+ * Decides whether and how gameState.bowlTo or hit is called for each delivery, based on the ball's
+ * horizontal position in game.gameState.hitX. reset() returns the canvas display fields and
  * this object's per-delivery state to fixed values, and in innings 1 or 2 it reloads squad data
- * and sets strikeRateA. setPitchType() then records a pitch kind, mirrored for some batters, and
- * loads that kind's frame and offset arrays. chooseResponse() classifies ballRange against the
+ * and sets batterFactor. setPitchType() then records a pitch kind, mirrored for some batters, and
+ * loads that kind's frame and offset arrays. chooseResponse() classifies hitX against the
  * fixed anchors baseX and baseY, picks a branch from pitchKind, ballCount, missType and the zone,
- * and may pin ballRange, maxTime or curved before launching. setPitchType depends on the
- * strikeRateA that reset writes, and the pitching flag that setPitchType raises chooses which half
+ * and may pin hitX, ballY or lofted before launching. setPitchType depends on the
+ * batterFactor that reset writes, and the pitching flag that setPitchType raises chooses which half
  * of chooseResponse runs.
  */
 import java.util.Vector;
@@ -32,14 +32,14 @@ final class PitchAi {
    short pitchKind;
    /**
     * Horizontal anchor, 86 after construction or reset and never changed here. Every zone bound
-    * and ballRange window in chooseResponse is an offset from it; for example, zone 1 is ballRange
+    * and hitX window in chooseResponse is an offset from it; for example, zone 1 is hitX
     * 84 to 103.
     */
    short baseX;
    /**
-    * Vertical anchor, 5 after construction or reset. Launch targets and maxTime overrides are
+    * Vertical anchor, 5 after construction or reset. Launch targets and ballY overrides are
     * offsets from it; for example, baseY + 90 gives a target y of 95, and baseY + 53 gives a
-    * maxTime of 58.
+    * ballY of 58.
     */
    short baseY;
    /**
@@ -91,7 +91,7 @@ final class PitchAi {
     */
    short missType;
    /**
-    * Result of the classification at the top of chooseResponse: 1 means ballRange is inside [baseX
+    * Result of the classification at the top of chooseResponse: 1 means hitX is inside [baseX
     * - 2, baseX + 18), 2 means below that range, and 3 means at or above its upper bound.
     */
    private short zoneState;
@@ -121,7 +121,7 @@ final class PitchAi {
 
   /**
    * Sets the same starting values that reset later restores, except ballCount, which starts at 0
-   * here and becomes -1 after reset. It writes nothing on the canvas, so strikeRateA is only set
+   * here and becomes -1 after reset. It writes nothing on the canvas, so batterFactor is only set
    * once reset has run.
    */
   public PitchAi(GameCanvas game) {
@@ -183,18 +183,18 @@ final class PitchAi {
 
 
    /**
-    * Clears the canvas display fields, reloads squad data for innings 1 or 2, sets strikeRateA
+    * Clears the canvas display fields, reloads squad data for innings 1 or 2, sets batterFactor
     * from the current batter's handedness, and then returns every per-delivery field of this
     * object to its start value. It must run before setPitchType, whose mirroring depends on
-    * strikeRateA.
+    * batterFactor.
     */
    final void reset(int mode) {
       // Canvas values are forced first and apply whatever the innings, so even an innings other
       // than 1 or 2 gets the same display state.
       this.game.ballRadius = (short)2;
       this.game.cursorSpeed = (short)40;
-      this.game.batOffset = (short)3;
-      this.game.bowlOffset = (short)38;
+      this.game.subMenuIndex = (short)3;
+      this.game.batOffset = (short)38;
       this.game.batterHidden = false;
       this.game.blinkCounter2 = (short)0;
       this.game.blinkHidden = false;
@@ -205,35 +205,35 @@ final class PitchAi {
       // the same batterNameIndex2 entry.
       if(this.game.matchState.innings == 1) {
          if(this.game.game.difficulty) {
-            this.game.matchState.loadTeamData(this.game.teamNames[this.game.batterNameIndex2]);
+            this.game.matchState.loadTeam(this.game.teamNames[this.game.batterNameIndex2]);
          }
 
          if(this.game.game.shotTypes.loaded) {
-            this.game.matchState.loadSquadOrder();
+            this.game.matchState.updateSelectedPlayers();
          }
 
-         this.game.matchState.setTeamSquad(this.game.teamNames[this.game.batterNameIndex2]);
-         // strikeRateA becomes 2 when the current batter's leftHandedFlags entry is true and 1
-         // otherwise. currentBatter must be a valid index into leftHandedFlags, and setPitchType
+         this.game.matchState.loadCurrentTeam(this.game.teamNames[this.game.batterNameIndex2]);
+         // batterFactor becomes 2 when the current batter's currentOverseas entry is true and 1
+         // otherwise. currentBatter must be a valid index into currentOverseas, and setPitchType
          // mirrors kinds only when the value is 1.
-         if(this.game.matchState.leftHandedFlags[this.game.matchState.currentBatter]) {
-            this.game.matchState.strikeRateA = 2;
+         if(this.game.matchState.currentOverseas[this.game.matchState.currentBatter]) {
+            this.game.matchState.batterFactor = 2;
          } else {
-            this.game.matchState.strikeRateA = 1;
+            this.game.matchState.batterFactor = 1;
          }
       } else if(this.game.matchState.innings == 2) {
          if(this.game.game.difficulty) {
-            this.game.matchState.loadTeamData(this.game.teamNames[this.game.batterNameIndex2]);
+            this.game.matchState.loadTeam(this.game.teamNames[this.game.batterNameIndex2]);
          }
 
-         this.game.matchState.setTeamSquad(this.game.teamNames[this.game.alternateItem]);
-         if(this.game.matchState.leftHandedFlags[this.game.matchState.currentBatter]) {
-            this.game.matchState.strikeRateA = 2;
+         this.game.matchState.loadCurrentTeam(this.game.teamNames[this.game.alternateItem]);
+         if(this.game.matchState.currentOverseas[this.game.matchState.currentBatter]) {
+            this.game.matchState.batterFactor = 2;
          } else {
-            this.game.matchState.strikeRateA = 1;
+            this.game.matchState.batterFactor = 1;
          }
       }
-      // An innings value other than 1 or 2 skips both blocks above, so squad data and strikeRateA
+      // An innings value other than 1 or 2 skips both blocks above, so squad data and batterFactor
       // keep their earlier values.
       this.secondHalf = false;
       this.baseX = 86;
@@ -272,7 +272,7 @@ final class PitchAi {
       // to its pitched branch, where the outer default then launches nothing.
       this.pitching = true;
       // swap the mirrored pitch kinds (1/3, 4/6, 7/9)
-      if(this.game.matchState.innings == 1 && this.game.matchState.strikeRateA == 1) {
+      if(this.game.matchState.innings == 1 && this.game.matchState.batterFactor == 1) {
          if(kind == 1) {
             kind = 3;
          } else if(kind == 3) {
@@ -363,11 +363,11 @@ final class PitchAi {
 
 
    /**
-    * Reads gameState.ballRange and may call gameState.launchShot, using the overload that takes a
-    * boolean or the one that takes an int as the last argument. In the pitched branch the route is
-    * pitchKind, then a moveMode from ballCount, then missType, then zoneState, then a ballRange
-    * window. Many leaves first overwrite ballRange and maxTime with offsets from baseX and baseY,
-    * or set curved, before launching. Nothing is returned; every effect is on the canvas or on
+    * Reads gameState.hitX and may call gameState.bowlTo, which takes a boolean as the last
+    * argument, or gameState.hit, which takes an int. In the pitched branch the route is
+    * pitchKind, then a moveMode from ballCount, then missType, then zoneState, then a hitX
+    * window. Many leaves first overwrite hitX and ballY with offsets from baseX and baseY,
+    * or set lofted, before launching. Nothing is returned; every effect is on the canvas or on
     * this object's fields.
     */
    public final void chooseResponse() {
@@ -375,11 +375,11 @@ final class PitchAi {
       this.updated = true;
       this.prevCount = this.ballCount;
       // classify where the ball lies relative to the base position
-      if(this.game.gameState.ballRange >= this.baseX - 2 && this.game.gameState.ballRange < this.baseX + 18) {
+      if(this.game.gameState.hitX >= this.baseX - 2 && this.game.gameState.hitX < this.baseX + 18) {
          this.zoneState = (short)1;
-      } else if(this.game.gameState.ballRange < this.baseX - 2) {
+      } else if(this.game.gameState.hitX < this.baseX - 2) {
          this.zoneState = (short)2;
-      } else if(this.game.gameState.ballRange >= this.baseX + 18) {
+      } else if(this.game.gameState.hitX >= this.baseX + 18) {
          this.zoneState = (short)3;
       }
 
@@ -413,38 +413,38 @@ final class PitchAi {
                   case 1:
                      // Window baseX + 11 to baseX + 26 is 97 to 112, but zone 1 ends at 103, so 97
                      // to 103 reach here. The launch goes to (75, 95) with 4 and true.
-                     if(this.game.gameState.ballRange >= this.baseX + 11 && this.game.gameState.ballRange <= this.baseX + 26) {
-                        this.game.gameState.launchShot(this.baseX - 11, this.baseY + 90, 4, true);
+                     if(this.game.gameState.hitX >= this.baseX + 11 && this.game.gameState.hitX <= this.baseX + 26) {
+                        this.game.gameState.bowlTo(this.baseX - 11, this.baseY + 90, 4, true);
                         // This break only leaves the moveMode switch. The break responses after
                         // the switch then ends the method.
                         break;
                      }
-                     // Zone 1 values below the window (84 to 96) pin ballRange to 87 and maxTime
+                     // Zone 1 values below the window (84 to 96) pin hitX to 87 and ballY
                      // to 29. The shot is then launched to (77, 85) with 3 and false.
-                     if(this.game.gameState.ballRange < this.baseX + 11) {
-                        this.game.gameState.ballRange = (short)(this.baseX + 1);
-                        this.game.gameState.maxTime = (short)(this.baseY + 24);
-                        this.game.gameState.launchShot(this.baseX - 9, this.baseY + 80, 3, false);
+                     if(this.game.gameState.hitX < this.baseX + 11) {
+                        this.game.gameState.hitX = (short)(this.baseX + 1);
+                        this.game.gameState.ballY = (short)(this.baseY + 24);
+                        this.game.gameState.bowlTo(this.baseX - 9, this.baseY + 80, 3, false);
                      }
                      return;
                   case 2:
                      // moveMode 2 has only the window launch. Zone 1 values from 84 to 96 get no
                      // response here.
-                     if(this.game.gameState.ballRange >= this.baseX + 11 && this.game.gameState.ballRange <= this.baseX + 26) {
-                        this.game.gameState.launchShot(this.baseX - 11, this.baseY + 90, 4, true);
+                     if(this.game.gameState.hitX >= this.baseX + 11 && this.game.gameState.hitX <= this.baseX + 26) {
+                        this.game.gameState.bowlTo(this.baseX - 11, this.baseY + 90, 4, true);
                      }
                      return;
                   case 3:
                      // moveMode 3, reached when the count is 0 or below, repeats moveMode 1
                      // exactly, including the pin to 87 below the window.
-                     if(this.game.gameState.ballRange >= this.baseX + 11 && this.game.gameState.ballRange <= this.baseX + 26) {
-                        this.game.gameState.launchShot(this.baseX - 11, this.baseY + 90, 4, true);
+                     if(this.game.gameState.hitX >= this.baseX + 11 && this.game.gameState.hitX <= this.baseX + 26) {
+                        this.game.gameState.bowlTo(this.baseX - 11, this.baseY + 90, 4, true);
                         break;
                      }
-                     if(this.game.gameState.ballRange < this.baseX + 11) {
-                        this.game.gameState.ballRange = (short)(this.baseX + 1);
-                        this.game.gameState.maxTime = (short)(this.baseY + 24);
-                        this.game.gameState.launchShot(this.baseX - 9, this.baseY + 80, 3, false);
+                     if(this.game.gameState.hitX < this.baseX + 11) {
+                        this.game.gameState.hitX = (short)(this.baseX + 1);
+                        this.game.gameState.ballY = (short)(this.baseY + 24);
+                        this.game.gameState.bowlTo(this.baseX - 9, this.baseY + 80, 3, false);
                      }
                      return;
                   default:
@@ -454,13 +454,13 @@ final class PitchAi {
                case 2:
                   switch(this.moveMode) {
                   case 1:
-                     // Zone 2 is 83 and below, so this test covers 60 to 83. ballRange is pinned
-                     // to 67 and maxTime to 34 before the int overload is called with fixed
+                     // Zone 2 is 83 and below, so this test covers 60 to 83. hitX is pinned
+                     // to 67 and ballY to 34 before hit is called with fixed
                      // arguments 0, 20, 1 and 200.
-                     if(this.game.gameState.ballRange >= this.baseX - 26) {
-                        this.game.gameState.ballRange = (short)(this.baseX - 19);
-                        this.game.gameState.maxTime = (short)(this.baseY + 29);
-                        this.game.gameState.launchShot(0, 20, 1, 200);
+                     if(this.game.gameState.hitX >= this.baseX - 26) {
+                        this.game.gameState.hitX = (short)(this.baseX - 19);
+                        this.game.gameState.ballY = (short)(this.baseY + 29);
+                        this.game.gameState.hit(0, 20, 1, 200);
                         return;
                      }
                      return;
@@ -468,13 +468,13 @@ final class PitchAi {
                      // In zone 2, moveMode 2 (count 3 in the first half) gives no response.
                      return;
                   case 3:
-                     if(this.game.gameState.ballRange >= this.baseX - 26) {
-                        this.game.gameState.ballRange = (short)(this.baseX - 19);
-                        this.game.gameState.maxTime = (short)(this.baseY + 29);
+                     if(this.game.gameState.hitX >= this.baseX - 26) {
+                        this.game.gameState.hitX = (short)(this.baseX - 19);
+                        this.game.gameState.ballY = (short)(this.baseY + 29);
                         // randomInt(5) feeds a last argument of 200 + (roll + 1) * 10, so a roll
                         // of 2 gives 230. The first argument here is 20, where moveMode 1 uses 0.
                         short roll = this.game.randomInt(5);
-                        this.game.gameState.launchShot(20, 20, 1, 200 + (roll + 1) * 10);
+                        this.game.gameState.hit(20, 20, 1, 200 + (roll + 1) * 10);
                         return;
                      }
                      return;
@@ -494,18 +494,18 @@ final class PitchAi {
                case 1:
                   switch(this.moveMode) {
                   case 1:
-                     if(this.game.gameState.ballRange >= this.baseX + 5 && this.game.gameState.ballRange <= this.baseX + 22) {
-                        this.game.gameState.launchShot(this.baseX - 4, this.baseY + 90, 2, true);
+                     if(this.game.gameState.hitX >= this.baseX + 5 && this.game.gameState.hitX <= this.baseX + 22) {
+                        this.game.gameState.bowlTo(this.baseX - 4, this.baseY + 90, 2, true);
                      }
                      return;
                   case 2:
-                     if(this.game.gameState.ballRange >= this.baseX + 5 && this.game.gameState.ballRange <= this.baseX + 22) {
-                        this.game.gameState.launchShot(this.baseX - 4, this.baseY + 90, 2, true);
+                     if(this.game.gameState.hitX >= this.baseX + 5 && this.game.gameState.hitX <= this.baseX + 22) {
+                        this.game.gameState.bowlTo(this.baseX - 4, this.baseY + 90, 2, true);
                      }
                      return;
                   case 3:
-                     if(this.game.gameState.ballRange >= this.baseX + 5 && this.game.gameState.ballRange <= this.baseX + 22) {
-                        this.game.gameState.launchShot(this.baseX - 4, this.baseY + 90, 2, true);
+                     if(this.game.gameState.hitX >= this.baseX + 5 && this.game.gameState.hitX <= this.baseX + 22) {
+                        this.game.gameState.bowlTo(this.baseX - 4, this.baseY + 90, 2, true);
                      }
                      return;
                   default:
@@ -522,18 +522,18 @@ final class PitchAi {
                case 1:
                   switch(this.moveMode) {
                   case 1:
-                     if(this.game.gameState.ballRange >= this.baseX + 5 && this.game.gameState.ballRange <= this.baseX + 22) {
-                        this.game.gameState.launchShot(this.baseX - 4, this.baseY + 90, 2, true);
+                     if(this.game.gameState.hitX >= this.baseX + 5 && this.game.gameState.hitX <= this.baseX + 22) {
+                        this.game.gameState.bowlTo(this.baseX - 4, this.baseY + 90, 2, true);
                      }
                      return;
                   case 2:
-                     if(this.game.gameState.ballRange >= this.baseX + 5 && this.game.gameState.ballRange <= this.baseX + 22) {
-                        this.game.gameState.launchShot(this.baseX - 4, this.baseY + 90, 2, true);
+                     if(this.game.gameState.hitX >= this.baseX + 5 && this.game.gameState.hitX <= this.baseX + 22) {
+                        this.game.gameState.bowlTo(this.baseX - 4, this.baseY + 90, 2, true);
                      }
                      return;
                   case 3:
-                     if(this.game.gameState.ballRange >= this.baseX + 5 && this.game.gameState.ballRange <= this.baseX + 22) {
-                        this.game.gameState.launchShot(this.baseX - 4, this.baseY + 90, 2, true);
+                     if(this.game.gameState.hitX >= this.baseX + 5 && this.game.gameState.hitX <= this.baseX + 22) {
+                        this.game.gameState.bowlTo(this.baseX - 4, this.baseY + 90, 2, true);
                      }
                      return;
                   default:
@@ -556,16 +556,16 @@ final class PitchAi {
                switch(this.zoneState) {
                case 1:
                   // Window baseX + 10 to baseX + 19 is 96 to 105, so zone 1 values 96 to 103 take
-                  // this path. ballRange is pinned to 100 and maxTime to 33, and the shot is
+                  // this path. hitX is pinned to 100 and ballY to 33, and the shot is
                   // launched to (104, 95) with 2 and false.
-                  if(this.game.gameState.ballRange >= this.baseX + 10 && this.game.gameState.ballRange <= this.baseX + 19) {
-                     this.game.gameState.ballRange = (short)(this.baseX + 14);
-                     this.game.gameState.maxTime = (short)(this.baseY + 28);
-                     this.game.gameState.launchShot(this.baseX + 18, this.baseY + 90, 2, false);
+                  if(this.game.gameState.hitX >= this.baseX + 10 && this.game.gameState.hitX <= this.baseX + 19) {
+                     this.game.gameState.hitX = (short)(this.baseX + 14);
+                     this.game.gameState.ballY = (short)(this.baseY + 28);
+                     this.game.gameState.bowlTo(this.baseX + 18, this.baseY + 90, 2, false);
                      return;
                   }
-                  if(this.game.gameState.ballRange > this.baseX + 19 && this.game.gameState.ballRange <= this.baseX + 27) {
-                     this.game.gameState.launchShot(this.baseX + 34, this.baseY + 80, 2, true);
+                  if(this.game.gameState.hitX > this.baseX + 19 && this.game.gameState.hitX <= this.baseX + 27) {
+                     this.game.gameState.bowlTo(this.baseX + 34, this.baseY + 80, 2, true);
                      return;
                   }
                   // Zone 1 values 84 to 95 miss both windows. break responses then ends the call
@@ -583,8 +583,8 @@ final class PitchAi {
             case 3:
                switch(this.zoneState) {
                case 1:
-                  if(this.game.gameState.ballRange >= this.baseX + 6 && this.game.gameState.ballRange <= this.baseX + 22) {
-                     this.game.gameState.launchShot(this.baseX - 4, this.baseY + 90, 2, true);
+                  if(this.game.gameState.hitX >= this.baseX + 6 && this.game.gameState.hitX <= this.baseX + 22) {
+                     this.game.gameState.bowlTo(this.baseX - 4, this.baseY + 90, 2, true);
                   }
                   return;
                case 2:
@@ -615,32 +615,32 @@ final class PitchAi {
                   switch(this.moveMode) {
                   case 1:
                      {
-                        // In zone 1, moveMode 1 launches for every ballRange. It pins ballRange to
-                        // 95 and maxTime to 25, sets curved, and passes 450 + (roll + 1) * 10 from
+                        // In zone 1, moveMode 1 launches for every hitX. It pins hitX to
+                        // 95 and ballY to 25, sets lofted, and passes 450 + (roll + 1) * 10 from
                         // randomInt(20); a roll of 4 gives 500.
-                        this.game.gameState.ballRange = (short)(this.baseX + 9);
-                        this.game.gameState.maxTime = (short)(this.baseY + 20);
-                        this.game.gameState.curved = true;
+                        this.game.gameState.hitX = (short)(this.baseX + 9);
+                        this.game.gameState.ballY = (short)(this.baseY + 20);
+                        this.game.gameState.lofted = true;
                         short roll = this.game.randomInt(20);
-                        this.game.gameState.launchShot(0, 20, 2, 450 + (roll + 1) * 10);
+                        this.game.gameState.hit(0, 20, 2, 450 + (roll + 1) * 10);
                         return;
                      }
                   case 2:
                      // moveMode 2 launches only for 86 to 99, sending the shot to (116, 95) with 4
-                     // and true. It does not pin ballRange.
-                     if(this.game.gameState.ballRange >= this.baseX && this.game.gameState.ballRange <= this.baseX + 13) {
-                        this.game.gameState.launchShot(this.baseX + 30, this.baseY + 90, 4, true);
+                     // and true. It does not pin hitX.
+                     if(this.game.gameState.hitX >= this.baseX && this.game.gameState.hitX <= this.baseX + 13) {
+                        this.game.gameState.bowlTo(this.baseX + 30, this.baseY + 90, 4, true);
                      }
                      return;
                   case 3:
                      {
                         // moveMode 3 uses the same pin as moveMode 1 but passes 4 instead of 2 and
                         // 400 + (roll + 1) * 10 from randomInt(10); a roll of 0 gives 410.
-                        this.game.gameState.ballRange = (short)(this.baseX + 9);
-                        this.game.gameState.maxTime = (short)(this.baseY + 20);
-                        this.game.gameState.curved = true;
+                        this.game.gameState.hitX = (short)(this.baseX + 9);
+                        this.game.gameState.ballY = (short)(this.baseY + 20);
+                        this.game.gameState.lofted = true;
                         short roll = this.game.randomInt(10);
-                        this.game.gameState.launchShot(0, 20, 4, 400 + (roll + 1) * 10);
+                        this.game.gameState.hit(0, 20, 4, 400 + (roll + 1) * 10);
                         return;
                      }
                   default:
@@ -649,28 +649,28 @@ final class PitchAi {
                case 2:
                   switch(this.moveMode) {
                   case 1:
-                     // ballRange + 5 >= baseX - 5 means ballRange is at least 76, so within zone 2
-                     // this covers 76 to 83. It pins ballRange to 90 and maxTime to 26 and sets
-                     // curved. The last argument is 350 plus 10 to 100 more, depending on the
+                     // hitX + 5 >= baseX - 5 means hitX is at least 76, so within zone 2
+                     // this covers 76 to 83. It pins hitX to 90 and ballY to 26 and sets
+                     // lofted. The last argument is 350 plus 10 to 100 more, depending on the
                      // roll.
-                     if(this.game.gameState.ballRange + 5 >= this.baseX - 5) {
-                        this.game.gameState.ballRange = (short)(this.baseX + 4);
-                        this.game.gameState.maxTime = (short)(this.baseY + 21);
-                        this.game.gameState.curved = true;
+                     if(this.game.gameState.hitX + 5 >= this.baseX - 5) {
+                        this.game.gameState.hitX = (short)(this.baseX + 4);
+                        this.game.gameState.ballY = (short)(this.baseY + 21);
+                        this.game.gameState.lofted = true;
                         short roll = this.game.randomInt(10);
-                        this.game.gameState.launchShot(30, 30, 4, 350 + (roll + 1) * 10);
+                        this.game.gameState.hit(30, 30, 4, 350 + (roll + 1) * 10);
                         return;
                      }
                      return;
                   case 2:
                      return;
                   case 3:
-                     if(this.game.gameState.ballRange + 5 >= this.baseX - 5) {
-                        // moveMode 3 in zone 2 pins ballRange to 82 and maxTime to 26 and launches
-                        // with fixed arguments 70, 20, 1 and 50. It does not set curved.
-                        this.game.gameState.ballRange = (short)(this.baseX - 4);
-                        this.game.gameState.maxTime = (short)(this.baseY + 21);
-                        this.game.gameState.launchShot(70, 20, 1, 50);
+                     if(this.game.gameState.hitX + 5 >= this.baseX - 5) {
+                        // moveMode 3 in zone 2 pins hitX to 82 and ballY to 26 and launches
+                        // with fixed arguments 70, 20, 1 and 50. It does not set lofted.
+                        this.game.gameState.hitX = (short)(this.baseX - 4);
+                        this.game.gameState.ballY = (short)(this.baseY + 21);
+                        this.game.gameState.hit(70, 20, 1, 50);
                         return;
                      }
                      return;
@@ -680,29 +680,29 @@ final class PitchAi {
                case 3:
                   switch(this.moveMode) {
                   case 1:
-                     // Zone 3 starts at 104, so this test covers 104 to 126. ballRange is pinned
-                     // to 122 and maxTime to 11, curved is set, and a roll from randomInt(20) adds
+                     // Zone 3 starts at 104, so this test covers 104 to 126. hitX is pinned
+                     // to 122 and ballY to 11, lofted is set, and a roll from randomInt(20) adds
                      // 10 to 200 to 450.
-                     if(this.game.gameState.ballRange <= this.baseX + 40) {
-                        this.game.gameState.ballRange = (short)(this.baseX + 36);
-                        this.game.gameState.maxTime = (short)(this.baseY + 6);
-                        this.game.gameState.curved = true;
+                     if(this.game.gameState.hitX <= this.baseX + 40) {
+                        this.game.gameState.hitX = (short)(this.baseX + 36);
+                        this.game.gameState.ballY = (short)(this.baseY + 6);
+                        this.game.gameState.lofted = true;
                         short roll = this.game.randomInt(20);
-                        this.game.gameState.launchShot(20, 20, 2, 450 + (roll + 1) * 10);
+                        this.game.gameState.hit(20, 20, 2, 450 + (roll + 1) * 10);
                         return;
                      }
                      return;
                   case 2:
                      return;
                   case 3:
-                     if(this.game.gameState.ballRange <= this.baseX + 40) {
-                        this.game.gameState.ballRange = (short)(this.baseX + 36);
-                        this.game.gameState.maxTime = (short)(this.baseY + 6);
-                        this.game.gameState.curved = true;
+                     if(this.game.gameState.hitX <= this.baseX + 40) {
+                        this.game.gameState.hitX = (short)(this.baseX + 36);
+                        this.game.gameState.ballY = (short)(this.baseY + 6);
+                        this.game.gameState.lofted = true;
                         short roll = this.game.randomInt(10);
                         // moveMode 3 in zone 3 keeps the pin to 122 and 11 but uses randomInt(10),
                         // a base of 550 and 4 in place of 2.
-                        this.game.gameState.launchShot(0, 20, 4, 550 + (roll + 1) * 10);
+                        this.game.gameState.hit(0, 20, 4, 550 + (roll + 1) * 10);
                         return;
                      }
                      return;
@@ -714,7 +714,7 @@ final class PitchAi {
                }
             case 2:
             case 3:
-               // For kind 3, missType 2 and 3 need zone 1 with ballRange 86 to 103, and every
+               // For kind 3, missType 2 and 3 need zone 1 with hitX 86 to 103, and every
                // moveMode launches the same way, to (82, 95) with 2 and true.
                switch(this.zoneState) {
                case 1:
@@ -722,8 +722,8 @@ final class PitchAi {
                   case 1:
                   case 2:
                   case 3:
-                     if(this.game.gameState.ballRange >= this.baseX && this.game.gameState.ballRange <= this.baseX + 20) {
-                        this.game.gameState.launchShot(this.baseX - 4, this.baseY + 90, 2, true);
+                     if(this.game.gameState.hitX >= this.baseX && this.game.gameState.hitX <= this.baseX + 20) {
+                        this.game.gameState.bowlTo(this.baseX - 4, this.baseY + 90, 2, true);
                      }
                      return;
                   default:
@@ -760,8 +760,8 @@ final class PitchAi {
                   case 1:
                      // Only moveMode 1 responds under missType 1 in zone 1. Values 84 to 96 (the
                      // window starts at 80) launch to (93, 93) with 3 and true.
-                     if(this.game.gameState.ballRange >= this.baseX - 6 && this.game.gameState.ballRange <= this.baseX + 10) {
-                        this.game.gameState.launchShot(this.baseX + 7, this.baseY + 88, 3, true);
+                     if(this.game.gameState.hitX >= this.baseX - 6 && this.game.gameState.hitX <= this.baseX + 10) {
+                        this.game.gameState.bowlTo(this.baseX + 7, this.baseY + 88, 3, true);
                      }
                      return;
                   case 2:
@@ -773,14 +773,14 @@ final class PitchAi {
                case 2:
                   switch(this.moveMode) {
                   case 1:
-                     // Zone 2 window 69 to 78 pins ballRange to 74 and maxTime to 51. It then
-                     // calls the int overload with 0, 20, 3 and 100 + (roll + 1) * 10 from
+                     // Zone 2 window 69 to 78 pins hitX to 74 and ballY to 51. It then
+                     // calls hit with 0, 20, 3 and 100 + (roll + 1) * 10 from
                      // randomInt(5).
-                     if(this.game.gameState.ballRange >= this.baseX - 17 && this.game.gameState.ballRange <= this.baseX - 8) {
-                        this.game.gameState.ballRange = (short)(this.baseX - 12);
-                        this.game.gameState.maxTime = (short)(this.baseY + 46);
+                     if(this.game.gameState.hitX >= this.baseX - 17 && this.game.gameState.hitX <= this.baseX - 8) {
+                        this.game.gameState.hitX = (short)(this.baseX - 12);
+                        this.game.gameState.ballY = (short)(this.baseY + 46);
                         short roll = this.game.randomInt(5);
-                        this.game.gameState.launchShot(0, 20, 3, 100 + (roll + 1) * 10);
+                        this.game.gameState.hit(0, 20, 3, 100 + (roll + 1) * 10);
                         return;
                      }
                      return;
@@ -802,18 +802,18 @@ final class PitchAi {
                   case 1:
                      // Under missType 2, every moveMode launches zone 1 values 84 to 94 to (98,
                      // 93) with 3 and true.
-                     if(this.game.gameState.ballRange >= this.baseX - 4 && this.game.gameState.ballRange <= this.baseX + 8) {
-                        this.game.gameState.launchShot(this.baseX + 12, this.baseY + 88, 3, true);
+                     if(this.game.gameState.hitX >= this.baseX - 4 && this.game.gameState.hitX <= this.baseX + 8) {
+                        this.game.gameState.bowlTo(this.baseX + 12, this.baseY + 88, 3, true);
                      }
                      return;
                   case 2:
-                     if(this.game.gameState.ballRange >= this.baseX - 4 && this.game.gameState.ballRange <= this.baseX + 8) {
-                        this.game.gameState.launchShot(this.baseX + 12, this.baseY + 88, 3, true);
+                     if(this.game.gameState.hitX >= this.baseX - 4 && this.game.gameState.hitX <= this.baseX + 8) {
+                        this.game.gameState.bowlTo(this.baseX + 12, this.baseY + 88, 3, true);
                      }
                      return;
                   case 3:
-                     if(this.game.gameState.ballRange >= this.baseX - 4 && this.game.gameState.ballRange <= this.baseX + 8) {
-                        this.game.gameState.launchShot(this.baseX + 12, this.baseY + 88, 3, true);
+                     if(this.game.gameState.hitX >= this.baseX - 4 && this.game.gameState.hitX <= this.baseX + 8) {
+                        this.game.gameState.bowlTo(this.baseX + 12, this.baseY + 88, 3, true);
                      }
                      return;
                   default:
@@ -823,12 +823,12 @@ final class PitchAi {
                   switch(this.moveMode) {
                   case 1:
                      // Here the roll is not offset by one: randomInt(3) gives 100 + roll * 10, so
-                     // a roll of 2 gives 120. ballRange is pinned to 72 and maxTime to 61.
-                     if(this.game.gameState.ballRange >= this.baseX - 17 && this.game.gameState.ballRange <= this.baseX - 8) {
-                        this.game.gameState.ballRange = (short)(this.baseX - 14);
-                        this.game.gameState.maxTime = (short)(this.baseY + 56);
+                     // a roll of 2 gives 120. hitX is pinned to 72 and ballY to 61.
+                     if(this.game.gameState.hitX >= this.baseX - 17 && this.game.gameState.hitX <= this.baseX - 8) {
+                        this.game.gameState.hitX = (short)(this.baseX - 14);
+                        this.game.gameState.ballY = (short)(this.baseY + 56);
                         short roll = this.game.randomInt(3);
-                        this.game.gameState.launchShot(30, 30, 3, 100 + roll * 10);
+                        this.game.gameState.hit(30, 30, 3, 100 + roll * 10);
                         return;
                      }
                      return;
@@ -843,25 +843,25 @@ final class PitchAi {
                default:
                   return;
                }
-            // missType 3 repeats missType 2 in zone 1. In zone 2 it pins ballRange to 70 and
-            // maxTime to 71 and uses 60 as the first argument.
+            // missType 3 repeats missType 2 in zone 1. In zone 2 it pins hitX to 70 and
+            // ballY to 71 and uses 60 as the first argument.
             case 3:
                switch(this.zoneState) {
                case 1:
                   switch(this.moveMode) {
                   case 1:
-                     if(this.game.gameState.ballRange >= this.baseX - 4 && this.game.gameState.ballRange <= this.baseX + 8) {
-                        this.game.gameState.launchShot(this.baseX + 12, this.baseY + 88, 3, true);
+                     if(this.game.gameState.hitX >= this.baseX - 4 && this.game.gameState.hitX <= this.baseX + 8) {
+                        this.game.gameState.bowlTo(this.baseX + 12, this.baseY + 88, 3, true);
                      }
                      return;
                   case 2:
-                     if(this.game.gameState.ballRange >= this.baseX - 4 && this.game.gameState.ballRange <= this.baseX + 8) {
-                        this.game.gameState.launchShot(this.baseX + 12, this.baseY + 88, 3, true);
+                     if(this.game.gameState.hitX >= this.baseX - 4 && this.game.gameState.hitX <= this.baseX + 8) {
+                        this.game.gameState.bowlTo(this.baseX + 12, this.baseY + 88, 3, true);
                      }
                      return;
                   case 3:
-                     if(this.game.gameState.ballRange >= this.baseX - 4 && this.game.gameState.ballRange <= this.baseX + 8) {
-                        this.game.gameState.launchShot(this.baseX + 12, this.baseY + 88, 3, true);
+                     if(this.game.gameState.hitX >= this.baseX - 4 && this.game.gameState.hitX <= this.baseX + 8) {
+                        this.game.gameState.bowlTo(this.baseX + 12, this.baseY + 88, 3, true);
                      }
                      return;
                   default:
@@ -870,11 +870,11 @@ final class PitchAi {
                case 2:
                   switch(this.moveMode) {
                   case 1:
-                     if(this.game.gameState.ballRange >= this.baseX - 17 && this.game.gameState.ballRange <= this.baseX - 8) {
-                        this.game.gameState.ballRange = (short)(this.baseX - 16);
-                        this.game.gameState.maxTime = (short)(this.baseY + 66);
+                     if(this.game.gameState.hitX >= this.baseX - 17 && this.game.gameState.hitX <= this.baseX - 8) {
+                        this.game.gameState.hitX = (short)(this.baseX - 16);
+                        this.game.gameState.ballY = (short)(this.baseY + 66);
                         short roll = this.game.randomInt(3);
-                        this.game.gameState.launchShot(60, 20, 3, 100 + roll * 10);
+                        this.game.gameState.hit(60, 20, 3, 100 + roll * 10);
                         return;
                      }
                      return;
@@ -913,13 +913,13 @@ final class PitchAi {
                   case 2:
                      // Under missType 1, every moveMode launches zone 1 values 85 to 103 to (93,
                      // 95) with 3 and false.
-                     if(this.game.gameState.ballRange >= this.baseX - 1 && this.game.gameState.ballRange <= this.baseX + 17) {
-                        this.game.gameState.launchShot(this.baseX + 7, this.baseY + 90, 3, false);
+                     if(this.game.gameState.hitX >= this.baseX - 1 && this.game.gameState.hitX <= this.baseX + 17) {
+                        this.game.gameState.bowlTo(this.baseX + 7, this.baseY + 90, 3, false);
                      }
                      return;
                   case 3:
-                     if(this.game.gameState.ballRange >= this.baseX - 1 && this.game.gameState.ballRange <= this.baseX + 17) {
-                        this.game.gameState.launchShot(this.baseX + 7, this.baseY + 90, 3, false);
+                     if(this.game.gameState.hitX >= this.baseX - 1 && this.game.gameState.hitX <= this.baseX + 17) {
+                        this.game.gameState.bowlTo(this.baseX + 7, this.baseY + 90, 3, false);
                      }
                      return;
                   default:
@@ -937,17 +937,17 @@ final class PitchAi {
                   switch(this.moveMode) {
                   case 1:
                   case 2:
-                     // Values 80 to 89 (84 to 89 inside zone 1) pin ballRange to 85 and maxTime to
+                     // Values 80 to 89 (84 to 89 inside zone 1) pin hitX to 85 and ballY to
                      // 64 and launch to (81, 98). Values 90 to 101 launch to (101, 95) without a
                      // pin. Both calls pass 3 and false.
-                     if(this.game.gameState.ballRange >= this.baseX - 6 && this.game.gameState.ballRange <= this.baseX + 3) {
-                        this.game.gameState.ballRange = (short)(this.baseX - 1);
-                        this.game.gameState.maxTime = (short)(this.baseY + 59);
-                        this.game.gameState.launchShot(this.baseX - 5, this.baseY + 93, 3, false);
+                     if(this.game.gameState.hitX >= this.baseX - 6 && this.game.gameState.hitX <= this.baseX + 3) {
+                        this.game.gameState.hitX = (short)(this.baseX - 1);
+                        this.game.gameState.ballY = (short)(this.baseY + 59);
+                        this.game.gameState.bowlTo(this.baseX - 5, this.baseY + 93, 3, false);
                         return;
                      }
-                     if(this.game.gameState.ballRange > this.baseX + 3 && this.game.gameState.ballRange <= this.baseX + 15) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, false);
+                     if(this.game.gameState.hitX > this.baseX + 3 && this.game.gameState.hitX <= this.baseX + 15) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, false);
                         return;
                      }
                      return;
@@ -960,19 +960,19 @@ final class PitchAi {
                   }
                case 2:
                   // Zone 2 (83 and below) applies the same two windows. Only values 80 to 83 fall
-                  // in the first one, which pins ballRange and launches.
+                  // in the first one, which pins hitX and launches.
                   switch(this.moveMode) {
                   case 1:
                   case 2:
-                     if(this.game.gameState.ballRange >= this.baseX - 6 && this.game.gameState.ballRange <= this.baseX + 3) {
-                        this.game.gameState.ballRange = (short)(this.baseX - 1);
-                        this.game.gameState.maxTime = (short)(this.baseY + 59);
-                        this.game.gameState.launchShot(this.baseX - 5, this.baseY + 93, 3, false);
+                     if(this.game.gameState.hitX >= this.baseX - 6 && this.game.gameState.hitX <= this.baseX + 3) {
+                        this.game.gameState.hitX = (short)(this.baseX - 1);
+                        this.game.gameState.ballY = (short)(this.baseY + 59);
+                        this.game.gameState.bowlTo(this.baseX - 5, this.baseY + 93, 3, false);
                         // Equivalent to return, because the method ends after the labelled switch.
                         break responses;
                      }
-                     if(this.game.gameState.ballRange > this.baseX + 3 && this.game.gameState.ballRange <= this.baseX + 15) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, false);
+                     if(this.game.gameState.hitX > this.baseX + 3 && this.game.gameState.hitX <= this.baseX + 15) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, false);
                      }
                      return;
                   case 3:
@@ -984,14 +984,14 @@ final class PitchAi {
                   switch(this.moveMode) {
                   case 1:
                   case 2:
-                     if(this.game.gameState.ballRange >= this.baseX - 6 && this.game.gameState.ballRange <= this.baseX + 3) {
-                        this.game.gameState.ballRange = (short)(this.baseX - 1);
-                        this.game.gameState.maxTime = (short)(this.baseY + 59);
-                        this.game.gameState.launchShot(this.baseX - 5, this.baseY + 93, 3, false);
+                     if(this.game.gameState.hitX >= this.baseX - 6 && this.game.gameState.hitX <= this.baseX + 3) {
+                        this.game.gameState.hitX = (short)(this.baseX - 1);
+                        this.game.gameState.ballY = (short)(this.baseY + 59);
+                        this.game.gameState.bowlTo(this.baseX - 5, this.baseY + 93, 3, false);
                         break responses;
                      }
-                     if(this.game.gameState.ballRange > this.baseX + 3 && this.game.gameState.ballRange <= this.baseX + 15) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, false);
+                     if(this.game.gameState.hitX > this.baseX + 3 && this.game.gameState.hitX <= this.baseX + 15) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, false);
                      }
                      return;
                   case 3:
@@ -1008,16 +1008,16 @@ final class PitchAi {
                   switch(this.moveMode) {
                   case 1:
                   case 2:
-                     // missType 3 pins ballRange to 87 and maxTime to 70, instead of 85 and 64.
+                     // missType 3 pins hitX to 87 and ballY to 70, instead of 85 and 64.
                      // Its targets match missType 2, and it covers zones 1 to 3 the same way.
-                     if(this.game.gameState.ballRange >= this.baseX - 6 && this.game.gameState.ballRange <= this.baseX + 3) {
-                        this.game.gameState.ballRange = (short)(this.baseX + 1);
-                        this.game.gameState.maxTime = (short)(this.baseY + 65);
-                        this.game.gameState.launchShot(this.baseX - 5, this.baseY + 93, 3, false);
+                     if(this.game.gameState.hitX >= this.baseX - 6 && this.game.gameState.hitX <= this.baseX + 3) {
+                        this.game.gameState.hitX = (short)(this.baseX + 1);
+                        this.game.gameState.ballY = (short)(this.baseY + 65);
+                        this.game.gameState.bowlTo(this.baseX - 5, this.baseY + 93, 3, false);
                         break responses;
                      }
-                     if(this.game.gameState.ballRange > this.baseX + 3 && this.game.gameState.ballRange <= this.baseX + 15) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, false);
+                     if(this.game.gameState.hitX > this.baseX + 3 && this.game.gameState.hitX <= this.baseX + 15) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, false);
                      }
                      return;
                   case 3:
@@ -1029,14 +1029,14 @@ final class PitchAi {
                   switch(this.moveMode) {
                   case 1:
                   case 2:
-                     if(this.game.gameState.ballRange >= this.baseX - 6 && this.game.gameState.ballRange <= this.baseX + 3) {
-                        this.game.gameState.ballRange = (short)(this.baseX + 1);
-                        this.game.gameState.maxTime = (short)(this.baseY + 65);
-                        this.game.gameState.launchShot(this.baseX - 5, this.baseY + 93, 3, false);
+                     if(this.game.gameState.hitX >= this.baseX - 6 && this.game.gameState.hitX <= this.baseX + 3) {
+                        this.game.gameState.hitX = (short)(this.baseX + 1);
+                        this.game.gameState.ballY = (short)(this.baseY + 65);
+                        this.game.gameState.bowlTo(this.baseX - 5, this.baseY + 93, 3, false);
                         break responses;
                      }
-                     if(this.game.gameState.ballRange > this.baseX + 3 && this.game.gameState.ballRange <= this.baseX + 15) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, false);
+                     if(this.game.gameState.hitX > this.baseX + 3 && this.game.gameState.hitX <= this.baseX + 15) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, false);
                      }
                      return;
                   case 3:
@@ -1048,14 +1048,14 @@ final class PitchAi {
                   switch(this.moveMode) {
                   case 1:
                   case 2:
-                     if(this.game.gameState.ballRange >= this.baseX - 6 && this.game.gameState.ballRange <= this.baseX + 3) {
-                        this.game.gameState.ballRange = (short)(this.baseX + 1);
-                        this.game.gameState.maxTime = (short)(this.baseY + 65);
-                        this.game.gameState.launchShot(this.baseX - 5, this.baseY + 93, 3, false);
+                     if(this.game.gameState.hitX >= this.baseX - 6 && this.game.gameState.hitX <= this.baseX + 3) {
+                        this.game.gameState.hitX = (short)(this.baseX + 1);
+                        this.game.gameState.ballY = (short)(this.baseY + 65);
+                        this.game.gameState.bowlTo(this.baseX - 5, this.baseY + 93, 3, false);
                         break responses;
                      }
-                     if(this.game.gameState.ballRange > this.baseX + 3 && this.game.gameState.ballRange <= this.baseX + 15) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, false);
+                     if(this.game.gameState.hitX > this.baseX + 3 && this.game.gameState.hitX <= this.baseX + 15) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, false);
                      }
                      return;
                   case 3:
@@ -1089,15 +1089,15 @@ final class PitchAi {
                case 1:
                   switch(this.moveMode) {
                   case 1:
-                     // Under missType 1 in zone 1, every ballRange and every moveMode launches to
+                     // Under missType 1 in zone 1, every hitX and every moveMode launches to
                      // (69, 92) with 2 and true.
-                     this.game.gameState.launchShot(this.baseX - 17, this.baseY + 87, 2, true);
+                     this.game.gameState.bowlTo(this.baseX - 17, this.baseY + 87, 2, true);
                      return;
                   case 2:
-                     this.game.gameState.launchShot(this.baseX - 17, this.baseY + 87, 2, true);
+                     this.game.gameState.bowlTo(this.baseX - 17, this.baseY + 87, 2, true);
                      return;
                   case 3:
-                     this.game.gameState.launchShot(this.baseX - 17, this.baseY + 87, 2, true);
+                     this.game.gameState.bowlTo(this.baseX - 17, this.baseY + 87, 2, true);
                      return;
                   default:
                      return;
@@ -1107,18 +1107,18 @@ final class PitchAi {
                   case 1:
                      // Zone 2 values from 78 to 83 launch to (69, 92). moveModes 1 and 2 pass
                      // false and moveMode 3 passes true.
-                     if(this.game.gameState.ballRange >= this.baseX - 8) {
-                        this.game.gameState.launchShot(this.baseX - 17, this.baseY + 87, 2, false);
+                     if(this.game.gameState.hitX >= this.baseX - 8) {
+                        this.game.gameState.bowlTo(this.baseX - 17, this.baseY + 87, 2, false);
                      }
                      return;
                   case 2:
-                     if(this.game.gameState.ballRange >= this.baseX - 8) {
-                        this.game.gameState.launchShot(this.baseX - 17, this.baseY + 87, 2, false);
+                     if(this.game.gameState.hitX >= this.baseX - 8) {
+                        this.game.gameState.bowlTo(this.baseX - 17, this.baseY + 87, 2, false);
                      }
                      return;
                   case 3:
-                     if(this.game.gameState.ballRange >= this.baseX - 8) {
-                        this.game.gameState.launchShot(this.baseX - 17, this.baseY + 87, 2, true);
+                     if(this.game.gameState.hitX >= this.baseX - 8) {
+                        this.game.gameState.bowlTo(this.baseX - 17, this.baseY + 87, 2, true);
                      }
                      return;
                   default:
@@ -1127,18 +1127,18 @@ final class PitchAi {
                case 3:
                   switch(this.moveMode) {
                   case 1:
-                     if(this.game.gameState.ballRange <= this.baseX + 7) {
-                        this.game.gameState.launchShot(this.baseX - 17, this.baseY + 87, 2, false);
+                     if(this.game.gameState.hitX <= this.baseX + 7) {
+                        this.game.gameState.bowlTo(this.baseX - 17, this.baseY + 87, 2, false);
                      }
                      return;
                   case 2:
-                     if(this.game.gameState.ballRange <= this.baseX + 7) {
-                        this.game.gameState.launchShot(this.baseX - 17, this.baseY + 87, 2, false);
+                     if(this.game.gameState.hitX <= this.baseX + 7) {
+                        this.game.gameState.bowlTo(this.baseX - 17, this.baseY + 87, 2, false);
                      }
                      return;
                   case 3:
-                     if(this.game.gameState.ballRange <= this.baseX + 7) {
-                        this.game.gameState.launchShot(this.baseX - 17, this.baseY + 87, 2, false);
+                     if(this.game.gameState.hitX <= this.baseX + 7) {
+                        this.game.gameState.bowlTo(this.baseX - 17, this.baseY + 87, 2, false);
                      }
                      return;
                   default:
@@ -1152,30 +1152,30 @@ final class PitchAi {
                case 1:
                   switch(this.moveMode) {
                   case 1:
-                     // Window 74 to 91 meets zone 1 at 84 to 91. This sets curved and passes 200 +
+                     // Window 74 to 91 meets zone 1 at 84 to 91. This sets lofted and passes 200 +
                      // (roll + 1) * 10 from randomInt(10). Values 92 to 94 miss it and fall
                      // through to the launch below.
-                     if(this.game.gameState.ballRange >= this.baseX - 12 && this.game.gameState.ballRange <= this.baseX + 5) {
-                        this.game.gameState.curved = true;
+                     if(this.game.gameState.hitX >= this.baseX - 12 && this.game.gameState.hitX <= this.baseX + 5) {
+                        this.game.gameState.lofted = true;
                         short roll = this.game.randomInt(10);
-                        this.game.gameState.launchShot(0, 20, 4, 200 + (roll + 1) * 10);
+                        this.game.gameState.hit(0, 20, 4, 200 + (roll + 1) * 10);
                         return;
                      }
                      // Only values this first window missed arrive here, so this launch to (82,
                      // 95) with 2 and true covers 92 to 94 for moveMode 1 and 84 to 94 for
                      // moveModes 2 and 3.
-                     if(this.game.gameState.ballRange >= this.baseX - 4 && this.game.gameState.ballRange <= this.baseX + 8) {
-                        this.game.gameState.launchShot(this.baseX - 4, this.baseY + 90, 2, true);
+                     if(this.game.gameState.hitX >= this.baseX - 4 && this.game.gameState.hitX <= this.baseX + 8) {
+                        this.game.gameState.bowlTo(this.baseX - 4, this.baseY + 90, 2, true);
                      }
                      return;
                   case 2:
-                     if(this.game.gameState.ballRange >= this.baseX - 4 && this.game.gameState.ballRange <= this.baseX + 8) {
-                        this.game.gameState.launchShot(this.baseX - 4, this.baseY + 90, 2, true);
+                     if(this.game.gameState.hitX >= this.baseX - 4 && this.game.gameState.hitX <= this.baseX + 8) {
+                        this.game.gameState.bowlTo(this.baseX - 4, this.baseY + 90, 2, true);
                      }
                      return;
                   case 3:
-                     if(this.game.gameState.ballRange >= this.baseX - 4 && this.game.gameState.ballRange <= this.baseX + 8) {
-                        this.game.gameState.launchShot(this.baseX - 4, this.baseY + 90, 2, true);
+                     if(this.game.gameState.hitX >= this.baseX - 4 && this.game.gameState.hitX <= this.baseX + 8) {
+                        this.game.gameState.bowlTo(this.baseX - 4, this.baseY + 90, 2, true);
                      }
                      return;
                   default:
@@ -1184,20 +1184,20 @@ final class PitchAi {
                case 2:
                   switch(this.moveMode) {
                   case 1:
-                     // Zone 2 values 76 to 83 with moveMode 1 set curved and launch with 10, 30, 4
+                     // Zone 2 values 76 to 83 with moveMode 1 set lofted and launch with 10, 30, 4
                      // and a random 210 to 300 band.
-                     if(this.game.gameState.ballRange >= this.baseX - 10 && this.game.gameState.ballRange <= this.baseX + 5) {
-                        this.game.gameState.curved = true;
+                     if(this.game.gameState.hitX >= this.baseX - 10 && this.game.gameState.hitX <= this.baseX + 5) {
+                        this.game.gameState.lofted = true;
                         short roll = this.game.randomInt(10);
-                        this.game.gameState.launchShot(10, 30, 4, 200 + (roll + 1) * 10);
+                        this.game.gameState.hit(10, 30, 4, 200 + (roll + 1) * 10);
                         return;
                      }
                      return;
                   case 2:
                      // Window 82 to 94 inside zone 2 leaves 82 and 83. These launch to (80, 95)
                      // with 2 and true.
-                     if(this.game.gameState.ballRange >= this.baseX - 4 && this.game.gameState.ballRange <= this.baseX + 8) {
-                        this.game.gameState.launchShot(this.baseX - 6, this.baseY + 90, 2, true);
+                     if(this.game.gameState.hitX >= this.baseX - 4 && this.game.gameState.hitX <= this.baseX + 8) {
+                        this.game.gameState.bowlTo(this.baseX - 6, this.baseY + 90, 2, true);
                      }
                      return;
                   case 3:
@@ -1208,20 +1208,20 @@ final class PitchAi {
                case 3:
                   switch(this.moveMode) {
                   case 1:
-                     // Zone 3 values 110 to 121 set curved and launch with 0, 20, 4 and 200 +
+                     // Zone 3 values 110 to 121 set lofted and launch with 0, 20, 4 and 200 +
                      // (roll + 1) * 10.
-                     if(this.game.gameState.ballRange >= this.baseX + 24 && this.game.gameState.ballRange <= this.baseX + 35) {
-                        this.game.gameState.curved = true;
+                     if(this.game.gameState.hitX >= this.baseX + 24 && this.game.gameState.hitX <= this.baseX + 35) {
+                        this.game.gameState.lofted = true;
                         short roll = this.game.randomInt(10);
-                        this.game.gameState.launchShot(0, 20, 4, 200 + (roll + 1) * 10);
+                        this.game.gameState.hit(0, 20, 4, 200 + (roll + 1) * 10);
                         return;
                      }
                      return;
                   case 2:
                      // Values 106 to 114 launch to the fixed point (122, -7) with 3 and false.
                      // This target is not an offset from baseX or baseY.
-                     if(this.game.gameState.ballRange >= this.baseX + 20 && this.game.gameState.ballRange <= this.baseX + 28) {
-                        this.game.gameState.launchShot(122, -7, 3, false);
+                     if(this.game.gameState.hitX >= this.baseX + 20 && this.game.gameState.hitX <= this.baseX + 28) {
+                        this.game.gameState.bowlTo(122, -7, 3, false);
                      }
                      return;
                   case 3:
@@ -1237,25 +1237,25 @@ final class PitchAi {
                case 1:
                   switch(this.moveMode) {
                   case 1:
-                     if(this.game.gameState.ballRange >= this.baseX - 12 && this.game.gameState.ballRange <= this.baseX - 3) {
+                     if(this.game.gameState.hitX >= this.baseX - 12 && this.game.gameState.hitX <= this.baseX - 3) {
                         short roll = this.game.randomInt(10);
-                        this.game.gameState.launchShot(0, 20, 4, 200 + (roll + 1) * 10);
+                        this.game.gameState.hit(0, 20, 4, 200 + (roll + 1) * 10);
                         return;
                      }
                      // In zone 1, values 84 to 94 reach this launch to (82, 95) with 2 and true,
                      // whatever the moveMode.
-                     if(this.game.gameState.ballRange >= this.baseX - 4 && this.game.gameState.ballRange <= this.baseX + 8) {
-                        this.game.gameState.launchShot(this.baseX - 4, this.baseY + 90, 2, true);
+                     if(this.game.gameState.hitX >= this.baseX - 4 && this.game.gameState.hitX <= this.baseX + 8) {
+                        this.game.gameState.bowlTo(this.baseX - 4, this.baseY + 90, 2, true);
                      }
                      return;
                   case 2:
-                     if(this.game.gameState.ballRange >= this.baseX - 4 && this.game.gameState.ballRange <= this.baseX + 8) {
-                        this.game.gameState.launchShot(this.baseX - 4, this.baseY + 90, 2, true);
+                     if(this.game.gameState.hitX >= this.baseX - 4 && this.game.gameState.hitX <= this.baseX + 8) {
+                        this.game.gameState.bowlTo(this.baseX - 4, this.baseY + 90, 2, true);
                      }
                      return;
                   case 3:
-                     if(this.game.gameState.ballRange >= this.baseX - 4 && this.game.gameState.ballRange <= this.baseX + 8) {
-                        this.game.gameState.launchShot(this.baseX - 4, this.baseY + 90, 2, true);
+                     if(this.game.gameState.hitX >= this.baseX - 4 && this.game.gameState.hitX <= this.baseX + 8) {
+                        this.game.gameState.bowlTo(this.baseX - 4, this.baseY + 90, 2, true);
                      }
                      return;
                   default:
@@ -1265,17 +1265,17 @@ final class PitchAi {
                   switch(this.moveMode) {
                   case 1:
                      // Zone 2 values 73 to 83 launch with 0, 20, 2 and 100 + (roll + 1) * 10 from
-                     // randomInt(10). Unlike the neighbouring branches, curved is not set.
-                     if(this.game.gameState.ballRange >= this.baseX - 13 && this.game.gameState.ballRange <= this.baseX - 2) {
+                     // randomInt(10). Unlike the neighbouring branches, lofted is not set.
+                     if(this.game.gameState.hitX >= this.baseX - 13 && this.game.gameState.hitX <= this.baseX - 2) {
                         short roll = this.game.randomInt(10);
-                        this.game.gameState.launchShot(0, 20, 2, 100 + (roll + 1) * 10);
+                        this.game.gameState.hit(0, 20, 2, 100 + (roll + 1) * 10);
                         return;
                      }
                      return;
                   case 2:
                      // With moveMode 2, only 82 and 83 from zone 2 launch to (82, 95).
-                     if(this.game.gameState.ballRange >= this.baseX - 4 && this.game.gameState.ballRange <= this.baseX + 8) {
-                        this.game.gameState.launchShot(this.baseX - 4, this.baseY + 90, 2, true);
+                     if(this.game.gameState.hitX >= this.baseX - 4 && this.game.gameState.hitX <= this.baseX + 8) {
+                        this.game.gameState.bowlTo(this.baseX - 4, this.baseY + 90, 2, true);
                      }
                      return;
                   case 3:
@@ -1313,18 +1313,18 @@ final class PitchAi {
                   case 1:
                      // Window 74 to 91 inside zone 1 is 84 to 91. Every missType and moveMode in
                      // zone 1 launches these to (101, 95) with 3 and true.
-                     if(this.game.gameState.ballRange >= this.baseX - 12 && this.game.gameState.ballRange <= this.baseX + 5) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX >= this.baseX - 12 && this.game.gameState.hitX <= this.baseX + 5) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   case 2:
-                     if(this.game.gameState.ballRange >= this.baseX - 12 && this.game.gameState.ballRange <= this.baseX + 5) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX >= this.baseX - 12 && this.game.gameState.hitX <= this.baseX + 5) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   case 3:
-                     if(this.game.gameState.ballRange >= this.baseX - 12 && this.game.gameState.ballRange <= this.baseX + 5) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX >= this.baseX - 12 && this.game.gameState.hitX <= this.baseX + 5) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   default:
@@ -1333,12 +1333,12 @@ final class PitchAi {
                case 2:
                   switch(this.moveMode) {
                   case 1:
-                     // Zone 2 window 62 to 74 pins ballRange to 73 and maxTime to 55 and sets
-                     // curved before a roll from randomInt(20).
-                     if(this.game.gameState.ballRange >= this.baseX - 24 && this.game.gameState.ballRange <= this.baseX - 12) {
-                        this.game.gameState.ballRange = (short)(this.baseX - 13);
-                        this.game.gameState.maxTime = (short)(this.baseY + 50);
-                        this.game.gameState.curved = true;
+                     // Zone 2 window 62 to 74 pins hitX to 73 and ballY to 55 and sets
+                     // lofted before a roll from randomInt(20).
+                     if(this.game.gameState.hitX >= this.baseX - 24 && this.game.gameState.hitX <= this.baseX - 12) {
+                        this.game.gameState.hitX = (short)(this.baseX - 13);
+                        this.game.gameState.ballY = (short)(this.baseY + 50);
+                        this.game.gameState.lofted = true;
                         short roll = this.game.randomInt(20);
                         // A roll of 16 or more raises specialPitch. Nothing in this class lowers
                         // it again before the next reset.
@@ -1347,26 +1347,26 @@ final class PitchAi {
                         }
 
                         // The roll is not offset here, so a roll of 16 gives 850 + 160 = 1010.
-                        this.game.gameState.launchShot(50, 30, 3, 850 + roll * 10);
+                        this.game.gameState.hit(50, 30, 3, 850 + roll * 10);
                         return;
                      }
                      // Zone 2 values 75 to 83 that missed the first window launch to (101, 95)
                      // with 3 and true.
-                     if(this.game.gameState.ballRange > this.baseX - 12 && this.game.gameState.ballRange <= this.baseX + 5) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX > this.baseX - 12 && this.game.gameState.hitX <= this.baseX + 5) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                         return;
                      }
                      return;
                   case 2:
                      // For moveModes 2 and 3, zone 2 values 74 to 83 launch to (101, 95) with no
                      // pin.
-                     if(this.game.gameState.ballRange >= this.baseX - 12 && this.game.gameState.ballRange <= this.baseX + 5) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX >= this.baseX - 12 && this.game.gameState.hitX <= this.baseX + 5) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   case 3:
-                     if(this.game.gameState.ballRange >= this.baseX - 12 && this.game.gameState.ballRange <= this.baseX + 5) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX >= this.baseX - 12 && this.game.gameState.hitX <= this.baseX + 5) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   default:
@@ -1375,18 +1375,18 @@ final class PitchAi {
                case 3:
                   switch(this.moveMode) {
                   case 1:
-                     if(this.game.gameState.ballRange >= this.baseX - 12 && this.game.gameState.ballRange <= this.baseX + 5) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX >= this.baseX - 12 && this.game.gameState.hitX <= this.baseX + 5) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   case 2:
-                     if(this.game.gameState.ballRange >= this.baseX - 12 && this.game.gameState.ballRange <= this.baseX + 5) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX >= this.baseX - 12 && this.game.gameState.hitX <= this.baseX + 5) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   case 3:
-                     if(this.game.gameState.ballRange >= this.baseX - 12 && this.game.gameState.ballRange <= this.baseX + 5) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX >= this.baseX - 12 && this.game.gameState.hitX <= this.baseX + 5) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   default:
@@ -1400,18 +1400,18 @@ final class PitchAi {
                case 1:
                   switch(this.moveMode) {
                   case 1:
-                     if(this.game.gameState.ballRange >= this.baseX - 12 && this.game.gameState.ballRange <= this.baseX + 5) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX >= this.baseX - 12 && this.game.gameState.hitX <= this.baseX + 5) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   case 2:
-                     if(this.game.gameState.ballRange >= this.baseX - 12 && this.game.gameState.ballRange <= this.baseX + 5) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX >= this.baseX - 12 && this.game.gameState.hitX <= this.baseX + 5) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   case 3:
-                     if(this.game.gameState.ballRange >= this.baseX - 12 && this.game.gameState.ballRange <= this.baseX + 5) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX >= this.baseX - 12 && this.game.gameState.hitX <= this.baseX + 5) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   default:
@@ -1420,29 +1420,29 @@ final class PitchAi {
                case 2:
                   switch(this.moveMode) {
                   case 1:
-                     // missType 2 pins maxTime to 65, draws from randomInt(10) and passes 400 +
+                     // missType 2 pins ballY to 65, draws from randomInt(10) and passes 400 +
                      // roll * 10. It never raises specialPitch.
-                     if(this.game.gameState.ballRange >= this.baseX - 24 && this.game.gameState.ballRange <= this.baseX - 12) {
-                        this.game.gameState.ballRange = (short)(this.baseX - 13);
-                        this.game.gameState.maxTime = (short)(this.baseY + 60);
-                        this.game.gameState.curved = true;
+                     if(this.game.gameState.hitX >= this.baseX - 24 && this.game.gameState.hitX <= this.baseX - 12) {
+                        this.game.gameState.hitX = (short)(this.baseX - 13);
+                        this.game.gameState.ballY = (short)(this.baseY + 60);
+                        this.game.gameState.lofted = true;
                         short roll = this.game.randomInt(10);
-                        this.game.gameState.launchShot(50, 30, 3, 400 + roll * 10);
+                        this.game.gameState.hit(50, 30, 3, 400 + roll * 10);
                         return;
                      }
-                     if(this.game.gameState.ballRange > this.baseX - 12 && this.game.gameState.ballRange <= this.baseX + 5) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX > this.baseX - 12 && this.game.gameState.hitX <= this.baseX + 5) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                         return;
                      }
                      return;
                   case 2:
-                     if(this.game.gameState.ballRange >= this.baseX - 12 && this.game.gameState.ballRange <= this.baseX + 5) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX >= this.baseX - 12 && this.game.gameState.hitX <= this.baseX + 5) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   case 3:
-                     if(this.game.gameState.ballRange >= this.baseX - 12 && this.game.gameState.ballRange <= this.baseX + 5) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX >= this.baseX - 12 && this.game.gameState.hitX <= this.baseX + 5) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   default:
@@ -1451,18 +1451,18 @@ final class PitchAi {
                case 3:
                   switch(this.moveMode) {
                   case 1:
-                     if(this.game.gameState.ballRange >= this.baseX - 12 && this.game.gameState.ballRange <= this.baseX + 5) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX >= this.baseX - 12 && this.game.gameState.hitX <= this.baseX + 5) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   case 2:
-                     if(this.game.gameState.ballRange >= this.baseX - 12 && this.game.gameState.ballRange <= this.baseX + 5) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX >= this.baseX - 12 && this.game.gameState.hitX <= this.baseX + 5) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   case 3:
-                     if(this.game.gameState.ballRange >= this.baseX - 12 && this.game.gameState.ballRange <= this.baseX + 5) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX >= this.baseX - 12 && this.game.gameState.hitX <= this.baseX + 5) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   default:
@@ -1476,18 +1476,18 @@ final class PitchAi {
                case 1:
                   switch(this.moveMode) {
                   case 1:
-                     if(this.game.gameState.ballRange >= this.baseX - 12 && this.game.gameState.ballRange <= this.baseX + 5) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX >= this.baseX - 12 && this.game.gameState.hitX <= this.baseX + 5) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   case 2:
-                     if(this.game.gameState.ballRange >= this.baseX - 12 && this.game.gameState.ballRange <= this.baseX + 5) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX >= this.baseX - 12 && this.game.gameState.hitX <= this.baseX + 5) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   case 3:
-                     if(this.game.gameState.ballRange >= this.baseX - 12 && this.game.gameState.ballRange <= this.baseX + 5) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX >= this.baseX - 12 && this.game.gameState.hitX <= this.baseX + 5) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   default:
@@ -1496,28 +1496,28 @@ final class PitchAi {
                case 2:
                   switch(this.moveMode) {
                   case 1:
-                     // missType 3 pins maxTime to 71 and passes 60, 20, 3 and 350 + roll * 10.
-                     if(this.game.gameState.ballRange >= this.baseX - 24 && this.game.gameState.ballRange <= this.baseX - 12) {
-                        this.game.gameState.ballRange = (short)(this.baseX - 13);
-                        this.game.gameState.maxTime = (short)(this.baseY + 66);
-                        this.game.gameState.curved = true;
+                     // missType 3 pins ballY to 71 and passes 60, 20, 3 and 350 + roll * 10.
+                     if(this.game.gameState.hitX >= this.baseX - 24 && this.game.gameState.hitX <= this.baseX - 12) {
+                        this.game.gameState.hitX = (short)(this.baseX - 13);
+                        this.game.gameState.ballY = (short)(this.baseY + 66);
+                        this.game.gameState.lofted = true;
                         short roll = this.game.randomInt(10);
-                        this.game.gameState.launchShot(60, 20, 3, 350 + roll * 10);
+                        this.game.gameState.hit(60, 20, 3, 350 + roll * 10);
                         return;
                      }
-                     if(this.game.gameState.ballRange > this.baseX - 12 && this.game.gameState.ballRange <= this.baseX + 5) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX > this.baseX - 12 && this.game.gameState.hitX <= this.baseX + 5) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                         return;
                      }
                      return;
                   case 2:
-                     if(this.game.gameState.ballRange >= this.baseX - 12 && this.game.gameState.ballRange <= this.baseX + 5) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX >= this.baseX - 12 && this.game.gameState.hitX <= this.baseX + 5) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   case 3:
-                     if(this.game.gameState.ballRange >= this.baseX - 12 && this.game.gameState.ballRange <= this.baseX + 5) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX >= this.baseX - 12 && this.game.gameState.hitX <= this.baseX + 5) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   default:
@@ -1526,18 +1526,18 @@ final class PitchAi {
                case 3:
                   switch(this.moveMode) {
                   case 1:
-                     if(this.game.gameState.ballRange >= this.baseX - 12 && this.game.gameState.ballRange <= this.baseX + 5) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX >= this.baseX - 12 && this.game.gameState.hitX <= this.baseX + 5) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   case 2:
-                     if(this.game.gameState.ballRange >= this.baseX - 12 && this.game.gameState.ballRange <= this.baseX + 5) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX >= this.baseX - 12 && this.game.gameState.hitX <= this.baseX + 5) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   case 3:
-                     if(this.game.gameState.ballRange >= this.baseX - 12 && this.game.gameState.ballRange <= this.baseX + 5) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX >= this.baseX - 12 && this.game.gameState.hitX <= this.baseX + 5) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   default:
@@ -1567,28 +1567,28 @@ final class PitchAi {
                case 1:
                   switch(this.moveMode) {
                   case 1:
-                     // Zone 1 values 84 to 94 pin ballRange to 92 and maxTime to 39 and launch to
+                     // Zone 1 values 84 to 94 pin hitX to 92 and ballY to 39 and launch to
                      // (77, 85) with 3 and false.
-                     if(this.game.gameState.ballRange >= this.baseX - 2 && this.game.gameState.ballRange <= this.baseX + 8) {
-                        this.game.gameState.ballRange = (short)(this.baseX + 6);
-                        this.game.gameState.maxTime = (short)(this.baseY + 34);
-                        this.game.gameState.launchShot(this.baseX - 9, this.baseY + 80, 3, false);
+                     if(this.game.gameState.hitX >= this.baseX - 2 && this.game.gameState.hitX <= this.baseX + 8) {
+                        this.game.gameState.hitX = (short)(this.baseX + 6);
+                        this.game.gameState.ballY = (short)(this.baseY + 34);
+                        this.game.gameState.bowlTo(this.baseX - 9, this.baseY + 80, 3, false);
                         return;
                      }
                      // Values 95 to 103 launch to (101, 95) with 3 and true without a pin.
                      // moveModes 2 and 3 have only this upper window.
-                     if(this.game.gameState.ballRange > this.baseX + 8 && this.game.gameState.ballRange <= this.baseX + 17) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX > this.baseX + 8 && this.game.gameState.hitX <= this.baseX + 17) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   case 2:
-                     if(this.game.gameState.ballRange > this.baseX + 8 && this.game.gameState.ballRange <= this.baseX + 17) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX > this.baseX + 8 && this.game.gameState.hitX <= this.baseX + 17) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   case 3:
-                     if(this.game.gameState.ballRange > this.baseX + 8 && this.game.gameState.ballRange <= this.baseX + 17) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX > this.baseX + 8 && this.game.gameState.hitX <= this.baseX + 17) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   default:
@@ -1597,8 +1597,8 @@ final class PitchAi {
                case 2:
                   switch(this.moveMode) {
                   case 1:
-                     if(this.game.gameState.ballRange > this.baseX + 8 && this.game.gameState.ballRange <= this.baseX + 17) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX > this.baseX + 8 && this.game.gameState.hitX <= this.baseX + 17) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   case 2:
@@ -1610,18 +1610,18 @@ final class PitchAi {
                case 3:
                   switch(this.moveMode) {
                   case 1:
-                     if(this.game.gameState.ballRange > this.baseX + 8 && this.game.gameState.ballRange <= this.baseX + 17) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX > this.baseX + 8 && this.game.gameState.hitX <= this.baseX + 17) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   case 2:
-                     if(this.game.gameState.ballRange > this.baseX + 8 && this.game.gameState.ballRange <= this.baseX + 17) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX > this.baseX + 8 && this.game.gameState.hitX <= this.baseX + 17) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   case 3:
-                     if(this.game.gameState.ballRange > this.baseX + 8 && this.game.gameState.ballRange <= this.baseX + 17) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX > this.baseX + 8 && this.game.gameState.hitX <= this.baseX + 17) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   default:
@@ -1635,33 +1635,33 @@ final class PitchAi {
                case 1:
                   switch(this.moveMode) {
                   case 1:
-                     // Values 84 to 94 pin ballRange to 89 and maxTime to 58. A randomInt(10) roll
+                     // Values 84 to 94 pin hitX to 89 and ballY to 58. A randomInt(10) roll
                      // below 5 passes 3 and any other roll passes 4, with 70, 20 and 100 otherwise
                      // fixed.
-                     if(this.game.gameState.ballRange >= this.baseX - 2 && this.game.gameState.ballRange <= this.baseX + 8) {
-                        this.game.gameState.ballRange = (short)(this.baseX + 3);
-                        this.game.gameState.maxTime = (short)(this.baseY + 53);
+                     if(this.game.gameState.hitX >= this.baseX - 2 && this.game.gameState.hitX <= this.baseX + 8) {
+                        this.game.gameState.hitX = (short)(this.baseX + 3);
+                        this.game.gameState.ballY = (short)(this.baseY + 53);
                         short roll = this.game.randomInt(10);
                         if(roll < 5) {
-                           this.game.gameState.launchShot(70, 20, 3, 100);
+                           this.game.gameState.hit(70, 20, 3, 100);
                            // Same effect as the return after the other launch.
                            break responses;
                         }
-                        this.game.gameState.launchShot(70, 20, 4, 100);
+                        this.game.gameState.hit(70, 20, 4, 100);
                         return;
                      }
-                     if(this.game.gameState.ballRange > this.baseX + 8 && this.game.gameState.ballRange <= this.baseX + 17) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX > this.baseX + 8 && this.game.gameState.hitX <= this.baseX + 17) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   case 2:
-                     if(this.game.gameState.ballRange > this.baseX + 8 && this.game.gameState.ballRange <= this.baseX + 17) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX > this.baseX + 8 && this.game.gameState.hitX <= this.baseX + 17) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   case 3:
-                     if(this.game.gameState.ballRange > this.baseX + 8 && this.game.gameState.ballRange <= this.baseX + 17) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX > this.baseX + 8 && this.game.gameState.hitX <= this.baseX + 17) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   default:
@@ -1670,8 +1670,8 @@ final class PitchAi {
                case 2:
                   switch(this.moveMode) {
                   case 1:
-                     if(this.game.gameState.ballRange > this.baseX + 8 && this.game.gameState.ballRange <= this.baseX + 17) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX > this.baseX + 8 && this.game.gameState.hitX <= this.baseX + 17) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   case 2:
@@ -1683,18 +1683,18 @@ final class PitchAi {
                case 3:
                   switch(this.moveMode) {
                   case 1:
-                     if(this.game.gameState.ballRange > this.baseX + 8 && this.game.gameState.ballRange <= this.baseX + 17) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX > this.baseX + 8 && this.game.gameState.hitX <= this.baseX + 17) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   case 2:
-                     if(this.game.gameState.ballRange > this.baseX + 8 && this.game.gameState.ballRange <= this.baseX + 17) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX > this.baseX + 8 && this.game.gameState.hitX <= this.baseX + 17) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   case 3:
-                     if(this.game.gameState.ballRange > this.baseX + 8 && this.game.gameState.ballRange <= this.baseX + 17) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX > this.baseX + 8 && this.game.gameState.hitX <= this.baseX + 17) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   default:
@@ -1708,31 +1708,31 @@ final class PitchAi {
                case 1:
                   switch(this.moveMode) {
                   case 1:
-                     // missType 3 uses the same split as missType 2 but pins maxTime to 71 and
+                     // missType 3 uses the same split as missType 2 but pins ballY to 71 and
                      // passes 80, 10 and 75.
-                     if(this.game.gameState.ballRange >= this.baseX - 2 && this.game.gameState.ballRange <= this.baseX + 8) {
-                        this.game.gameState.ballRange = (short)(this.baseX + 3);
-                        this.game.gameState.maxTime = (short)(this.baseY + 66);
+                     if(this.game.gameState.hitX >= this.baseX - 2 && this.game.gameState.hitX <= this.baseX + 8) {
+                        this.game.gameState.hitX = (short)(this.baseX + 3);
+                        this.game.gameState.ballY = (short)(this.baseY + 66);
                         short roll = this.game.randomInt(10);
                         if(roll < 5) {
-                           this.game.gameState.launchShot(80, 10, 3, 75);
+                           this.game.gameState.hit(80, 10, 3, 75);
                            break responses;
                         }
-                        this.game.gameState.launchShot(80, 10, 4, 75);
+                        this.game.gameState.hit(80, 10, 4, 75);
                         return;
                      }
-                     if(this.game.gameState.ballRange > this.baseX + 8 && this.game.gameState.ballRange <= this.baseX + 17) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX > this.baseX + 8 && this.game.gameState.hitX <= this.baseX + 17) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   case 2:
-                     if(this.game.gameState.ballRange > this.baseX + 8 && this.game.gameState.ballRange <= this.baseX + 17) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX > this.baseX + 8 && this.game.gameState.hitX <= this.baseX + 17) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   case 3:
-                     if(this.game.gameState.ballRange > this.baseX + 8 && this.game.gameState.ballRange <= this.baseX + 17) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX > this.baseX + 8 && this.game.gameState.hitX <= this.baseX + 17) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   default:
@@ -1741,8 +1741,8 @@ final class PitchAi {
                case 2:
                   switch(this.moveMode) {
                   case 1:
-                     if(this.game.gameState.ballRange > this.baseX + 8 && this.game.gameState.ballRange <= this.baseX + 17) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX > this.baseX + 8 && this.game.gameState.hitX <= this.baseX + 17) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   case 2:
@@ -1754,18 +1754,18 @@ final class PitchAi {
                case 3:
                   switch(this.moveMode) {
                   case 1:
-                     if(this.game.gameState.ballRange > this.baseX + 8 && this.game.gameState.ballRange <= this.baseX + 17) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX > this.baseX + 8 && this.game.gameState.hitX <= this.baseX + 17) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   case 2:
-                     if(this.game.gameState.ballRange > this.baseX + 8 && this.game.gameState.ballRange <= this.baseX + 17) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX > this.baseX + 8 && this.game.gameState.hitX <= this.baseX + 17) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   case 3:
-                     if(this.game.gameState.ballRange > this.baseX + 8 && this.game.gameState.ballRange <= this.baseX + 17) {
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX > this.baseX + 8 && this.game.gameState.hitX <= this.baseX + 17) {
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   default:
@@ -1795,44 +1795,44 @@ final class PitchAi {
                case 1:
                   switch(this.moveMode) {
                   case 1:
-                     if(this.game.gameState.ballRange >= this.baseX - 16 && this.game.gameState.ballRange <= this.baseX - 3) {
-                        this.game.gameState.curved = true;
+                     if(this.game.gameState.hitX >= this.baseX - 16 && this.game.gameState.hitX <= this.baseX - 3) {
+                        this.game.gameState.lofted = true;
                         short roll = this.game.randomInt(20);
                         if(roll >= 16) {
                            this.specialPitch = true;
                         }
 
-                        this.game.gameState.launchShot(50, 30, 4, 850 + (roll + 1) * 10);
+                        this.game.gameState.hit(50, 30, 4, 850 + (roll + 1) * 10);
                         return;
                      }
-                     // Zone 1 values 85 to 98 set curved and draw from randomInt(20); a roll of 16
+                     // Zone 1 values 85 to 98 set lofted and draw from randomInt(20); a roll of 16
                      // or more raises specialPitch. The last argument is 850 + (roll + 1) * 10, so
-                     // a roll of 16 gives 1020. A ballRange of exactly 84 matches neither window.
-                     if(this.game.gameState.ballRange > this.baseX - 2 && this.game.gameState.ballRange <= this.baseX + 12) {
-                        this.game.gameState.curved = true;
+                     // a roll of 16 gives 1020. A hitX of exactly 84 matches neither window.
+                     if(this.game.gameState.hitX > this.baseX - 2 && this.game.gameState.hitX <= this.baseX + 12) {
+                        this.game.gameState.lofted = true;
                         short roll = this.game.randomInt(20);
                         if(roll >= 16) {
                            this.specialPitch = true;
                         }
 
-                        this.game.gameState.launchShot(50, 30, 4, 850 + (roll + 1) * 10);
+                        this.game.gameState.hit(50, 30, 4, 850 + (roll + 1) * 10);
                         return;
                      }
                      return;
                   case 2:
-                     // With moveModes 2 and 3, values 85 to 98 pin ballRange to 94 and maxTime to
+                     // With moveModes 2 and 3, values 85 to 98 pin hitX to 94 and ballY to
                      // 58 and launch to (101, 95) with 3 and true.
-                     if(this.game.gameState.ballRange > this.baseX - 2 && this.game.gameState.ballRange <= this.baseX + 12) {
-                        this.game.gameState.ballRange = (short)(this.baseX + 8);
-                        this.game.gameState.maxTime = (short)(this.baseY + 53);
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX > this.baseX - 2 && this.game.gameState.hitX <= this.baseX + 12) {
+                        this.game.gameState.hitX = (short)(this.baseX + 8);
+                        this.game.gameState.ballY = (short)(this.baseY + 53);
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   case 3:
-                     if(this.game.gameState.ballRange > this.baseX - 2 && this.game.gameState.ballRange <= this.baseX + 12) {
-                        this.game.gameState.ballRange = (short)(this.baseX + 8);
-                        this.game.gameState.maxTime = (short)(this.baseY + 53);
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX > this.baseX - 2 && this.game.gameState.hitX <= this.baseX + 12) {
+                        this.game.gameState.hitX = (short)(this.baseX + 8);
+                        this.game.gameState.ballY = (short)(this.baseY + 53);
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   default:
@@ -1841,36 +1841,36 @@ final class PitchAi {
                case 2:
                   switch(this.moveMode) {
                   case 1:
-                     // Zone 2 values 70 to 83 take this curved launch with 60, 30, 4 and an 860 to
+                     // Zone 2 values 70 to 83 take this lofted launch with 60, 30, 4 and an 860 to
                      // 1050 band, and may raise specialPitch.
-                     if(this.game.gameState.ballRange >= this.baseX - 16 && this.game.gameState.ballRange <= this.baseX - 3) {
-                        this.game.gameState.curved = true;
+                     if(this.game.gameState.hitX >= this.baseX - 16 && this.game.gameState.hitX <= this.baseX - 3) {
+                        this.game.gameState.lofted = true;
                         short roll = this.game.randomInt(20);
                         if(roll >= 16) {
                            this.specialPitch = true;
                         }
 
-                        this.game.gameState.launchShot(60, 30, 4, 850 + (roll + 1) * 10);
+                        this.game.gameState.hit(60, 30, 4, 850 + (roll + 1) * 10);
                         return;
                      }
-                     if(this.game.gameState.ballRange > this.baseX - 2 && this.game.gameState.ballRange <= this.baseX + 12) {
-                        this.game.gameState.ballRange = (short)(this.baseX + 8);
-                        this.game.gameState.maxTime = (short)(this.baseY + 53);
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX > this.baseX - 2 && this.game.gameState.hitX <= this.baseX + 12) {
+                        this.game.gameState.hitX = (short)(this.baseX + 8);
+                        this.game.gameState.ballY = (short)(this.baseY + 53);
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   case 2:
-                     if(this.game.gameState.ballRange > this.baseX - 2 && this.game.gameState.ballRange <= this.baseX + 12) {
-                        this.game.gameState.ballRange = (short)(this.baseX + 8);
-                        this.game.gameState.maxTime = (short)(this.baseY + 53);
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX > this.baseX - 2 && this.game.gameState.hitX <= this.baseX + 12) {
+                        this.game.gameState.hitX = (short)(this.baseX + 8);
+                        this.game.gameState.ballY = (short)(this.baseY + 53);
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   case 3:
-                     if(this.game.gameState.ballRange > this.baseX - 2 && this.game.gameState.ballRange <= this.baseX + 12) {
-                        this.game.gameState.ballRange = (short)(this.baseX + 8);
-                        this.game.gameState.maxTime = (short)(this.baseY + 53);
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX > this.baseX - 2 && this.game.gameState.hitX <= this.baseX + 12) {
+                        this.game.gameState.hitX = (short)(this.baseX + 8);
+                        this.game.gameState.ballY = (short)(this.baseY + 53);
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   default:
@@ -1879,29 +1879,29 @@ final class PitchAi {
                case 3:
                   switch(this.moveMode) {
                   case 1:
-                     if(this.game.gameState.ballRange > this.baseX - 2 && this.game.gameState.ballRange <= this.baseX + 12) {
-                        this.game.gameState.curved = true;
+                     if(this.game.gameState.hitX > this.baseX - 2 && this.game.gameState.hitX <= this.baseX + 12) {
+                        this.game.gameState.lofted = true;
                         short roll = this.game.randomInt(20);
                         if(roll >= 16) {
                            this.specialPitch = true;
                         }
 
-                        this.game.gameState.launchShot(50, 30, 4, 850 + (roll + 1) * 10);
+                        this.game.gameState.hit(50, 30, 4, 850 + (roll + 1) * 10);
                         return;
                      }
                      return;
                   case 2:
-                     if(this.game.gameState.ballRange > this.baseX - 2 && this.game.gameState.ballRange <= this.baseX + 12) {
-                        this.game.gameState.ballRange = (short)(this.baseX + 8);
-                        this.game.gameState.maxTime = (short)(this.baseY + 53);
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX > this.baseX - 2 && this.game.gameState.hitX <= this.baseX + 12) {
+                        this.game.gameState.hitX = (short)(this.baseX + 8);
+                        this.game.gameState.ballY = (short)(this.baseY + 53);
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   case 3:
-                     if(this.game.gameState.ballRange > this.baseX - 2 && this.game.gameState.ballRange <= this.baseX + 12) {
-                        this.game.gameState.ballRange = (short)(this.baseX + 8);
-                        this.game.gameState.maxTime = (short)(this.baseY + 53);
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX > this.baseX - 2 && this.game.gameState.hitX <= this.baseX + 12) {
+                        this.game.gameState.hitX = (short)(this.baseX + 8);
+                        this.game.gameState.ballY = (short)(this.baseY + 53);
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   default:
@@ -1915,33 +1915,33 @@ final class PitchAi {
                case 1:
                   switch(this.moveMode) {
                   case 1:
-                     if(this.game.gameState.ballRange >= this.baseX - 16 && this.game.gameState.ballRange <= this.baseX - 3) {
-                        this.game.gameState.curved = true;
+                     if(this.game.gameState.hitX >= this.baseX - 16 && this.game.gameState.hitX <= this.baseX - 3) {
+                        this.game.gameState.lofted = true;
                         short roll = this.game.randomInt(10);
-                        this.game.gameState.launchShot(30, 30, 4, 400 + (roll + 1) * 10);
+                        this.game.gameState.hit(30, 30, 4, 400 + (roll + 1) * 10);
                         return;
                      }
-                     // Zone 1 values 85 to 98 set curved and launch with 20, 30, 4 and 400 + (roll
+                     // Zone 1 values 85 to 98 set lofted and launch with 20, 30, 4 and 400 + (roll
                      // + 1) * 10 from randomInt(10). This path never raises specialPitch.
-                     if(this.game.gameState.ballRange > this.baseX - 2 && this.game.gameState.ballRange <= this.baseX + 12) {
-                        this.game.gameState.curved = true;
+                     if(this.game.gameState.hitX > this.baseX - 2 && this.game.gameState.hitX <= this.baseX + 12) {
+                        this.game.gameState.lofted = true;
                         short roll = this.game.randomInt(10);
-                        this.game.gameState.launchShot(20, 30, 4, 400 + (roll + 1) * 10);
+                        this.game.gameState.hit(20, 30, 4, 400 + (roll + 1) * 10);
                         return;
                      }
                      return;
                   case 2:
-                     if(this.game.gameState.ballRange > this.baseX - 2 && this.game.gameState.ballRange <= this.baseX + 12) {
-                        this.game.gameState.ballRange = (short)(this.baseX + 8);
-                        this.game.gameState.maxTime = (short)(this.baseY + 53);
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX > this.baseX - 2 && this.game.gameState.hitX <= this.baseX + 12) {
+                        this.game.gameState.hitX = (short)(this.baseX + 8);
+                        this.game.gameState.ballY = (short)(this.baseY + 53);
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   case 3:
-                     if(this.game.gameState.ballRange > this.baseX - 2 && this.game.gameState.ballRange <= this.baseX + 12) {
-                        this.game.gameState.ballRange = (short)(this.baseX + 8);
-                        this.game.gameState.maxTime = (short)(this.baseY + 53);
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX > this.baseX - 2 && this.game.gameState.hitX <= this.baseX + 12) {
+                        this.game.gameState.hitX = (short)(this.baseX + 8);
+                        this.game.gameState.ballY = (short)(this.baseY + 53);
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   default:
@@ -1950,32 +1950,32 @@ final class PitchAi {
                case 2:
                   switch(this.moveMode) {
                   case 1:
-                     // Zone 2 values 70 to 83 set curved and launch with 60, 30, 4 and a 410 to
+                     // Zone 2 values 70 to 83 set lofted and launch with 60, 30, 4 and a 410 to
                      // 500 band.
-                     if(this.game.gameState.ballRange >= this.baseX - 16 && this.game.gameState.ballRange <= this.baseX - 3) {
-                        this.game.gameState.curved = true;
+                     if(this.game.gameState.hitX >= this.baseX - 16 && this.game.gameState.hitX <= this.baseX - 3) {
+                        this.game.gameState.lofted = true;
                         short roll = this.game.randomInt(10);
-                        this.game.gameState.launchShot(60, 30, 4, 400 + (roll + 1) * 10);
+                        this.game.gameState.hit(60, 30, 4, 400 + (roll + 1) * 10);
                         return;
                      }
-                     if(this.game.gameState.ballRange > this.baseX - 2 && this.game.gameState.ballRange <= this.baseX + 12) {
-                        this.game.gameState.ballRange = (short)(this.baseX + 8);
-                        this.game.gameState.maxTime = (short)(this.baseY + 53);
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX > this.baseX - 2 && this.game.gameState.hitX <= this.baseX + 12) {
+                        this.game.gameState.hitX = (short)(this.baseX + 8);
+                        this.game.gameState.ballY = (short)(this.baseY + 53);
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   case 2:
-                     if(this.game.gameState.ballRange > this.baseX - 2 && this.game.gameState.ballRange <= this.baseX + 12) {
-                        this.game.gameState.ballRange = (short)(this.baseX + 8);
-                        this.game.gameState.maxTime = (short)(this.baseY + 53);
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX > this.baseX - 2 && this.game.gameState.hitX <= this.baseX + 12) {
+                        this.game.gameState.hitX = (short)(this.baseX + 8);
+                        this.game.gameState.ballY = (short)(this.baseY + 53);
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   case 3:
-                     if(this.game.gameState.ballRange > this.baseX - 2 && this.game.gameState.ballRange <= this.baseX + 12) {
-                        this.game.gameState.ballRange = (short)(this.baseX + 8);
-                        this.game.gameState.maxTime = (short)(this.baseY + 53);
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX > this.baseX - 2 && this.game.gameState.hitX <= this.baseX + 12) {
+                        this.game.gameState.hitX = (short)(this.baseX + 8);
+                        this.game.gameState.ballY = (short)(this.baseY + 53);
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   default:
@@ -1984,25 +1984,25 @@ final class PitchAi {
                case 3:
                   switch(this.moveMode) {
                   case 1:
-                     if(this.game.gameState.ballRange > this.baseX - 2 && this.game.gameState.ballRange <= this.baseX + 12) {
-                        this.game.gameState.curved = true;
+                     if(this.game.gameState.hitX > this.baseX - 2 && this.game.gameState.hitX <= this.baseX + 12) {
+                        this.game.gameState.lofted = true;
                         short roll = this.game.randomInt(10);
-                        this.game.gameState.launchShot(10, 30, 4, 500 + (roll + 1) * 10);
+                        this.game.gameState.hit(10, 30, 4, 500 + (roll + 1) * 10);
                         return;
                      }
                      return;
                   case 2:
-                     if(this.game.gameState.ballRange > this.baseX - 2 && this.game.gameState.ballRange <= this.baseX + 12) {
-                        this.game.gameState.ballRange = (short)(this.baseX + 8);
-                        this.game.gameState.maxTime = (short)(this.baseY + 53);
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX > this.baseX - 2 && this.game.gameState.hitX <= this.baseX + 12) {
+                        this.game.gameState.hitX = (short)(this.baseX + 8);
+                        this.game.gameState.ballY = (short)(this.baseY + 53);
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   case 3:
-                     if(this.game.gameState.ballRange > this.baseX - 2 && this.game.gameState.ballRange <= this.baseX + 12) {
-                        this.game.gameState.ballRange = (short)(this.baseX + 8);
-                        this.game.gameState.maxTime = (short)(this.baseY + 53);
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX > this.baseX - 2 && this.game.gameState.hitX <= this.baseX + 12) {
+                        this.game.gameState.hitX = (short)(this.baseX + 8);
+                        this.game.gameState.ballY = (short)(this.baseY + 53);
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   default:
@@ -2013,36 +2013,36 @@ final class PitchAi {
                }
             case 3:
                switch(this.zoneState) {
-               // Zones 1 and 2 share this block. With moveMode 1, values 70 to 83 launch curved
-               // with 60, 20, 4 and a 360 to 450 band, and values 85 to 98 pin ballRange to 94.
+               // Zones 1 and 2 share this block. With moveMode 1, values 70 to 83 launch lofted
+               // with 60, 20, 4 and a 360 to 450 band, and values 85 to 98 pin hitX to 94.
                case 1:
                case 2:
                   switch(this.moveMode) {
                   case 1:
-                     if(this.game.gameState.ballRange >= this.baseX - 16 && this.game.gameState.ballRange <= this.baseX - 3) {
-                        this.game.gameState.curved = true;
+                     if(this.game.gameState.hitX >= this.baseX - 16 && this.game.gameState.hitX <= this.baseX - 3) {
+                        this.game.gameState.lofted = true;
                         short roll = this.game.randomInt(10);
-                        this.game.gameState.launchShot(60, 20, 4, 350 + (roll + 1) * 10);
+                        this.game.gameState.hit(60, 20, 4, 350 + (roll + 1) * 10);
                         return;
                      }
-                     if(this.game.gameState.ballRange > this.baseX - 2 && this.game.gameState.ballRange <= this.baseX + 12) {
-                        this.game.gameState.ballRange = (short)(this.baseX + 8);
-                        this.game.gameState.maxTime = (short)(this.baseY + 53);
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX > this.baseX - 2 && this.game.gameState.hitX <= this.baseX + 12) {
+                        this.game.gameState.hitX = (short)(this.baseX + 8);
+                        this.game.gameState.ballY = (short)(this.baseY + 53);
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   case 2:
-                     if(this.game.gameState.ballRange > this.baseX - 2 && this.game.gameState.ballRange <= this.baseX + 12) {
-                        this.game.gameState.ballRange = (short)(this.baseX + 8);
-                        this.game.gameState.maxTime = (short)(this.baseY + 53);
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX > this.baseX - 2 && this.game.gameState.hitX <= this.baseX + 12) {
+                        this.game.gameState.hitX = (short)(this.baseX + 8);
+                        this.game.gameState.ballY = (short)(this.baseY + 53);
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   case 3:
-                     if(this.game.gameState.ballRange > this.baseX - 2 && this.game.gameState.ballRange <= this.baseX + 12) {
-                        this.game.gameState.ballRange = (short)(this.baseX + 8);
-                        this.game.gameState.maxTime = (short)(this.baseY + 53);
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX > this.baseX - 2 && this.game.gameState.hitX <= this.baseX + 12) {
+                        this.game.gameState.hitX = (short)(this.baseX + 8);
+                        this.game.gameState.ballY = (short)(this.baseY + 53);
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   default:
@@ -2051,24 +2051,24 @@ final class PitchAi {
                case 3:
                   switch(this.moveMode) {
                   case 1:
-                     if(this.game.gameState.ballRange > this.baseX - 2 && this.game.gameState.ballRange <= this.baseX + 12) {
-                        this.game.gameState.ballRange = (short)(this.baseX + 8);
-                        this.game.gameState.maxTime = (short)(this.baseY + 53);
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX > this.baseX - 2 && this.game.gameState.hitX <= this.baseX + 12) {
+                        this.game.gameState.hitX = (short)(this.baseX + 8);
+                        this.game.gameState.ballY = (short)(this.baseY + 53);
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   case 2:
-                     if(this.game.gameState.ballRange > this.baseX - 2 && this.game.gameState.ballRange <= this.baseX + 12) {
-                        this.game.gameState.ballRange = (short)(this.baseX + 8);
-                        this.game.gameState.maxTime = (short)(this.baseY + 53);
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX > this.baseX - 2 && this.game.gameState.hitX <= this.baseX + 12) {
+                        this.game.gameState.hitX = (short)(this.baseX + 8);
+                        this.game.gameState.ballY = (short)(this.baseY + 53);
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   case 3:
-                     if(this.game.gameState.ballRange > this.baseX - 2 && this.game.gameState.ballRange <= this.baseX + 12) {
-                        this.game.gameState.ballRange = (short)(this.baseX + 8);
-                        this.game.gameState.maxTime = (short)(this.baseY + 53);
-                        this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+                     if(this.game.gameState.hitX > this.baseX - 2 && this.game.gameState.hitX <= this.baseX + 12) {
+                        this.game.gameState.hitX = (short)(this.baseX + 8);
+                        this.game.gameState.ballY = (short)(this.baseY + 53);
+                        this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
                      }
                      return;
                   default:
@@ -2094,29 +2094,29 @@ final class PitchAi {
          switch(this.missType) {
          case 1:
             // Bounds are exclusive, so values 94 to 112 launch to (106, 95) with 3 and true.
-            if(this.game.gameState.ballRange > this.baseX + 7 && this.game.gameState.ballRange < this.baseX + 27) {
-               this.game.gameState.launchShot(this.baseX + 20, this.baseY + 90, 3, true);
+            if(this.game.gameState.hitX > this.baseX + 7 && this.game.gameState.hitX < this.baseX + 27) {
+               this.game.gameState.bowlTo(this.baseX + 20, this.baseY + 90, 3, true);
             }
             break;
          case 2:
-            // Values 86 to 95 pin ballRange to 91 and maxTime to 54 and launch to (81, 98) with 3
+            // Values 86 to 95 pin hitX to 91 and ballY to 54 and launch to (81, 98) with 3
             // and false. Values 96 to 106 launch to (101, 95) with 3 and true.
-            if(this.game.gameState.ballRange >= this.baseX && this.game.gameState.ballRange <= this.baseX + 9) {
-               this.game.gameState.ballRange = (short)(this.baseX + 5);
-               this.game.gameState.maxTime = (short)(this.baseY + 49);
-               this.game.gameState.launchShot(this.baseX - 5, this.baseY + 93, 3, false);
-            } else if(this.game.gameState.ballRange > this.baseX + 9 && this.game.gameState.ballRange <= this.baseX + 20) {
-               this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+            if(this.game.gameState.hitX >= this.baseX && this.game.gameState.hitX <= this.baseX + 9) {
+               this.game.gameState.hitX = (short)(this.baseX + 5);
+               this.game.gameState.ballY = (short)(this.baseY + 49);
+               this.game.gameState.bowlTo(this.baseX - 5, this.baseY + 93, 3, false);
+            } else if(this.game.gameState.hitX > this.baseX + 9 && this.game.gameState.hitX <= this.baseX + 20) {
+               this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
             }
             break;
          case 3:
-            // Same windows and targets as missType 2, except that maxTime is pinned to 71.
-            if(this.game.gameState.ballRange >= this.baseX && this.game.gameState.ballRange <= this.baseX + 9) {
-               this.game.gameState.ballRange = (short)(this.baseX + 5);
-               this.game.gameState.maxTime = (short)(this.baseY + 66);
-               this.game.gameState.launchShot(this.baseX - 5, this.baseY + 93, 3, false);
-            } else if(this.game.gameState.ballRange > this.baseX + 9 && this.game.gameState.ballRange <= this.baseX + 20) {
-               this.game.gameState.launchShot(this.baseX + 15, this.baseY + 90, 3, true);
+            // Same windows and targets as missType 2, except that ballY is pinned to 71.
+            if(this.game.gameState.hitX >= this.baseX && this.game.gameState.hitX <= this.baseX + 9) {
+               this.game.gameState.hitX = (short)(this.baseX + 5);
+               this.game.gameState.ballY = (short)(this.baseY + 66);
+               this.game.gameState.bowlTo(this.baseX - 5, this.baseY + 93, 3, false);
+            } else if(this.game.gameState.hitX > this.baseX + 9 && this.game.gameState.hitX <= this.baseX + 20) {
+               this.game.gameState.bowlTo(this.baseX + 15, this.baseY + 90, 3, true);
             }
             break;
          // Any other missType launches nothing, but ballCount has already been zeroed.

@@ -4,7 +4,7 @@
  * the ball's angle and distance with every slot, picks the closest one within 20 degrees, reshapes
  * its range and sets the target point; hitFlag records a near match. beginSwing anchors the chosen
  * slot at the ball's rest point, then advanceBall steers it toward the target while update steps
- * the animation and keyframes and writes the result into the shared ball, player and scoreBoard
+ * the animation and keyframes and writes the result into the shared gameState, ball and matchState
  * state of GameCanvas. loadLayout must run before resolveShot, and resolveShot must select a slot
  * before beginSwing or computeVelocity index by selectedIndex.
  */
@@ -76,7 +76,7 @@ public final class ShotController {
 	 */
 	public short frameTick;
 	/**
-	 * Subtracted from ball.scrollY on every frame while moving.
+	 * Subtracted from gameState.cameraY on every frame while moving.
 	 */
 	public short stepDelta;
 	public short pendingOffset;
@@ -154,17 +154,17 @@ public final class ShotController {
 	}
 
 	/**
-	 * Clears movement and keyframe counters for a new shot; neither parameter is read. frameIndex
-	 * is -1 so the first increment shows frame 0.
+	 * Clears movement and keyframe counters for a new shot. frameIndex is -1 so the first
+	 * increment shows frame 0.
 	 */
-	public final void reset(int clubId, int distance) {
+	public final void reset() {
 		this.stepDelta = 0;
 		this.pendingOffset = 0;
 		this.moving = false;
 		this.hitFlag = false;
 		// In game mode 2 the baseline sits 73 from the left; otherwise it is mirrored from the
 		// right edge, e.g. screenWidth 240 with offsetHistory[0] at 0 gives 167.
-		if (this.context.scoreBoard.gameMode == 2) {
+		if (this.context.matchState.batterFactor == 2) {
 			this.baseline = 73;
 		} else {
 			this.baseline = (short) (this.context.screenWidth - 73 - this.offsetHistory[0]);
@@ -298,8 +298,8 @@ public final class ShotController {
 	 * least as close. At the end every angle is turned back into quadrant form.
 	 */
 	public final void resolveShot() {
-		this.context.ball.angle = this.adjustAngle(this.context.ball.angle,
-				this.context.ball.quadrant);
+		this.context.gameState.hitAngle = this.adjustAngle(this.context.gameState.hitAngle,
+				this.context.gameState.hitDirection);
 		for (int idx = 0; idx < 9; ++idx) {
 			this.angles[idx] = this.adjustAngle(this.angles[idx],
 					this.spinTypes[idx]);
@@ -328,12 +328,12 @@ public final class ShotController {
 			// A slot is a candidate only when its angle is within 20 degrees of the ball's; ball
 			// distance then decides how its range is reshaped.
 			if (iceIndex < 400
-					&& Math.abs(iceAngle - this.context.ball.angle) <= 20) {
+					&& Math.abs(iceAngle - this.context.gameState.hitAngle) <= 20) {
 				// A slot whose angle difference is equal or smaller replaces the earlier pick,
 				// which gets its original angle back from savedAngle; ties go to the later slot
 				// because only a strictly larger difference is skipped.
 				if (bestDiff != -1) {
-					if (bestDiff < Math.abs(iceAngle - this.context.ball.angle)) {
+					if (bestDiff < Math.abs(iceAngle - this.context.gameState.hitAngle)) {
 						continue;
 					}
 					this.angles[this.selectedIndex] = this.savedAngle;
@@ -341,14 +341,14 @@ public final class ShotController {
 
 				// Ball at or short of the range: the slot is kept, and if the ball is within 5 of
 				// it the range snaps to the ball distance and hitFlag is set.
-				if (this.context.ball.distance <= iceIndex) {
+				if (this.context.gameState.hitPower <= iceIndex) {
 					this.savedDistance = (short) iceIndex;
-					if (iceIndex - this.context.ball.distance <= 5) {
-						if (this.context.ball.quadrant != 3
-								&& this.context.ball.quadrant != 4) {
-							this.ranges[i] = (short) (this.context.ball.distance);
+					if (iceIndex - this.context.gameState.hitPower <= 5) {
+						if (this.context.gameState.hitDirection != 3
+								&& this.context.gameState.hitDirection != 4) {
+							this.ranges[i] = (short) (this.context.gameState.hitPower);
 						} else {
-							this.ranges[i] = (short) (this.context.ball.distance);
+							this.ranges[i] = (short) (this.context.gameState.hitPower);
 						}
 
 						this.hitFlag = true;
@@ -359,7 +359,7 @@ public final class ShotController {
 					this.savedAngle = (short) iceAngle;
 					this.savedX = (short) frozenIndex;
 					this.savedY = (short) frozenAngle;
-					this.angles[i] = (short) this.context.ball.angle;
+					this.angles[i] = (short) this.context.gameState.hitAngle;
 
 					// Target is the base point plus the reshaped range along the ball's own angle,
 					// signed by ball quadrant like loadLayout; e.g. ball 30 in quadrant 2 with
@@ -370,53 +370,53 @@ public final class ShotController {
 					short tempAngle = this.normalizeAngle(this.angles[i]);
 					iceRange = (short) (this.ranges[i] * cosTable[tempAngle / 10] / 1000L);
 					frozenY = (short) (this.ranges[i] * sinTable[tempAngle / 10] / 1000L);
-					if (this.context.ball.quadrant == 1) {
+					if (this.context.gameState.hitDirection == 1) {
 						this.targetX = (short) (frozenRange - iceRange);
 						this.targetY = (short) (xAdjust - frozenY);
-					} else if (this.context.ball.quadrant == 2) {
+					} else if (this.context.gameState.hitDirection == 2) {
 						this.targetX = (short) (frozenRange + iceRange);
 						this.targetY = (short) (xAdjust - frozenY);
-					} else if (this.context.ball.quadrant == 3) {
+					} else if (this.context.gameState.hitDirection == 3) {
 						this.targetX = (short) (frozenRange - iceRange);
 						this.targetY = (short) (xAdjust + frozenY);
-					} else if (this.context.ball.quadrant == 4) {
+					} else if (this.context.gameState.hitDirection == 4) {
 						this.targetX = (short) (frozenRange + iceRange);
 						this.targetY = (short) (xAdjust + frozenY);
 					}
 
 					this.selectedIndex = i;
 					this.hasTarget = true;
-					bestDiff = (short) Math.abs(iceAngle - this.context.ball.angle);
-				} else if (this.context.ball.distance - iceIndex <= 10) {
-					this.ranges[i] = (short) (this.context.ball.distance + 8);
+					bestDiff = (short) Math.abs(iceAngle - this.context.gameState.hitAngle);
+				} else if (this.context.gameState.hitPower - iceIndex <= 10) {
+					this.ranges[i] = (short) (this.context.gameState.hitPower + 8);
 					this.hitFlag = true;
 					this.savedDistance = (short) iceIndex;
 					this.savedAngle = (short) iceAngle;
 					this.savedX = (short) frozenIndex;
 					this.savedY = (short) frozenAngle;
-					this.angles[i] = (short) this.context.ball.angle;
+					this.angles[i] = (short) this.context.gameState.hitAngle;
 					frozenRange = (short) (3 * this.context.screenWidth + this.context.screenWidth / 2);
 					int xAdjust = (short) (3 * this.context.screenHeight + this.context.screenHeight / 3);
 					short tempAngle = this.normalizeAngle(this.angles[i]);
 					iceRange = (short) (this.ranges[i] * cosTable[tempAngle / 10] / 1000L);
 					frozenY = (short) (this.ranges[i] * sinTable[tempAngle / 10] / 1000L);
-					if (this.context.ball.quadrant == 1) {
+					if (this.context.gameState.hitDirection == 1) {
 						this.targetX = (short) (frozenRange - iceRange);
 						this.targetY = (short) (xAdjust - frozenY);
-					} else if (this.context.ball.quadrant == 2) {
+					} else if (this.context.gameState.hitDirection == 2) {
 						this.targetX = (short) (frozenRange + iceRange);
 						this.targetY = (short) (xAdjust - frozenY);
-					} else if (this.context.ball.quadrant == 3) {
+					} else if (this.context.gameState.hitDirection == 3) {
 						this.targetX = (short) (frozenRange - iceRange);
 						this.targetY = (short) (xAdjust + frozenY);
-					} else if (this.context.ball.quadrant == 4) {
+					} else if (this.context.gameState.hitDirection == 4) {
 						this.targetX = (short) (frozenRange + iceRange);
 						this.targetY = (short) (xAdjust + frozenY);
 					}
 
 					this.selectedIndex = i;
 					this.hasTarget = true;
-					bestDiff = (short) Math.abs(iceAngle - this.context.ball.angle);
+					bestDiff = (short) Math.abs(iceAngle - this.context.gameState.hitAngle);
 				}
 			}
 		}
@@ -427,23 +427,23 @@ public final class ShotController {
 			frozenIndex = this.xPositions[i];
 			frozenAngle = this.yPositions[i];
 			// Long-range pass, using the same angle and tie rules as the short pass.
-			if (iceIndex >= 400 && Math.abs(iceAngle - this.context.ball.angle) <= 20) {
+			if (iceIndex >= 400 && Math.abs(iceAngle - this.context.gameState.hitAngle) <= 20) {
 				if (bestDiff != -1) {
-					if (bestDiff < Math.abs(iceAngle - this.context.ball.angle)) {
+					if (bestDiff < Math.abs(iceAngle - this.context.gameState.hitAngle)) {
 						continue;
 					}
 					this.angles[this.selectedIndex] = this.savedAngle;
 				}
 				int xAdjust;
 				short tempAngle;
-				if (this.context.ball.distance <= iceIndex) {
+				if (this.context.gameState.hitPower <= iceIndex) {
 
 					this.savedDistance = (short) iceIndex;
 					// Within 30 short, the range becomes distance - 70 and hitFlag is set; farther
 					// short, it only drops by 60. Range 500 with ball 480 gives 410 and a hit;
 					// ball 400 gives 440.
-					if (iceIndex - this.context.ball.distance <= 30) {
-						this.ranges[i] = (short) (this.context.ball.distance - 70);
+					if (iceIndex - this.context.gameState.hitPower <= 30) {
+						this.ranges[i] = (short) (this.context.gameState.hitPower - 70);
 						this.hitFlag = true;
 					} else {
 						this.ranges[i] = (short) (this.ranges[i] - 60);
@@ -452,64 +452,64 @@ public final class ShotController {
 					this.savedAngle = (short) iceAngle;
 					this.savedX = (short) frozenIndex;
 					this.savedY = (short) frozenAngle;
-					this.angles[i] = (short) this.context.ball.angle;
+					this.angles[i] = (short) this.context.gameState.hitAngle;
 					frozenRange = (short) (3 * this.context.screenWidth + this.context.screenWidth / 2);
 					xAdjust = (short) (3 * this.context.screenHeight + this.context.screenHeight / 3);
 					tempAngle = this.normalizeAngle(this.angles[i]);
 					iceRange = (short) (this.ranges[i] * cosTable[tempAngle / 10] / 1000L);
 					frozenY = (short) (this.ranges[i] * sinTable[tempAngle / 10] / 1000L);
-					if (this.context.ball.quadrant == 1) {
+					if (this.context.gameState.hitDirection == 1) {
 						this.targetX = (short) (frozenRange - iceRange);
 						this.targetY = (short) (xAdjust - frozenY);
-					} else if (this.context.ball.quadrant == 2) {
+					} else if (this.context.gameState.hitDirection == 2) {
 						this.targetX = (short) (frozenRange + iceRange);
 						this.targetY = (short) (xAdjust - frozenY);
-					} else if (this.context.ball.quadrant == 3) {
+					} else if (this.context.gameState.hitDirection == 3) {
 						this.targetX = (short) (frozenRange - iceRange);
 						this.targetY = (short) (xAdjust + frozenY);
-					} else if (this.context.ball.quadrant == 4) {
+					} else if (this.context.gameState.hitDirection == 4) {
 						this.targetX = (short) (frozenRange + iceRange);
 						this.targetY = (short) (xAdjust + frozenY);
 					}
 
 					this.selectedIndex = i;
 					this.hasTarget = true;
-					bestDiff = (short) Math.abs(iceAngle - this.context.ball.angle);
-				} else if (this.context.ball.distance - iceIndex <= 50) {
+					bestDiff = (short) Math.abs(iceAngle - this.context.gameState.hitAngle);
+				} else if (this.context.gameState.hitPower - iceIndex <= 50) {
 					this.savedDistance = (short) iceIndex;
-					this.ranges[i] = (short) (this.context.ball.distance + 50 - 5);
+					this.ranges[i] = (short) (this.context.gameState.hitPower + 50 - 5);
 					this.hitFlag = true;
-					if (this.context.player.swingMode == 3
-							|| this.context.player.swingMode == 1) {
-						this.ranges[i] = (short) (this.context.ball.distance - 50);
+					if (this.context.ball.missType == 3
+							|| this.context.ball.missType == 1) {
+						this.ranges[i] = (short) (this.context.gameState.hitPower - 50);
 					}
 
 					this.savedAngle = (short) iceAngle;
 					this.savedX = (short) frozenIndex;
 					this.savedY = (short) frozenAngle;
-					this.angles[i] = (short) this.context.ball.angle;
+					this.angles[i] = (short) this.context.gameState.hitAngle;
 					frozenRange = (short) (3 * this.context.screenWidth + this.context.screenWidth / 2);
 					xAdjust = (short) (3 * this.context.screenHeight + this.context.screenHeight / 3);
 					tempAngle = this.normalizeAngle(this.angles[i]);
 					iceRange = (short) (this.ranges[i] * cosTable[tempAngle / 10] / 1000L);
 					frozenY = (short) (this.ranges[i] * sinTable[tempAngle / 10] / 1000L);
-					if (this.context.ball.quadrant == 1) {
+					if (this.context.gameState.hitDirection == 1) {
 						this.targetX = (short) (frozenRange - iceRange);
 						this.targetY = (short) (xAdjust - frozenY);
-					} else if (this.context.ball.quadrant == 2) {
+					} else if (this.context.gameState.hitDirection == 2) {
 						this.targetX = (short) (frozenRange + iceRange);
 						this.targetY = (short) (xAdjust - frozenY);
-					} else if (this.context.ball.quadrant == 3) {
+					} else if (this.context.gameState.hitDirection == 3) {
 						this.targetX = (short) (frozenRange - iceRange);
 						this.targetY = (short) (xAdjust + frozenY);
-					} else if (this.context.ball.quadrant == 4) {
+					} else if (this.context.gameState.hitDirection == 4) {
 						this.targetX = (short) (frozenRange + iceRange);
 						this.targetY = (short) (xAdjust + frozenY);
 					}
 
 					this.selectedIndex = i;
 					this.hasTarget = true;
-					bestDiff = (short) Math.abs(iceAngle - this.context.ball.angle);
+					bestDiff = (short) Math.abs(iceAngle - this.context.gameState.hitAngle);
 				}
 			}
 		}
@@ -517,8 +517,8 @@ public final class ShotController {
 		// The ball's quadrant becomes the quadrant its angle falls back into, and each slot's
 		// spinType is replaced by the quadrant of its own angle, so the tables keep the layout
 		// format loadLayout built. lastDirection holds savedAngle's quadrant.
-		this.context.ball.angle = this.normalizeAngle(this.context.ball.angle);
-		this.context.ball.quadrant = this.direction;
+		this.context.gameState.hitAngle = this.normalizeAngle(this.context.gameState.hitAngle);
+		this.context.gameState.hitDirection = this.direction;
 		this.savedAngle = this.normalizeAngle(this.savedAngle);
 		this.lastDirection = this.direction;
 		for (int idx = 0; idx < 9; ++idx) {
@@ -532,15 +532,15 @@ public final class ShotController {
 		short dist;
 
 		// With no steps left it returns at once and the previous velocity stays.
-		if ((steps = this.context.ball.stepsLeft) == 0) {
+		if ((steps = this.context.gameState.frameStep) == 0) {
 			return;
 		}
 
 		// 剩余距离按剩余步数分摊
-		dist = (short) Math.sqrt((this.targetX - this.context.ball.posX)
-				* (this.targetX - this.context.ball.posX)
-				+ (this.targetY - this.context.ball.posY)
-				* (this.targetY - this.context.ball.posY));
+		dist = (short) Math.sqrt((this.targetX - this.context.gameState.ballX)
+				* (this.targetX - this.context.gameState.ballX)
+				+ (this.targetY - this.context.gameState.ballY)
+				* (this.targetY - this.context.gameState.ballY));
 
 		// Per-step length truncates toward zero: distance 100 with 10 steps left gives 10, while 9
 		// with 10 steps gives 0.
@@ -551,8 +551,8 @@ public final class ShotController {
 			// The slot jumps straight to the ball's rest point rather than stepping.
 			this.velocityX = 0;
 			this.velocityY = 0;
-			this.xPositions[this.selectedIndex] = this.context.ball.restX;
-			this.yPositions[this.selectedIndex] = this.context.ball.restY;
+			this.xPositions[this.selectedIndex] = this.context.gameState.destX;
+			this.yPositions[this.selectedIndex] = this.context.gameState.destY;
 			return;
 		}
 
@@ -567,11 +567,11 @@ public final class ShotController {
 	 */
 	public final void advanceBall() {
 		// Ball state 12, which update sets on the inHazard path, holds the slot still.
-		if (this.context.ball.state == 12) {
+		if (this.context.gameState.phase == 12) {
 			return;
 		}
 
-		// Velocity is recomputed on every call, so it follows the ball's falling stepsLeft count.
+		// Velocity is recomputed on every call, so it follows the ball's falling frameStep count.
 		if (this.hasTarget && this.selectedIndex >= 0) {
 			this.computeVelocity();
 			this.xPositions[this.selectedIndex] += this.velocityX;
@@ -603,17 +603,17 @@ public final class ShotController {
 		short ath;
 		short offsetYValue;
 
-		this.context.ball.restX = this.context.ball.posX;
-		this.context.ball.restY = this.context.ball.posY;
-		this.xPositions[this.selectedIndex] = this.context.ball.restX;
-		this.yPositions[this.selectedIndex] = this.context.ball.restY;
+		this.context.gameState.destX = this.context.gameState.ballX;
+		this.context.gameState.destY = this.context.gameState.ballY;
+		this.xPositions[this.selectedIndex] = this.context.gameState.destX;
+		this.yPositions[this.selectedIndex] = this.context.gameState.destY;
 		ath = 0;
 		// Measures how far the slot lies above the top or below the bottom of the view: at or
 		// above the top the value turns positive (height / 2 minus it), below the bottom it turns
 		// negative, otherwise it is 0.
-		offsetYValue = (short) (this.yPositions[this.selectedIndex] - this.context.ball.scrollY - this.anchorOffsets[ath]);
+		offsetYValue = (short) (this.yPositions[this.selectedIndex] - this.context.gameState.cameraY - this.anchorOffsets[ath]);
 		if (offsetYValue <= 0) {
-			offsetYValue = (short) (this.context.ball.height / 2 - offsetYValue);
+			offsetYValue = (short) (this.context.screenHeight / 2 - offsetYValue);
 		} else if (offsetYValue + this.anchorOffsets[ath] > this.context.screenHeight) {
 			offsetYValue = (short) (this.context.screenHeight - (offsetYValue + this.anchorOffsets[ath]));
 		} else {
@@ -681,17 +681,17 @@ public final class ShotController {
 			if (this.state == 1) {
 
 				// While the ball is in state 5 the baseline follows 3 to the left of its x.
-				if (this.context.ball.state == 5) {
-					this.baseline = (short) (this.context.ball.posX - 3);
+				if (this.context.gameState.phase == 5) {
+					this.baseline = (short) (this.context.gameState.ballX - 3);
 				}
 			} else if (this.state == 8) {
 				// After the last idle frame, every update that finds it still showing sets ball
-				// state 6 and calls launch.
+				// state 6 and calls endBall.
 				if (this.frameIndex < this.frameSequence.length - 1) {
 					this.frameIndex++;
 				} else {
-					this.context.ball.state = 6;
-					this.context.ball.launch();
+					this.context.gameState.phase = 6;
+					this.context.gameState.endBall();
 				}
 			} else if (this.state == 9) {
 				if (this.frameIndex < this.frameSequence.length - 1) {
@@ -699,8 +699,8 @@ public final class ShotController {
 				} else {
 					// After the last swing frame the ball is flagged as done swinging and its
 					// timer restarts.
-					this.context.ball.swingFinished = true;
-					this.context.ball.timer = 0;
+					this.context.gameState.swingFinished = true;
+					this.context.gameState.ticks = 0;
 				}
 			}
 		}
@@ -708,7 +708,7 @@ public final class ShotController {
 		// 每两帧推进一个关键帧
 		if (this.moving) {
 			++this.frameTick;
-			this.context.ball.scrollY -= this.stepDelta;
+			this.context.gameState.cameraY -= this.stepDelta;
 			// With four keyframes the index reaches 3 after six frames, and two frames later the
 			// else branch clears moving.
 			if (this.frameTick == 2) {
@@ -721,7 +721,7 @@ public final class ShotController {
 					// keyframe; the return skips the result checks.
 					if (!this.hitFlag) {
 						if (this.keyframeIndex == this.keyframesX.length - 1) {
-							this.context.ball.land();
+							this.context.gameState.land();
 						}
 
 						return;
@@ -730,59 +730,59 @@ public final class ShotController {
 					// With hitFlag set these checks run on each keyframe step. A clean result
 					// marks the hole done with result 4, refreshes and commits the scores, and
 					// sets ball state 13.
-					if (!this.context.ball.outOfBounds && !this.context.player.penaltyShot
-							&& !this.context.ball.inHazard) {
-						this.context.scoreBoard.holeDone[this.context.scoreBoard.currentHole] = true;
-						this.context.scoreBoard.holeResult[this.context.scoreBoard.currentHole] = 4;
-						this.context.scoreBoard.resultText = "C";
-						this.context.scoreBoard.refreshScores();
-						this.context.scoreBoard.refreshTotals();
-						this.context.scoreBoard.commitResult();
+					if (!this.context.gameState.fieldOk4 && !this.context.ball.specialPitch
+							&& !this.context.gameState.inHazard) {
+						this.context.matchState.isOut[this.context.matchState.currentBatter] = true;
+						this.context.matchState.oversBowled[this.context.matchState.currentBatter] = 4;
+						this.context.matchState.lastCommentary = "C";
+						this.context.matchState.recordBallFaced();
+						this.context.matchState.recordDotBall();
+						this.context.matchState.advanceBatterSlot();
 
-						this.context.scoreBoard.resultCount++;
-						this.context.ball.holed = true;
-						this.context.scoreBoard.lastResultText = "C";
-						this.context.shotInProgress = false;
-						this.context.pendingStrokes = 0;
-						this.context.player.busy = false;
-						this.context.ball.state = 13;
+						this.context.matchState.dismissalKind++;
+						this.context.gameState.fieldOk = true;
+						this.context.matchState.lastDismissal = "C";
+						this.context.blinkHidden = false;
+						this.context.blinkCounter2 = 0;
+						this.context.ball.throwing = false;
+						this.context.gameState.phase = 13;
 
-						this.context.scoreBoard.showResult(this.selectedIndex,
+						this.context.matchState.recordBatterScore(this.selectedIndex,
 								this.context.randomInt(10));
 
-						this.context.ball.resultShown = true;
-					} else if (this.context.player.penaltyShot) {
+						this.context.gameState.fieldOk3 = true;
+					} else if (this.context.ball.specialPitch) {
 						// A penalty shot charges 6 strokes and ends the shot with state 13.
-						this.context.scoreBoard.applyPenalty(6, false, this.context.ball.distance);
-						this.context.scoreBoard.showStrokes(6);
-						this.context.shotInProgress = false;
-						this.context.pendingStrokes = 0;
-						this.context.player.busy = false;
-						this.context.ball.state = 13;
-					} else if (this.context.ball.inHazard) {
+						this.context.matchState.scoreDelivery(6, false, this.context.gameState.hitPower);
+						this.context.matchState.recordRuns(6);
+						this.context.blinkHidden = false;
+						this.context.blinkCounter2 = 0;
+						this.context.ball.throwing = false;
+						this.context.gameState.phase = 13;
+					} else if (this.context.gameState.inHazard) {
 						// State 12 makes advanceBall stop the slot, and clearing hitFlag sends the
 						// later keyframe steps down the plain landing path.
-						this.context.ball.state = 12;
-						if (this.context.ball.quadrant == 1
-								|| this.context.ball.quadrant == 2
-								|| this.context.ball.angle <= 50) {
-							this.context.soundPlayer.play((short) 3);
+						this.context.gameState.phase = 12;
+						if (this.context.gameState.hitDirection == 1
+								|| this.context.gameState.hitDirection == 2
+								|| this.context.gameState.hitAngle <= 50) {
+							this.context.menuScreen.playTrack((byte) 3);
 						} else {
-							this.context.soundPlayer.play((short) 3);
+							this.context.menuScreen.playTrack((byte) 3);
 						}
 
 						this.hitFlag = false;
-					} else if (!this.context.ball.inHazard) {
-						// Reached only when outOfBounds is set with no penalty or hazard, because
+					} else if (!this.context.gameState.inHazard) {
+						// Reached only when fieldOk4 is set with no penalty or hazard, because
 						// the branches above catch the other cases; any pending strokes are
 						// charged first.
-						if (this.context.pendingStrokes > 0) {
-							this.context.scoreBoard.applyStrokes(this.context.pendingStrokes, false);
-							this.context.scoreBoard.showStrokes((int) this.context.pendingStrokes);
+						if (this.context.blinkCounter2 > 0) {
+							this.context.matchState.addBatterRuns(this.context.blinkCounter2);
+							this.context.matchState.recordRuns((int) this.context.blinkCounter2);
 						}
-						this.context.shotInProgress = false;
-						this.context.player.busy = false;
-						this.context.ball.state = 13;
+						this.context.blinkHidden = false;
+						this.context.ball.throwing = false;
+						this.context.gameState.phase = 13;
 						return;
 					}
 				} else {

@@ -115,7 +115,7 @@ public final class StatsStore
 	boolean hasResult;
 	boolean isTest;
 	/**
-	 * Replaced on save by a copy of the canvas matchState.partnerships and on load by the stored
+	 * Replaced on save by a copy of the canvas matchState.fielderPositions and on load by the stored
 	 * array, so its length follows whatever was last copied or read.
 	 */
 	short[] fieldPositions;
@@ -752,10 +752,10 @@ public final class StatsStore
 					// save, fieldPositions, playerRatings, teamOneCodes, teamTwoCodes, venueIds
 					// and tournamentIds mirror the canvas, with lengths taken from the canvas
 					// arrays.
-					final int length = this.game.canvas.matchState.partnerships.length;
+					final int length = this.game.canvas.matchState.fielderPositions.length;
 					dataOutputStream.writeInt(length);
 					this.fieldPositions = new short[length];
-					System.arraycopy(this.game.canvas.matchState.partnerships, 0, this.fieldPositions, 0, length);
+					System.arraycopy(this.game.canvas.matchState.fielderPositions, 0, this.fieldPositions, 0, length);
 					for (int l = 0; l < length; ++l) {
 						dataOutputStream.writeInt(this.fieldPositions[l]);
 					}
@@ -775,19 +775,19 @@ public final class StatsStore
 					for (int n2 = 0; n2 < length2; ++n2) {
 						dataOutputStream.writeInt(this.playerRatings[n2]);
 					}
-					final int length3 = this.game.canvas.matchState.bowlingStyles.length;
+					final int length3 = this.game.canvas.matchState.batterIds.length;
 					dataOutputStream.writeInt(length3);
 					this.teamOneCodes = new byte[length3];
 					// Byte values are written as ints, four bytes each, and loadRecord narrows
 					// them back with a cast.
-					System.arraycopy(this.game.canvas.matchState.bowlingStyles, 0, this.teamOneCodes, 0, length3);
+					System.arraycopy(this.game.canvas.matchState.batterIds, 0, this.teamOneCodes, 0, length3);
 					for (int n3 = 0; n3 < length3; ++n3) {
 						dataOutputStream.writeInt(this.teamOneCodes[n3]);
 					}
-					final int length4 = this.game.canvas.matchState.fieldingStyles.length;
+					final int length4 = this.game.canvas.matchState.bowlerIds.length;
 					dataOutputStream.writeInt(length4);
 					this.teamTwoCodes = new byte[length4];
-					System.arraycopy(this.game.canvas.matchState.fieldingStyles, 0, this.teamTwoCodes, 0, length4);
+					System.arraycopy(this.game.canvas.matchState.bowlerIds, 0, this.teamTwoCodes, 0, length4);
 					for (int n4 = 0; n4 < length4; ++n4) {
 						dataOutputStream.writeInt(this.teamTwoCodes[n4]);
 					}

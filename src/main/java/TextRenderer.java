@@ -15,8 +15,8 @@ public final class TextRenderer {
     public TextRenderer(GameCanvas gc) {
         new Vector<>(1);
         this.game = gc;
-        this.clipWidth = gc.width;
-        this.clipHeight = gc.height;
+        this.clipWidth = gc.screenWidth;
+        this.clipHeight = gc.screenHeight;
     }
 
     private void initTables() {
@@ -66,7 +66,7 @@ public final class TextRenderer {
     }
 
     public final void drawText(Graphics g, Image buff, String s, int x, int y, int align, int spacing) {
-        if (this.game.match.isDrawn && !this.game.lastInnings && s.trim().equals("NEXT INNING")) {
+        if (this.game.matchState.isMatchEnded && !this.game.lastInnings && s.trim().equals("NEXT INNING")) {
             s = "   NEXT MATCH";
         }
         if (spacing == 10) {
