@@ -47,8 +47,8 @@ public final class BitmapFont
     {
         new Vector(1);
         this.game = game;
-        clipWidth = game.width;
-        clipHeight = game.height;
+        clipWidth = game.screenWidth;
+        clipHeight = game.screenHeight;
     }
 
     /**
@@ -119,7 +119,7 @@ public final class BitmapFont
         int y, int anchor, int fontIndex)
     {
         // Swaps the label when play has stopped in a match that is not on its last innings.
-        if (game.ballController.stopped
+        if (game.matchState.isMatchEnded
             && !game.lastInnings && text.trim().equals("NEXT INNING"))
         {
             text = "   NEXT MATCH";

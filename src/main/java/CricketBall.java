@@ -31,6 +31,9 @@ final class CricketBall {
 	 */
 	short ballX;
 	short ballY;
+	/** Shift of the release point; GameCanvas.paint sets it to 0 while it draws. */
+	short offsetX;
+	short offsetY;
 	/**
 	 * Contact x read by hit(); it is mirrored with panelHeight - x - 5 when batterFactor is 1.
 	 */
@@ -68,6 +71,22 @@ final class CricketBall {
 	 * chooseShot reads its sign when bowlerType is 1.
 	 */
 	short swing = 0;
+	/**
+	 * Held keys: in phase 1 direction (1 left, 2 up, 3 right, 4 down) moves landX/landY while
+	 * directionChosen; in phase 2 sideStepping steps swing down (sideDirection 1) or up (2).
+	 */
+	boolean directionChosen;
+	short direction;
+	boolean sideStepping;
+	short sideDirection;
+	/**
+	 * Countdowns: in phase 1 elapsed rises every third tickCounter tick and past 8 ends the aim;
+	 * in phase 2 pace rises every third frameTick tick.
+	 */
+	boolean timerRunning;
+	short elapsed;
+	short tickCounter;
+	short frameTick;
 	short lastShot = -1;
 	boolean overFlag = false;
 	boolean struck;
@@ -75,6 +94,15 @@ final class CricketBall {
 	String message = "";
 	short ballsInOver = 0;
 	short overCount = 0;
+	/**
+	 * Zeroed by CricketMatch at an innings start (counterA, counterC, counterE) and when a new
+	 * bowler comes on (countA, countB); nothing reads them.
+	 */
+	short counterA;
+	short counterC;
+	short counterE;
+	short countA;
+	short countB;
 	boolean showingMessage;
 	/**
 	 * Delivery speed: above 2 it shortens stepCount in bowl(), so a higher pace reaches the pitch
@@ -123,6 +151,13 @@ final class CricketBall {
 	short turn = 0;
 	boolean bowled = false;
 	boolean lbw = false;
+	/**
+	 * reachedCrease: the ball has hit the stumps, and contactTicks delays the result one tick;
+	 * batterStuck defers the batsman's response at row 75 by one tick.
+	 */
+	boolean reachedCrease;
+	short contactTicks;
+	boolean batterStuck;
 	/**
 	 * Set by bowlTo: 2 when the ball travels to larger x, otherwise 1. It decides the sign of the
 	 * forced one-pixel step.
@@ -182,6 +217,43 @@ final class CricketBall {
 	private Vector heightSteps;
 	short idleCount = 0;
 	boolean visible = true;
+	/**
+	 * Delivery and display flags that only GameCanvas and its collaborators read and write.
+	 * awaitingAction hides the small meter; hidden hides the button counter and the trail;
+	 * stumpsDown shows the broken wicket; duckVisible shows the duck; inFlight shows the stadium
+	 * view; inningsOver stops the field choice on screen 29; lastTick is ticks at the last path
+	 * step; markerFrame is the guide page's ring frame and blinkTimer the landing ring's;
+	 * swingFinished is set after the fielder's throw frames, and inHazard drops a catch.
+	 */
+	boolean awaitingInput;
+	boolean awaitingAction;
+	short animFrame;
+	boolean hidden;
+	boolean hidden2;
+	boolean stumpsDown;
+	boolean duckVisible;
+	boolean caught;
+	boolean newBall;
+	short ballType;
+	boolean inFlight;
+	boolean showScore;
+	boolean showRunMessage;
+	boolean overlayHidden;
+	boolean hideMarker;
+	boolean skipRequested;
+	boolean inningsOver;
+	boolean slowMotion;
+	boolean flicker;
+	short introMode;
+	short markerFrame;
+	short blinkTimer;
+	short lastTick;
+	boolean inPlay;
+	boolean bouncing;
+	boolean spinning;
+	short spinAmount;
+	boolean swingFinished;
+	boolean inHazard;
 	/**
 	 * Minimum distance in pixels the camera keeps between the ball and each view edge.
 	 */
@@ -396,35 +468,38 @@ final class CricketBall {
 		cameraMoved = false;
 		bowled = false;
 		lbw = false;
+		reachedCrease = false;
+		contactTicks = 0;
+		elapsed = 0;
 		ballEnded = false;
 		fieldOk = false;
 		deadBall = false;
 		missed = false;
 		fieldOk2 = false;
 		// Release point depends on runMultiplier, bowler-type group and shotFactor, each shifted by the
-		// canvas offset. For example, runMultiplier 1 with type 0, shotFactor 2 and offsetX 0 gives
+		// offsetX/offsetY pair. For example, runMultiplier 1 with type 0, shotFactor 2 and offsetX 0 gives
 		// ballX 77 and ballY 123, so the shadow starts at (80, 188).
 		if (canvas.matchState.runMultiplier == 1) {
 			if (bowlerType != 0 && bowlerType != 2) {
 				bowlerX = 11;
 				bowlerY = 142;
 				if (canvas.matchState.shotFactor == 2) {
-					ballX = (short) (98 - canvas.offsetX);
+					ballX = (short) (98 - offsetX);
 				} else {
-					ballX = (short) (135 - canvas.offsetX);
+					ballX = (short) (135 - offsetX);
 				}
-				ballY = (short) (113 - canvas.offsetY);
+				ballY = (short) (113 - offsetY);
 				shadowY = (short) (ballY + 65);
 				shadowX = (short) (ballX + 3);
 			} else {
 				bowlerX = 15;
 				bowlerY = 229;
 				if (canvas.matchState.shotFactor == 2) {
-					ballX = (short) (77 - canvas.offsetX);
+					ballX = (short) (77 - offsetX);
 				} else {
-					ballX = (short) (154 - canvas.offsetX);
+					ballX = (short) (154 - offsetX);
 				}
-				ballY = (short) (123 - canvas.offsetY);
+				ballY = (short) (123 - offsetY);
 				shadowY = (short) (ballY + 65);
 				shadowX = (short) (ballX + 3);
 			}
@@ -432,22 +507,22 @@ final class CricketBall {
 			bowlerX = (short) (canvas.panelHeight - 70);
 			bowlerY = 142;
 			if (canvas.matchState.shotFactor == 2) {
-				ballX = (short) (184 - canvas.offsetX);
+				ballX = (short) (184 - offsetX);
 			} else {
-				ballX = (short) (55 - canvas.offsetX);
+				ballX = (short) (55 - offsetX);
 			}
-			ballY = (short) (113 - canvas.offsetY);
+			ballY = (short) (113 - offsetY);
 			shadowY = (short) (ballY + 65);
 			shadowX = (short) (ballX + 3);
 		} else {
 			bowlerX = (short) (canvas.panelHeight - 70);
 			bowlerY = 229;
 			if (canvas.matchState.shotFactor == 2) {
-				ballX = (short) (158 - canvas.offsetX);
+				ballX = (short) (158 - offsetX);
 			} else {
-				ballX = (short) (80 - canvas.offsetX);
+				ballX = (short) (80 - offsetX);
 			}
-			ballY = (short) (123 - canvas.offsetY);
+			ballY = (short) (123 - offsetY);
 			shadowY = (short) (ballY + 65);
 			shadowX = (short) (ballX + 3);
 		}
@@ -1573,6 +1648,12 @@ final class CricketBall {
 		}
 	}
 
+	// ShotController calls this when a fielder's last keyframe passes without a catch: the ball
+	// goes on along its path (phase 12) past the fielder, who stays put.
+	final void land() {
+		phase = 12;
+	}
+
 	public final void endBall() {
 		// A second call for the same ball would count it twice; reset() clears the flag for the
 		// next delivery.
@@ -1591,8 +1672,8 @@ final class CricketBall {
 			if (ballsInOver == 1) {
 				canvas.batPressed = false;
 				canvas.shotReady = false;
-				canvas.leftPressed = false;
-				canvas.rightPressed = false;
+				canvas.ball.swinging = false;
+				canvas.ball.wasSwung = false;
 				canvas.shotPending = false;
 			}
 			lastWasWide = false;
@@ -1643,13 +1724,13 @@ final class CricketBall {
 		}
 		// A chase passing the target outside tournament mode ends the match for the batting side:
 		// innings 1 makes the player team the winner, otherwise the CPU team.
-		if (canvas.matchState.isSecondInnings && canvas.matchState.teamRuns > canvas.matchState.target && !canvas.tournamentMode) {
+		if (canvas.matchState.isSecondInnings && canvas.matchState.teamRuns > canvas.matchState.target && !canvas.matchState.isSelected) {
 			if (canvas.matchState.innings == 1) {
 				if (canvas.matchState.teamRuns > canvas.matchState.target) {
 					canvas.matchState.isMatchEnded = true;
 					boolean wasShowing = showingMessage;
 					showingMessage = true;
-					canvas.commentary = canvas.matchOverCommentary[canvas.randomInt(canvas.messageSet.length - 1)];
+					canvas.commentary = canvas.matchOverCommentary[canvas.randomInt(canvas.matchOverCommentary.length - 1)];
 					canvas.cameraLocked = false;
 					// Scrolls the message left 5 pixels per tick for at most 20 ticks, wrapping to
 					// the right edge once fully off screen, and stops early when cameraLocked is
@@ -1672,11 +1753,11 @@ final class CricketBall {
 					showResult();
 				}
 			} else if (canvas.matchState.teamRuns > canvas.matchState.target) {
-				canvas.matchState.challengeMode = false;
+				canvas.matchState.isLocked = false;
 				canvas.matchState.isMatchEnded = true;
 				boolean wasShowing = showingMessage;
 				showingMessage = true;
-				canvas.commentary = canvas.matchOverCommentary[canvas.randomInt(canvas.messageSet.length - 1)];
+				canvas.commentary = canvas.matchOverCommentary[canvas.randomInt(canvas.matchOverCommentary.length - 1)];
 				canvas.cameraLocked = false;
 				for (short tick = 0; tick < 20 && !canvas.cameraLocked; tick++) {
 					canvas.messageX -= 5;
@@ -1699,7 +1780,7 @@ final class CricketBall {
 		}
 		// Ten wickets end the innings. In the first innings this opens the stats screen and stores
 		// first-innings awards; in the second it ends the match and compares runs with target.
-		if (canvas.matchState.wicketCount == 10 && !canvas.tournamentMode) {
+		if (canvas.matchState.wicketCount == 10 && !canvas.matchState.isSelected) {
 			if (!canvas.matchState.isSecondInnings) {
 				if (canvas.matchState.innings == 1) {
 					canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.batterNameIndex2]);
@@ -1715,15 +1796,15 @@ final class CricketBall {
 					canvas.matchState.overBreak = false;
 				}
 				canvas.matchState.tossDone = true;
-				canvas.matchState.showStats = true;
+				canvas.matchState.wicketFell = true;
 				canvas.drawEnabled = true;
 				canvas.matchState.firstInningsDone = true;
-				canvas.matchState.canBowl = false;
-				canvas.matchState.canBat = false;
+				canvas.matchState.needNewBowler = false;
+				canvas.matchState.isFinished = false;
 				recordFirstInnings();
 				boolean wasShowing = showingMessage;
 				showingMessage = true;
-				canvas.commentary = canvas.inningsOverCommentary[canvas.randomInt(canvas.messageSet.length - 1)];
+				canvas.commentary = canvas.inningsOverCommentary[canvas.randomInt(canvas.matchOverCommentary.length - 1)];
 				canvas.cameraLocked = false;
 				for (short tick = 0; tick < 20 && !canvas.cameraLocked; tick++) {
 					canvas.messageX -= 5;
@@ -1745,11 +1826,11 @@ final class CricketBall {
 				canvas.repaint();
 				canvas.serviceRepaints();
 			} else {
-				canvas.matchState.challengeMode = false;
+				canvas.matchState.isLocked = false;
 				canvas.matchState.isMatchEnded = true;
 				boolean wasShowing = showingMessage;
 				showingMessage = true;
-				canvas.commentary = canvas.matchOverCommentary[canvas.randomInt(canvas.messageSet.length - 1)];
+				canvas.commentary = canvas.matchOverCommentary[canvas.randomInt(canvas.matchOverCommentary.length - 1)];
 				canvas.game.ingameState();
 				canvas.cameraLocked = false;
 				for (short tick = 0; tick < 20 && !canvas.cameraLocked; tick++) {
@@ -1817,13 +1898,13 @@ final class CricketBall {
 			canvas.matchState.formScore[canvas.matchState.striker]++;
 			ballsInOver = 0;
 			// The chase check is repeated at the end of the over with the same outcome as above.
-			if (canvas.matchState.isSecondInnings && !canvas.tournamentMode) {
+			if (canvas.matchState.isSecondInnings && !canvas.matchState.isSelected) {
 				if (canvas.matchState.innings == 1) {
 					if (canvas.matchState.teamRuns > canvas.matchState.target) {
 						canvas.matchState.isMatchEnded = true;
 						boolean wasShowing = showingMessage;
 						showingMessage = true;
-						canvas.commentary = canvas.matchOverCommentary[canvas.randomInt(canvas.messageSet.length - 1)];
+						canvas.commentary = canvas.matchOverCommentary[canvas.randomInt(canvas.matchOverCommentary.length - 1)];
 						canvas.cameraLocked = false;
 						for (short tick = 0; tick < 20 && !canvas.cameraLocked; tick++) {
 							canvas.messageX -= 5;
@@ -1844,11 +1925,11 @@ final class CricketBall {
 						showResult();
 					}
 				} else if (canvas.matchState.teamRuns > canvas.matchState.target) {
-					canvas.matchState.challengeMode = false;
+					canvas.matchState.isLocked = false;
 					canvas.matchState.isMatchEnded = true;
 					boolean wasShowing = showingMessage;
 					showingMessage = true;
-					canvas.commentary = canvas.matchOverCommentary[canvas.randomInt(canvas.messageSet.length - 1)];
+					canvas.commentary = canvas.matchOverCommentary[canvas.randomInt(canvas.matchOverCommentary.length - 1)];
 					canvas.cameraLocked = false;
 					for (short tick = 0; tick < 20 && !canvas.cameraLocked; tick++) {
 						canvas.messageX -= 5;
@@ -1870,10 +1951,10 @@ final class CricketBall {
 			// The last over ends the first innings (stats screen and first-innings awards) or the
 			// match (winner by runs against target).
 			if (overCount == canvas.matchState.difficulty) {
-				if (!canvas.tournamentMode) {
+				if (!canvas.matchState.isSelected) {
 					if (!canvas.matchState.isSecondInnings) {
 						canvas.matchState.tossDone = true;
-						canvas.matchState.showStats = true;
+						canvas.matchState.wicketFell = true;
 						if (canvas.matchState.innings == 1) {
 							canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.batterNameIndex2]);
 						} else {
@@ -1881,10 +1962,10 @@ final class CricketBall {
 						}
 						canvas.drawEnabled = false;
 						canvas.matchState.firstInningsDone = true;
-						canvas.matchState.canBowl = false;
-						canvas.matchState.canBat = false;
+						canvas.matchState.needNewBowler = false;
+						canvas.matchState.isFinished = false;
 						showingMessage = true;
-						canvas.commentary = canvas.inningsOverCommentary[canvas.randomInt(canvas.messageSet.length - 1)];
+						canvas.commentary = canvas.inningsOverCommentary[canvas.randomInt(canvas.matchOverCommentary.length - 1)];
 						canvas.cameraLocked = false;
 						for (short tick = 0; tick < 20 && !canvas.cameraLocked; tick++) {
 							canvas.messageX -= 5;
@@ -1907,12 +1988,12 @@ final class CricketBall {
 						recordFirstInnings();
 						canvas.drawEnabled = true;
 					} else {
-						canvas.matchState.challengeMode = false;
+						canvas.matchState.isLocked = false;
 						canvas.matchState.superOver = false;
 						canvas.matchState.isMatchEnded = true;
 						boolean wasShowing = showingMessage;
 						showingMessage = true;
-						canvas.commentary = canvas.matchOverCommentary[canvas.randomInt(canvas.messageSet.length - 1)];
+						canvas.commentary = canvas.matchOverCommentary[canvas.randomInt(canvas.matchOverCommentary.length - 1)];
 						canvas.game.ingameState();
 						canvas.cameraLocked = false;
 						for (short tick = 0; tick < 20 && !canvas.cameraLocked; tick++) {
@@ -1985,8 +2066,8 @@ final class CricketBall {
 				result = 0;
 				// Runs scored in the over just ended; for example 47 runs now against 38 at the
 				// start gives 9.
-				canvas.matchState.lastOverRuns = (short) (canvas.matchState.teamRuns - canvas.matchState.runsAtOverStart);
-				canvas.matchState.runsAtOverStart = canvas.matchState.teamRuns;
+				canvas.matchState.bowlerSlot = (short) (canvas.matchState.teamRuns - canvas.matchState.fielderSlot);
+				canvas.matchState.fielderSlot = canvas.matchState.teamRuns;
 				showingMessage = true;
 				canvas.cameraLocked = false;
 				for (short tick = 0; tick < 20 && !canvas.cameraLocked; tick++) {
@@ -2000,17 +2081,17 @@ final class CricketBall {
 				// The next screen depends on challenge mode, super over, tournament mode and
 				// innings; a super over also sets superOverPending.
 				if (canvas.matchState.innings == 1) {
-					if (canvas.matchState.challengeMode) {
+					if (canvas.matchState.isLocked) {
 						canvas.setSelection(canvas.currentScreen, (byte) 25);
 					} else if (canvas.matchState.superOver) {
 						canvas.superOverPending = true;
 						canvas.setSelection(canvas.currentScreen, (byte) 1);
-					} else if (!canvas.tournamentMode) {
+					} else if (!canvas.matchState.isSelected) {
 						canvas.setSelection(canvas.currentScreen, (byte) 9);
 					} else {
 						canvas.setSelection(canvas.currentScreen, (byte) 14);
 					}
-				} else if (canvas.matchState.challengeMode) {
+				} else if (canvas.matchState.isLocked) {
 					canvas.setSelection(canvas.currentScreen, (byte) 25);
 				} else if (canvas.matchState.superOver) {
 					canvas.superOverPending = true;
@@ -2040,22 +2121,22 @@ final class CricketBall {
 	private void showResult() {
 		canvas.drawEnabled = false;
 		canvas.drawEnabled = true;
-		if (!canvas.tournamentMode) {
+		if (!canvas.matchState.isSelected) {
 			// Slots 0 and 3 belong to the team that batted first (its top batsman and its best
 			// bowler), and slots 1 and 2 to the other team. The higher score wins, and a tie goes
-			// to slot 3 or 2; in career mode, a win by the player team appends the award to the
+			// to slot 3 or 2; in a tournament, a win by the player team appends the award to the
 			// history.
 			if (canvas.matchState.awardTeams[0].equals(canvas.matchState.statusText)) {
 				if (canvas.matchState.awardScores[0] > canvas.matchState.awardScores[3]) {
 					canvas.matchState.manOfMatch = canvas.matchState.awardNames[0];
-					if (canvas.matchState.careerMode && canvas.teamNames[canvas.batterNameIndex2].equals(canvas.matchState.statusText)) {
+					if (canvas.matchState.isSelected && canvas.teamNames[canvas.batterNameIndex2].equals(canvas.matchState.statusText)) {
 						canvas.matchState.teamOrderNames[canvas.matchState.ballCounter] = canvas.matchState.manOfMatch;
 						canvas.matchState.teamOrderScores[canvas.matchState.ballCounter] = canvas.matchState.awardScores[0];
 						canvas.matchState.ballCounter++;
 					}
 				} else {
 					canvas.matchState.manOfMatch = canvas.matchState.awardNames[3];
-					if (canvas.matchState.careerMode && canvas.teamNames[canvas.batterNameIndex2].equals(canvas.matchState.statusText)) {
+					if (canvas.matchState.isSelected && canvas.teamNames[canvas.batterNameIndex2].equals(canvas.matchState.statusText)) {
 						canvas.matchState.teamOrderNames[canvas.matchState.ballCounter] = canvas.matchState.manOfMatch;
 						canvas.matchState.teamOrderScores[canvas.matchState.ballCounter] = canvas.matchState.awardScores[3];
 						canvas.matchState.ballCounter++;
@@ -2069,14 +2150,14 @@ final class CricketBall {
 			} else if (canvas.matchState.awardTeams[1].equals(canvas.matchState.statusText)) {
 				if (canvas.matchState.awardScores[1] > canvas.matchState.awardScores[2]) {
 					canvas.matchState.manOfMatch = canvas.matchState.awardNames[1];
-					if (canvas.matchState.careerMode && canvas.teamNames[canvas.batterNameIndex2].equals(canvas.matchState.statusText)) {
+					if (canvas.matchState.isSelected && canvas.teamNames[canvas.batterNameIndex2].equals(canvas.matchState.statusText)) {
 						canvas.matchState.teamOrderNames[canvas.matchState.ballCounter] = canvas.matchState.manOfMatch;
 						canvas.matchState.teamOrderScores[canvas.matchState.ballCounter] = canvas.matchState.awardScores[1];
 						canvas.matchState.ballCounter++;
 					}
 				} else {
 					canvas.matchState.manOfMatch = canvas.matchState.awardNames[2];
-					if (canvas.matchState.careerMode && canvas.teamNames[canvas.batterNameIndex2].equals(canvas.matchState.statusText)) {
+					if (canvas.matchState.isSelected && canvas.teamNames[canvas.batterNameIndex2].equals(canvas.matchState.statusText)) {
 						canvas.matchState.teamOrderNames[canvas.matchState.ballCounter] = canvas.matchState.manOfMatch;
 						canvas.matchState.teamOrderScores[canvas.matchState.ballCounter] = canvas.matchState.awardScores[2];
 						canvas.matchState.ballCounter++;
@@ -2121,7 +2202,7 @@ final class CricketBall {
 			}
 
 			canvas.matchState.manOfMatch = canvas.matchState.awardNames[canvas.matchState.bestAward];
-			if (canvas.matchState.careerMode) {
+			if (canvas.matchState.isSelected) {
 				// Slots 0 and 3 count for awardTeams[0] and slots 1 and 2 for awardTeams[1], so
 				// the history gets an entry only when the best slot is on the player team.
 				if (canvas.matchState.awardTeams[0].equals(canvas.teamNames[canvas.batterNameIndex2]) && (canvas.matchState.bestAward == 0 || canvas.matchState.bestAward == 3) || canvas.matchState.awardTeams[1].equals(canvas.teamNames[canvas.batterNameIndex2]) && (canvas.matchState.bestAward == 1 || canvas.matchState.bestAward == 2)) {
@@ -2137,10 +2218,10 @@ final class CricketBall {
 			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.alternateItem]);
 		}
 		// Marks the result shown and closes the innings flags before switching to the stats menu.
-		canvas.matchState.resultShown = true;
+		canvas.matchState.hasToss = true;
 		canvas.matchState.firstInningsDone = false;
-		canvas.matchState.canBowl = false;
-		canvas.matchState.canBat = false;
+		canvas.matchState.needNewBowler = false;
+		canvas.matchState.isFinished = false;
 		System.out.println("show result   11111111111111111111");
 		canvas.game.screenName = "stats";
 		canvas.game.menuState();
@@ -2159,18 +2240,18 @@ final class CricketBall {
 		if (canvas.matchState.innings == 1) {
 			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.batterNameIndex2]);
 			canvas.matchState.awardTeams[0] = canvas.teamNames[canvas.batterNameIndex2];
-			if (!canvas.tournamentMode) {
+			if (!canvas.matchState.isSelected) {
 				// A normal match checks the best score, challenge mode the best chase, and a super
 				// over neither.
-				if (!canvas.matchState.challengeMode && !canvas.matchState.superOver) {
-					short record = (short) canvas.game.records.bestScore;
+				if (!canvas.matchState.isLocked && !canvas.matchState.superOver) {
+					short record = (short) canvas.game.statsStore.countryOneId;
 					if (canvas.matchState.teamRuns > record) {
-						canvas.game.records.setBestScore(canvas.teamNames[canvas.batterNameIndex2], canvas.matchState.teamRuns);
+						canvas.game.statsStore.setCountryOne(canvas.teamNames[canvas.batterNameIndex2], canvas.matchState.teamRuns);
 					}
 				} else if (!canvas.matchState.superOver) {
-					short record = (short) canvas.game.records.bestChase;
+					short record = (short) canvas.game.statsStore.countryTwoId;
 					if (canvas.matchState.teamRuns > record) {
-						canvas.game.records.setBestChase(canvas.teamNames[canvas.batterNameIndex2], canvas.matchState.teamRuns);
+						canvas.game.statsStore.setCountryTwo(canvas.teamNames[canvas.batterNameIndex2], canvas.matchState.teamRuns);
 					}
 				}
 			}
@@ -2178,16 +2259,16 @@ final class CricketBall {
 		if (canvas.matchState.innings == 2) {
 			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.alternateItem]);
 			canvas.matchState.awardTeams[0] = canvas.teamNames[canvas.alternateItem];
-			if (!canvas.tournamentMode) {
-				if (!canvas.matchState.challengeMode && !canvas.matchState.superOver) {
-					short record = (short) canvas.game.records.bestScore;
+			if (!canvas.matchState.isSelected) {
+				if (!canvas.matchState.isLocked && !canvas.matchState.superOver) {
+					short record = (short) canvas.game.statsStore.countryOneId;
 					if (canvas.matchState.teamRuns > record) {
-						canvas.game.records.setBestScore(canvas.teamNames[canvas.alternateItem], canvas.matchState.teamRuns);
+						canvas.game.statsStore.setCountryOne(canvas.teamNames[canvas.alternateItem], canvas.matchState.teamRuns);
 					}
 				} else if (!canvas.matchState.superOver) {
-					short record = (short) canvas.game.records.bestChase;
+					short record = (short) canvas.game.statsStore.countryTwoId;
 					if (canvas.matchState.teamRuns > record) {
-						canvas.game.records.setBestChase(canvas.teamNames[canvas.alternateItem], canvas.matchState.teamRuns);
+						canvas.game.statsStore.setCountryTwo(canvas.teamNames[canvas.alternateItem], canvas.matchState.teamRuns);
 					}
 				}
 			}
@@ -2202,21 +2283,21 @@ final class CricketBall {
 
 		canvas.matchState.awardNames[0] = canvas.matchState.currentNames[bestBat];
 		if (canvas.matchState.innings == 1) {
-			if (!canvas.tournamentMode) {
-				short record = (short) canvas.game.records.bestInnings;
+			if (!canvas.matchState.isSelected) {
+				short record = (short) canvas.game.statsStore.playerOneId;
 				if (canvas.matchState.batterRuns[bestBat] > record) {
 					// Record entries are stored as the player name followed by the team code in
 					// brackets.
 					String entry = (new StringBuffer()).append(canvas.matchState.awardNames[0]).append("(").append(canvas.teamCodes[canvas.batterNameIndex2]).append(")").toString();
-					canvas.game.records.setBestInnings(entry, canvas.matchState.batterRuns[bestBat]);
+					canvas.game.statsStore.setPlayerOne(entry, canvas.matchState.batterRuns[bestBat]);
 					System.out.println(entry);
 				}
 			}
-		} else if (!canvas.tournamentMode) {
-			short record = (short) canvas.game.records.bestInnings;
+		} else if (!canvas.matchState.isSelected) {
+			short record = (short) canvas.game.statsStore.playerOneId;
 			if (canvas.matchState.batterRuns[bestBat] > record) {
 				String entry = (new StringBuffer()).append(canvas.matchState.awardNames[0]).append("(").append(canvas.teamCodes[canvas.alternateItem]).append(")").toString();
-				canvas.game.records.setBestInnings(entry, canvas.matchState.batterRuns[bestBat]);
+				canvas.game.statsStore.setPlayerOne(entry, canvas.matchState.batterRuns[bestBat]);
 				System.out.println(entry);
 			}
 		}
@@ -2239,31 +2320,31 @@ final class CricketBall {
 		}
 		// Wickets are weighted by 5 so the bowler's score can be compared with runs in showResult.
 		canvas.matchState.awardScores[1] = (short) (canvas.matchState.dotBalls[bestBowl] * 5);
-		if (!canvas.tournamentMode) {
-			short record = (short) canvas.game.records.bestWickets;
+		if (!canvas.matchState.isSelected) {
+			short record = (short) canvas.game.statsStore.playerTwoId;
 			if (canvas.matchState.dotBalls[bestBowl] > record) {
 				if (canvas.matchState.innings == 1) {
 					String entry = (new StringBuffer()).append(canvas.matchState.awardNames[1]).append("(").append(canvas.teamCodes[canvas.alternateItem]).append(")").toString();
-					canvas.game.records.setBestBowling(entry, canvas.matchState.dotBalls[bestBowl], canvas.matchState.scoringRuns[bestBowl]);
+					canvas.game.statsStore.setPlayerTwo(entry, canvas.matchState.dotBalls[bestBowl], canvas.matchState.scoringRuns[bestBowl]);
 					System.out.println(entry);
 				} else {
 					String entry = (new StringBuffer()).append(canvas.matchState.awardNames[1]).append("(").append(canvas.teamCodes[canvas.batterNameIndex2]).append(")").toString();
-					canvas.game.records.setBestBowling(entry, canvas.matchState.dotBalls[bestBowl], canvas.matchState.scoringRuns[bestBowl]);
+					canvas.game.statsStore.setPlayerTwo(entry, canvas.matchState.dotBalls[bestBowl], canvas.matchState.scoringRuns[bestBowl]);
 					System.out.println(entry);
 				}
 			}
 			// An equal wicket count also replaces the record when it cost no more runs than the
 			// recorded figure.
 			if (canvas.matchState.dotBalls[bestBowl] == record) {
-				short recordRuns = (short) canvas.game.records.bestWicketsRuns;
+				short recordRuns = (short) canvas.game.statsStore.playerTwoScore;
 				if (canvas.matchState.scoringRuns[bestBowl] <= recordRuns) {
 					if (canvas.matchState.innings == 1) {
 						String entry = (new StringBuffer()).append(canvas.matchState.awardNames[1]).append("(").append(canvas.teamCodes[canvas.alternateItem]).append(")").toString();
-						canvas.game.records.setBestBowling(entry, canvas.matchState.dotBalls[bestBowl], canvas.matchState.scoringRuns[bestBowl]);
+						canvas.game.statsStore.setPlayerTwo(entry, canvas.matchState.dotBalls[bestBowl], canvas.matchState.scoringRuns[bestBowl]);
 						System.out.println(entry);
 					} else {
 						String entry = (new StringBuffer()).append(canvas.matchState.awardNames[1]).append("(").append(canvas.teamCodes[canvas.batterNameIndex2]).append(")").toString();
-						canvas.game.records.setBestBowling(entry, canvas.matchState.dotBalls[bestBowl], canvas.matchState.scoringRuns[bestBowl]);
+						canvas.game.statsStore.setPlayerTwo(entry, canvas.matchState.dotBalls[bestBowl], canvas.matchState.scoringRuns[bestBowl]);
 					}
 				}
 			}
@@ -2279,11 +2360,11 @@ final class CricketBall {
 		if (canvas.matchState.innings == 1) {
 			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.batterNameIndex2]);
 			canvas.matchState.awardTeams[2] = canvas.teamNames[canvas.batterNameIndex2];
-			if (!canvas.tournamentMode) {
+			if (!canvas.matchState.isSelected) {
 				if (!canvas.matchState.superOver) {
-					short record = (short) canvas.game.records.bestChase;
+					short record = (short) canvas.game.statsStore.countryTwoId;
 					if (canvas.matchState.teamRuns > record) {
-						canvas.game.records.setBestChase(canvas.teamNames[canvas.batterNameIndex2], canvas.matchState.teamRuns);
+						canvas.game.statsStore.setCountryTwo(canvas.teamNames[canvas.batterNameIndex2], canvas.matchState.teamRuns);
 					}
 				}
 			}
@@ -2291,11 +2372,11 @@ final class CricketBall {
 		if (canvas.matchState.innings == 2) {
 			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.alternateItem]);
 			canvas.matchState.awardTeams[2] = canvas.teamNames[canvas.alternateItem];
-			if (!canvas.tournamentMode) {
+			if (!canvas.matchState.isSelected) {
 				if (!canvas.matchState.superOver) {
-					short record = (short) canvas.game.records.bestChase;
+					short record = (short) canvas.game.statsStore.countryTwoId;
 					if (canvas.matchState.teamRuns > record) {
-						canvas.game.records.setBestChase(canvas.teamNames[canvas.alternateItem], canvas.matchState.teamRuns);
+						canvas.game.statsStore.setCountryTwo(canvas.teamNames[canvas.alternateItem], canvas.matchState.teamRuns);
 					}
 				}
 			}
@@ -2310,18 +2391,18 @@ final class CricketBall {
 		canvas.matchState.awardNames[2] = canvas.matchState.currentNames[bestBat];
 		canvas.matchState.awardScores[2] = canvas.matchState.batterRuns[bestBat];
 		if (canvas.matchState.innings == 1) {
-			if (!canvas.tournamentMode) {
-				short record = (short) canvas.game.records.bestInnings;
+			if (!canvas.matchState.isSelected) {
+				short record = (short) canvas.game.statsStore.playerOneId;
 				if (canvas.matchState.batterRuns[bestBat] > record) {
 					String entry = (new StringBuffer()).append(canvas.matchState.awardNames[2]).append("(").append(canvas.teamCodes[canvas.batterNameIndex2]).append(")").toString();
-					canvas.game.records.setBestInnings(entry, canvas.matchState.batterRuns[bestBat]);
+					canvas.game.statsStore.setPlayerOne(entry, canvas.matchState.batterRuns[bestBat]);
 				}
 			}
-		} else if (!canvas.tournamentMode) {
-			short record = (short) canvas.game.records.bestInnings;
+		} else if (!canvas.matchState.isSelected) {
+			short record = (short) canvas.game.statsStore.playerOneId;
 			if (canvas.matchState.batterRuns[bestBat] > record) {
 				String entry = (new StringBuffer()).append(canvas.matchState.awardNames[2]).append("(").append(canvas.teamCodes[canvas.alternateItem]).append(")").toString();
-				canvas.game.records.setBestInnings(entry, canvas.matchState.batterRuns[bestBat]);
+				canvas.game.statsStore.setPlayerOne(entry, canvas.matchState.batterRuns[bestBat]);
 			}
 		}
 		short bestBowl = 0;
@@ -2341,26 +2422,26 @@ final class CricketBall {
 			canvas.matchState.awardNames[3] = canvas.matchState.currentNames[bestBowl];
 		}
 		canvas.matchState.awardScores[3] = (short) (canvas.matchState.dotBalls[bestBowl] * 5);
-		if (!canvas.tournamentMode) {
-			short record = (short) canvas.game.records.bestWickets;
+		if (!canvas.matchState.isSelected) {
+			short record = (short) canvas.game.statsStore.playerTwoId;
 			if (canvas.matchState.dotBalls[bestBowl] > record) {
 				if (canvas.matchState.innings == 1) {
 					String entry = (new StringBuffer()).append(canvas.matchState.awardNames[3]).append("(").append(canvas.teamCodes[canvas.alternateItem]).append(")").toString();
-					canvas.game.records.setBestBowling(entry, canvas.matchState.dotBalls[bestBowl], canvas.matchState.scoringRuns[bestBowl]);
+					canvas.game.statsStore.setPlayerTwo(entry, canvas.matchState.dotBalls[bestBowl], canvas.matchState.scoringRuns[bestBowl]);
 				} else {
 					String entry = (new StringBuffer()).append(canvas.matchState.awardNames[3]).append("(").append(canvas.teamCodes[canvas.batterNameIndex2]).append(")").toString();
-					canvas.game.records.setBestBowling(entry, canvas.matchState.dotBalls[bestBowl], canvas.matchState.scoringRuns[bestBowl]);
+					canvas.game.statsStore.setPlayerTwo(entry, canvas.matchState.dotBalls[bestBowl], canvas.matchState.scoringRuns[bestBowl]);
 				}
 			}
 			if (canvas.matchState.dotBalls[bestBowl] == record) {
-				short recordRuns = (short) canvas.game.records.bestWicketsRuns;
+				short recordRuns = (short) canvas.game.statsStore.playerTwoScore;
 				if (canvas.matchState.scoringRuns[bestBowl] <= recordRuns) {
 					if (canvas.matchState.innings == 1) {
 						String entry = (new StringBuffer()).append(canvas.matchState.awardNames[3]).append("(").append(canvas.teamCodes[canvas.alternateItem]).append(")").toString();
-						canvas.game.records.setBestBowling(entry, canvas.matchState.dotBalls[bestBowl], canvas.matchState.scoringRuns[bestBowl]);
+						canvas.game.statsStore.setPlayerTwo(entry, canvas.matchState.dotBalls[bestBowl], canvas.matchState.scoringRuns[bestBowl]);
 					} else {
 						String entry = (new StringBuffer()).append(canvas.matchState.awardNames[3]).append("(").append(canvas.teamCodes[canvas.batterNameIndex2]).append(")").toString();
-						canvas.game.records.setBestBowling(entry, canvas.matchState.dotBalls[bestBowl], canvas.matchState.scoringRuns[bestBowl]);
+						canvas.game.statsStore.setPlayerTwo(entry, canvas.matchState.dotBalls[bestBowl], canvas.matchState.scoringRuns[bestBowl]);
 					}
 				}
 			}
@@ -3080,10 +3161,10 @@ final class CricketBall {
 			ballX += stepX;
 			ballY += stepY;
 			// Same camera rule as above, except the left and top limits are measured against the
-			// canvas offsets, and an upward scroll also moves shadowY by the remaining delta.
+			// offsetX/offsetY pair, and an upward scroll also moves shadowY by the remaining delta.
 			if (ballX < cameraX + margin) {
 				cameraMoved = true;
-				if (cameraX > 0 - canvas.offsetX) {
+				if (cameraX > 0 - offsetX) {
 					scrollDeltaX = (short) (cameraX + margin - ballX);
 					if (cameraX - scrollDeltaX >= 0) {
 						cameraX -= scrollDeltaX;
@@ -3107,7 +3188,7 @@ final class CricketBall {
 			}
 			if (ballY < cameraY + margin) {
 				cameraMoved = true;
-				if (cameraY > 0 - canvas.offsetY) {
+				if (cameraY > 0 - offsetY) {
 					scrollDeltaY = (short) (cameraY + margin - ballY);
 					if (cameraY - scrollDeltaY >= 0) {
 						cameraY -= scrollDeltaY;

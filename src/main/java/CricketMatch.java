@@ -111,6 +111,8 @@ public final class CricketMatch {
      * before that call, as addBatterRuns and addExtras do.
      */
     public short teamRuns;
+    public short target; // first-innings total; the chase is won above it
+    public short runsThisOver; // the other innings' wickets, compared with wicketCount on equal runs
     /**
      * Batter whose runs, balls, boundaries and milestones are recorded. It follows the two crease
      * slots in advanceBatterSlot rather than striker, and it starts each innings at slot 0.
@@ -135,6 +137,9 @@ public final class CricketMatch {
      */
     public short overNumber;
     public static boolean suppressScoring = false; // when set, leaderboard records are not updated
+    public boolean isSelected; // a tournament is being played (saved to slot 4)
+    public boolean isLocked; // challenge mode: one team is picked, no team-milestone or field banners
+    public boolean superOver;
     /**
      * Set by advanceBatterSlot for each slot index dismissed; reallocated as all false each
      * innings.
@@ -150,6 +155,8 @@ public final class CricketMatch {
      */
     public boolean inningsOver;
     public boolean isDeclared;
+    public boolean hatTrickChance; // two wickets in a row: the next ball can complete a hat-trick
+    public boolean inningsBreak, overBreak; // while either is set, an over end opens no menu
     public boolean hasBatted;
     public boolean tossDone;
     public boolean paused;
@@ -169,6 +176,8 @@ public final class CricketMatch {
      * any value from 0 to 4 gives 0.
      */
     public short difficulty;
+    public short defaultDifficulty, overs, defaultOvers; // restored by the tournament reset
+    public boolean resumed;
 
     public boolean wasOut = false;
 
@@ -244,10 +253,11 @@ public final class CricketMatch {
      * is 0 at the start of each innings.
      */
     public int savedLevel;
+    public boolean fieldChanged; // the CPU changed its field setting (banner)
     public short milestoneCount= 1;
     public boolean milestoneReached = false; // true when a 50 or 100 milestone was hit
-    public short bowlerSlot;
-    public short fielderSlot;
+    public short bowlerSlot; // runs scored in the last over
+    public short fielderSlot; // teamRuns when the current over began
     public boolean isTerminated = false;
     public boolean isInterrupted = false;
     public byte[] rosterRoles;
@@ -283,8 +293,9 @@ public final class CricketMatch {
 
     public byte[] fieldSpreadB = new byte[]{2, 4, 7, 10, 5, 5, 8, 8, 11, 11};
 
-    public byte fieldSetting = 0;
-    public boolean isPowerplay = false;
+    public byte fieldSetting = 0; // next fixture in batterIds/bowlerIds
+    public boolean isPowerplay = false; // the tournament is at the semi-final stage
+    public boolean isOverDone;
 
 
     /**
@@ -295,10 +306,19 @@ public final class CricketMatch {
     public boolean isSecondInnings = false;
     public boolean isFreeHit = false;
 
-    public boolean isWinnable = false;
+    public boolean isWinnable = false; // the tournament is at the final
     public String[] teamOrderNames = new String[12];
     public short[] teamOrderScores = new short[12];
     public short ballCounter = 0;
+    /**
+     * Award slots for man of the match: 0 and 3 are the top batsman and best bowler of the side
+     * that batted first, 1 and 2 those of the other side.
+     */
+    public String[] awardTeams = new String[4];
+    public String[] awardNames = new String[4];
+    public short[] awardScores = new short[4];
+    public short bestAward;
+    public String manOfMatch;
     public boolean isAborted;
     public boolean isRainAffected;
 
@@ -308,6 +328,21 @@ public final class CricketMatch {
      */
     public short startOver = 0;
     public boolean isMatchEnded;
+    public boolean wicketFell; // stats page: SCOREBOARD
+    public boolean needNewBowler; // stats page: BOWLING STATS
+    public boolean isFinished; // stats page: BATTING STATS
+    public boolean hasToss; // stats page: MATCH RESULT
+    public boolean isRetired; // stats page: MAN OF THE MATCH
+    public boolean isNoBall; // stats page: CHAMPIONSHIP RESULT
+    public boolean isLegBye; // stats page: MAN OF THE SERIES
+    public boolean firstInningsDone, isFirstInnings, isEnded, isFollowed, saveBatter, gameOver;
+    public boolean hideLogo, logoOverride, forceLogo; // paintFrame hides its logo only on hideLogo alone
+    // The stats screen ignores the soft keys while one of these is set (the last three only
+    // while no exit is requested).
+    public boolean confirmShown, savingShown, summaryShown, awardShown;
+    public boolean introPlaying, transitionPlaying, highlightPlaying;
+    public boolean resultReady; // on screen 27, key 5 or -21 then calls goToPage(pendingPage)
+    public short pendingPage;
 
 
     public boolean[] fiftyReached;  // per-batter flag: 50 already recorded
@@ -1778,7 +1813,7 @@ public final class CricketMatch {
 
     /**
      * Adds runs to the striker's scoringRuns, then checks the team milestone kept on
-     * canvas.matchState. When teamRuns reaches 50 times milestoneCount and thresholdDone is false,
+     * canvas.matchState. When teamRuns reaches 50 times milestoneCount and isLocked is false,
      * it raises the flag, moves to the next multiple and puts the total, rounded down to tens, on
      * the ticker. Example: milestoneCount 2 and teamRuns 103 give a ticker value of 100 and a next
      * target of 150. Only one milestone is passed per call, so a jump from 90 to 160 needs another
@@ -1786,7 +1821,7 @@ public final class CricketMatch {
      */
     public final void recordRuns(int out) {
         this.scoringRuns[this.striker] = (short) (this.scoringRuns[this.striker] + out);
-        if (this.canvas.matchState.teamRuns >= 50 * this.canvas.matchState.milestoneCount && !this.canvas.matchState.thresholdDone) {
+        if (this.canvas.matchState.teamRuns >= 50 * this.canvas.matchState.milestoneCount && !this.canvas.matchState.isLocked) {
             this.canvas.matchState.milestoneReached = true;
             this.canvas.matchState.milestoneCount++;
             this.canvas.milestoneLevel = 1;
@@ -2012,6 +2047,13 @@ public final class CricketMatch {
         if (this.isHomeTeam || this.isTie) {
             this.canvas.redrawFlag = true;
         }
+    }
+
+    /**
+     * Called by the canvas with pendingPage on screen 27 while resultReady is set. Nothing sets
+     * resultReady, and no page is known for it, so this does nothing.
+     */
+    public final void goToPage(short page) {
     }
 
 

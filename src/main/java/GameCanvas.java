@@ -654,7 +654,7 @@ final class GameCanvas extends Canvas implements Runnable {
     boolean teamTotal;
     boolean youLostTossToBowl;
     /**
-     * Value stepped on screen 24 between 1 and game.statsStore.overLimit. holdRepeat marks one
+     * Value stepped on screen 24 between 1 and game.statsStore.maxOvers. holdRepeat marks one
      * extra press at either end before the value wraps round.
      */
     private int ballsPerOver;
@@ -1124,6 +1124,25 @@ final class GameCanvas extends Canvas implements Runnable {
     private static final byte SCREEN_TOSS_CHOICE = 6; // ADDED
     private static final byte SCREEN_CHAMPIONSHIP = 20; // ADDED
     private static final byte SCREEN_TOSS_RESULT = 21; // ADDED
+    /** Cleared and set again around the end-of-over and end-of-innings work in CricketBall. */
+    boolean drawEnabled; // ADDED
+    /** Set when CricketBall sends the game to the stats or menu screens; endBall clears it. */
+    boolean inMenu; // ADDED
+    boolean superOverPending; // ADDED
+    /** Cleared on the first ball of an over; in assist mode a pending shot becomes ready. */
+    boolean shotPending; // ADDED
+    boolean shotReady; // ADDED
+    boolean batPressed; // ADDED
+    boolean ballInPlay; // ADDED
+    short bowlPhase; // ADDED
+    /** Shots the player has hit while batting in innings 1. */
+    int ballsFaced; // ADDED
+    /** While set, the NEXT INNING label is not turned into NEXT MATCH after the match ends. */
+    boolean lastInnings; // ADDED
+    boolean isReady; // ADDED
+    /** Set to 1 when the team passes a 50-run step. */
+    int milestoneLevel; // ADDED
+    int pendingCount; // ADDED
     static {
         short[] minValues = {
                 0, 195, 195, 195, 195, 181, 195, 195, 195,
@@ -1775,7 +1794,7 @@ final class GameCanvas extends Canvas implements Runnable {
 			if(paused)
 			{
 				paused = false;
-				game.currentScreen = "menu";
+				game.screenName = "menu";
 				repaint();
 			}
 			// Setting loading re-arms hideNotify, and clearing needsRefresh stops a second show
@@ -1796,7 +1815,7 @@ final class GameCanvas extends Canvas implements Runnable {
 			loading = false;
 			needsRefresh = true;
 			// a match in progress is saved and sent back to the menu when the canvas is hidden
-			if(game.currentScreen == "canvas" && !isPaused && cameraMoved && !popupOpen && !gameState.deadBall)
+			if(game.screenName == "canvas" && !isPaused && cameraMoved && !popupOpen && !gameState.deadBall)
 			{
 				// bowlerTeamIndex is marked and the current item indices and balls limit are
 				// captured into prevX, prevY and prevScore before resetState and saveState run.
@@ -1804,7 +1823,7 @@ final class GameCanvas extends Canvas implements Runnable {
 				prevX = batterNameIndex2;
 				prevY = alternateItem;
 				prevScore = matchState.difficulty;
-				game.currentScreen = "menu";
+				game.screenName = "menu";
 				resetState();
 				saveState();
 				// Restores the selection for currentScreen to 1 after the state is saved.
@@ -1821,7 +1840,7 @@ final class GameCanvas extends Canvas implements Runnable {
 
     /*
      * Loads and releases the image sets for a game canvas, chosen by which screen the game is on, and
-     * offers a bounded random number helper. loadScreenImages reads game.currentScreen and loads the
+     * offers a bounded random number helper. loadScreenImages reads game.screenName and loads the
      * sound-prompt, splash or menu images; the menu case hands off to loadMenuAssets, which also works
      * out the menu item Y positions. Most loads run only while a field is still null, so calling again
      * reuses images already in memory. The release methods set groups of image fields to null, pause
@@ -2020,7 +2039,7 @@ final class GameCanvas extends Canvas implements Runnable {
             System.gc();
             // The screen name is compared with ==, so a branch is taken only when currentScreen is
             // the very same String instance, such as the same literal.
-            if (game.currentScreen == "asksound") {
+            if (game.screenName == "asksound") {
                 if (wicketImage == null) {
                     wicketImage = Image.createImage("/sound_image.png");
                 }
@@ -2029,7 +2048,7 @@ final class GameCanvas extends Canvas implements Runnable {
                 }
                 copyright = Image.createImage("/copyright.png");
                 System.gc();
-            } else if (game.currentScreen == "splash") {
+            } else if (game.screenName == "splash") {
                 // Releases the sound-prompt images and the jumping logo before the splash images
                 // load, so both sets are not held at once.
                 wicketImage = null;
@@ -2057,7 +2076,7 @@ final class GameCanvas extends Canvas implements Runnable {
                 loading = true;
                 System.gc();
                 repaint();
-            } else if (game.currentScreen == "menu") {
+            } else if (game.screenName == "menu") {
                 // Releases the splash images before the menu set is loaded.
                 copyright = null;
                 barImage = null;
@@ -2110,11 +2129,11 @@ final class GameCanvas extends Canvas implements Runnable {
         if (gameState.phase != 10
                 && gameState.phase != 12
                 && gameState.phase != 11) {
-            // Phase 1 is the aiming phase: while inMotion the start point moves 3 pixels per tick
+            // Phase 1 is the aiming phase: while directionChosen the start point moves 3 pixels per tick
             // in the current direction, and a countdown decides when the ball goes.
             if (gameState.phase == 1) {
                 gameState.timerRunning = true;
-                if (gameState.inMotion) {
+                if (gameState.directionChosen) {
                     CricketBall delivery = gameState;
                     if (gameState.direction == 1) { // left
                         // The bound is tested before moving, so landX stops at the first value of
@@ -2158,7 +2177,7 @@ final class GameCanvas extends Canvas implements Runnable {
                 }
                 // auto-advance after 8 ticks during interlude in game phase 1
                 if (gameState.canvas.interlude && gameState.canvas.gamePhase == 1 && gameState.elapsed > 8) {
-                    gameState.inMotion = false;
+                    gameState.directionChosen = false;
                     gameState.canvas.creditsIndex = 2;
                     gameState.phase = 2;
                     break ballTick;
@@ -2177,7 +2196,7 @@ final class GameCanvas extends Canvas implements Runnable {
                     // In innings 2 expiry stops the aiming motion and hands over to phase 2; in
                     // other innings the ball is bowled automatically with a random swing.
                     if (gameState.canvas.matchState.innings == 2) {
-                        gameState.inMotion = false;
+                        gameState.directionChosen = false;
                         gameState.direction = 0;
                         if (gameState.canvas.interlude) {
                             gameState.canvas.creditsIndex = 2;
@@ -2211,14 +2230,14 @@ final class GameCanvas extends Canvas implements Runnable {
                 // Phase 2 lets the player adjust swing and counts down to an automatic launch;
                 // nothing here runs while interlude is set.
                 if (!gameState.canvas.interlude) {
-                    if (gameState.inputHeld) {
+                    if (gameState.sideStepping) {
                         if (gameState.canvas.fireHeld) {
                             gameState.canvas.fireHeld = false;
                         } else {
                             // Each held tick moves swing one step: down to no less than -2 when
-                            // spinDir is 1, otherwise up to no more than 2. Example: swing 1 held
-                            // with spinDir 1 goes 0, -1, -2 and then stays.
-                            if (gameState.spinDir == 1) {
+                            // sideDirection is 1, otherwise up to no more than 2. Example: swing 1 held
+                            // with sideDirection 1 goes 0, -1, -2 and then stays.
+                            if (gameState.sideDirection == 1) {
                                 if (gameState.swing > -2) {
                                     gameState.swing--;
                                 }
@@ -2503,7 +2522,7 @@ final class GameCanvas extends Canvas implements Runnable {
                     // When the dismissed batter's batterRuns entry is 0, the wicket display is
                     // enabled and the duck animation restarts from frame 0 at the right edge.
                     if (gameState.canvas.matchState.batterRuns[gameState.canvas.matchState.outBatter] == 0) {
-                        gameState.canvas.gameState.wicketShown = true;
+                        gameState.canvas.gameState.duckVisible = true;
                         gameState.canvas.duckFrame = 0;
                         gameState.canvas.duckX = gameState.canvas.screenWidth;
                     }
@@ -3128,7 +3147,7 @@ final class GameCanvas extends Canvas implements Runnable {
     /*
      * Runs a MIDP canvas game loop and its key-release handling over state shared with `game`,
      * `matchState`, `gameState`, `ball` and `fielder`. Each pass of `run` does several things in
-     * order: it chooses menu music from the screen name in `game.currentScreen` and the numbered
+     * order: it chooses menu music from the screen name in `game.screenName` and the numbered
      * sub-screen in `currentScreen`, scrolls a message, and steps the ball along recorded path points.
      * It then copies fielded ball positions, calls `updateGame2`, paces the frame with sleeps and
      * repaints. `keyReleased` first switches the loop into its full work, then clears held run-up,
@@ -3146,7 +3165,7 @@ final class GameCanvas extends Canvas implements Runnable {
                 if(this.loading) {
                     this.frameStartTime = System.currentTimeMillis();
 
-                      if(this.game.currentScreen.equals("about")) {
+                      if(this.game.screenName.equals("about")) {
                           long now = System.currentTimeMillis();
                           // For example, if the timer was armed and 1001 ms have passed,
                           // `resetCheatEntry` runs; if `aboutStartTime` is 0 nothing happens,
@@ -3155,26 +3174,26 @@ final class GameCanvas extends Canvas implements Runnable {
                               this.resetCheatEntry();
                           }
                       }
-                     if(this.game.currentScreen.equals("stats") && !this.needsRefresh) {
+                     if(this.game.screenName.equals("stats") && !this.needsRefresh) {
                         this.menuScreen.stopAll();
                      }
 
                     // Music is stopped for exit confirm or autoplay, and on sub-screens 8–13, 29
-                    // and 33 while neither `tossDone` nor `isDrawn` is set. The chain below then
+                    // and 33 while neither `tossDone` nor `isMatchEnded` is set. The chain below then
                     // decides play or stop, so both a stop and a play can be issued in one pass.
-                    if(this.game.currentScreen.equals("menu")) {
+                    if(this.game.screenName.equals("menu")) {
                         if(this.inMatchIntro || this.autoPlayFlag) {
                             this.menuScreen.stopAll();
                         } else if((this.currentScreen >= 8 && this.currentScreen <= 11 || this.currentScreen == 29
                                 || this.currentScreen == 12 || this.currentScreen == 13 || this.currentScreen == 33)
-                                && !this.matchState.tossDone && !this.matchState.isDrawn) {
+                                && !this.matchState.tossDone && !this.matchState.isMatchEnded) {
                             this.menuScreen.stopAll();
                         }
 
-                        if(!this.matchState.isDrawn && !this.matchState.tossDone && (this.game.savedSelection == 12 || this.game.savedSelection == 13)
+                        if(!this.matchState.isMatchEnded && !this.matchState.tossDone && (this.game.savedSelection == 12 || this.game.savedSelection == 13)
                                 && (this.currentScreen == 32 || this.currentScreen == 33)) {
                             this.menuScreen.stopAll();
-                        } else if(!this.matchState.tossDone && !this.matchState.isDrawn || this.inMatchIntro2) {
+                        } else if(!this.matchState.tossDone && !this.matchState.isMatchEnded || this.inMatchIntro2) {
                             if(this.currentScreen != 8 && this.currentScreen != 9 && this.currentScreen != 10 &&
                                     this.currentScreen != 11 && this.currentScreen != 29 && this.currentScreen != 12 &&
                                     this.currentScreen != 13 && this.currentScreen != 33 && !this.inMatchIntro2
@@ -3191,13 +3210,13 @@ final class GameCanvas extends Canvas implements Runnable {
                         }
                     }
 
-                    if(this.game.currentScreen.equals("canvas") || this.game.currentScreen.equals("about") ||
-                            this.game.currentScreen.equals("instruction")) {
+                    if(this.game.screenName.equals("canvas") || this.game.screenName.equals("about") ||
+                            this.game.screenName.equals("instruction")) {
                         // Only player 0 is stopped here, not all players.
                         this.menuScreen.players[0].stop();
                     }
 
-                    if(this.game.currentScreen.equals("splash")) {
+                    if(this.game.screenName.equals("splash")) {
                         this.menuScreen.playTrack((byte)0);
                     }
 
@@ -3216,7 +3235,7 @@ final class GameCanvas extends Canvas implements Runnable {
                     if(this.gameState.showingMessage) {
                         Thread.sleep(10L);
                     } else if(this.paused) {
-                        if(this.game.currentScreen == "canvas") {
+                        if(this.game.screenName == "canvas") {
                             this.releaseMenuImages();
                             this.loadGameImages();
                         }
@@ -3224,7 +3243,7 @@ final class GameCanvas extends Canvas implements Runnable {
                         if(!this.inMatchIntro2) {
                             this.paused = false;
                         }
-                    } else if(this.game.currentScreen == "canvas" && !this.inMatchIntro2) {
+                    } else if(this.game.screenName == "canvas" && !this.inMatchIntro2) {
                         this.blinkTick2 = 0;
                         // After the increment the counter runs 1..9: values 1–3 give step 0 and
                         // 4–9 give step 2, and at 9 it resets to 0. States 9, 15 and 6 then
@@ -3329,9 +3348,9 @@ final class GameCanvas extends Canvas implements Runnable {
                         }
                     }
 
-                    if(this.game.currentScreen == "menu" || this.game.currentScreen == "about" ||
-                            this.game.currentScreen == "instruction" || this.game.currentScreen == "scores" ||
-                            this.game.currentScreen == "stats" || this.game.currentScreen == "splash") {
+                    if(this.game.screenName == "menu" || this.game.screenName == "about" ||
+                            this.game.screenName == "instruction" || this.game.screenName == "scores" ||
+                            this.game.screenName == "stats" || this.game.screenName == "splash") {
                         ++this.blinkCounter;
                         if(this.blinkCounter >= 10) {
                             this.blinkCounter = 0;
@@ -3360,7 +3379,7 @@ final class GameCanvas extends Canvas implements Runnable {
                                 }
 
                                 Thread.sleep(80L);
-                            } else if(this.game.currentScreen == "splash") {
+                            } else if(this.game.screenName == "splash") {
                                 Thread.sleep(50L);
                             } else if(this.matchState.isNoBall) {
                                 Thread.sleep(5L);
@@ -3374,7 +3393,7 @@ final class GameCanvas extends Canvas implements Runnable {
                     // Before loading, only the logo screen sleeps; any other screen repaints with
                     // no delay between passes.
                     try {
-                        if(this.game.currentScreen.equals("logo")) {
+                        if(this.game.screenName.equals("logo")) {
                             Thread.sleep(115L);
                         }
                     } catch (Exception e) {
@@ -3389,12 +3408,12 @@ final class GameCanvas extends Canvas implements Runnable {
 
 	public final void keyReleased(int keyCode) {
 		// Skip key release on logo screen
-		if(this.game.currentScreen == "logo") {
+		if(this.game.screenName == "logo") {
 			return;
 		}
 
 		// The first release starts the main loop work
-		if(!this.matchState.isDrawn && !this.loading) {
+		if(!this.matchState.isMatchEnded && !this.loading) {
 			this.loading = true;
 		} else if(this.inputEnabled) {
 			// Handle game keys on release for timing
@@ -3402,14 +3421,14 @@ final class GameCanvas extends Canvas implements Runnable {
 				// Only negative key codes are mapped through `getGameAction`, so they never reach
 				// the number-key switch below. In innings 2, UP, DOWN, LEFT and RIGHT (1, 6, 2, 5)
 				// end a held run-up in state 1. In state 2, LEFT and RIGHT also release the shot,
-				// setting `shotStep` to 1 and clearing `fireHeld`.
+				// setting `sideDirection` to 1 and clearing `fireHeld`.
 				switch(this.getGameAction(keyCode)) {
 					case 1:
 						if(this.matchState.innings == 2) {
 							if(this.gameState.phase == 1) {
-								if(this.gameState.runUpHeld) {
-									this.gameState.runUpHeld = false;
-									this.gameState.runUpStep = 0;
+								if(this.gameState.directionChosen) {
+									this.gameState.directionChosen = false;
+									this.gameState.direction = 0;
 								}
 							}
 						}
@@ -3417,9 +3436,9 @@ final class GameCanvas extends Canvas implements Runnable {
 					case 6:
 						if(this.matchState.innings == 2) {
 							if(this.gameState.phase == 1) {
-								if(this.gameState.runUpHeld) {
-									this.gameState.runUpHeld = false;
-									this.gameState.runUpStep = 0;
+								if(this.gameState.directionChosen) {
+									this.gameState.directionChosen = false;
+									this.gameState.direction = 0;
 								}
 							}
 						}
@@ -3427,13 +3446,13 @@ final class GameCanvas extends Canvas implements Runnable {
 					case 5:
 						if(this.matchState.innings == 2) {
 							if(this.gameState.phase == 1) {
-								if(this.gameState.runUpHeld) {
-									this.gameState.runUpHeld = false;
-									this.gameState.runUpStep = 0;
+								if(this.gameState.directionChosen) {
+									this.gameState.directionChosen = false;
+									this.gameState.direction = 0;
 								}
 							} else if(this.gameState.phase == 2) {
-								this.gameState.shotHeld = false;
-								this.gameState.shotStep = 1;
+								this.gameState.sideStepping = false;
+								this.gameState.sideDirection = 1;
 								this.fireHeld = false;
 							}
 						} else {
@@ -3449,13 +3468,13 @@ final class GameCanvas extends Canvas implements Runnable {
 					case 2:
 						if(this.matchState.innings == 2) {
 							if(this.gameState.phase == 1) {
-								if(this.gameState.runUpHeld) {
-									this.gameState.runUpHeld = false;
-									this.gameState.runUpStep = 0;
+								if(this.gameState.directionChosen) {
+									this.gameState.directionChosen = false;
+									this.gameState.direction = 0;
 								}
 							} else if(this.gameState.phase == 2) {
-								this.gameState.shotHeld = false;
-								this.gameState.shotStep = 1;
+								this.gameState.sideStepping = false;
+								this.gameState.sideDirection = 1;
 								this.fireHeld = false;
 							}
 						} else {
@@ -3478,13 +3497,13 @@ final class GameCanvas extends Canvas implements Runnable {
 				case 50:
 					if(this.matchState.innings == 2) {
 						if(this.gameState.phase == 1) {
-							if(this.gameState.runUpHeld) {
-								this.gameState.runUpHeld = false;
-								this.gameState.runUpStep = 0;
+							if(this.gameState.directionChosen) {
+								this.gameState.directionChosen = false;
+								this.gameState.direction = 0;
 							}
 						} else if(this.gameState.phase == 2) {
-							this.gameState.shotHeld = false;
-							this.gameState.shotStep = 1;
+							this.gameState.sideStepping = false;
+							this.gameState.sideDirection = 1;
 							this.fireHeld = false;
 						}
 					} else {
@@ -3497,13 +3516,13 @@ final class GameCanvas extends Canvas implements Runnable {
 				case 52:
 					if(this.matchState.innings == 2) {
 						if(this.gameState.phase == 1) {
-							if(this.gameState.runUpHeld) {
-								this.gameState.runUpHeld = false;
-								this.gameState.runUpStep = 0;
+							if(this.gameState.directionChosen) {
+								this.gameState.directionChosen = false;
+								this.gameState.direction = 0;
 							}
 						} else if(this.gameState.phase == 2) {
-							this.gameState.shotHeld = false;
-							this.gameState.shotStep = 1;
+							this.gameState.sideStepping = false;
+							this.gameState.sideDirection = 1;
 							this.fireHeld = false;
 						}
 					} else {
@@ -3516,13 +3535,13 @@ final class GameCanvas extends Canvas implements Runnable {
 				case 54:
 					if(this.matchState.innings == 2) {
 						if(this.gameState.phase == 1) {
-							if(this.gameState.runUpHeld) {
-								this.gameState.runUpHeld = false;
-								this.gameState.runUpStep = 0;
+							if(this.gameState.directionChosen) {
+								this.gameState.directionChosen = false;
+								this.gameState.direction = 0;
 							}
 						} else if(this.gameState.phase == 2) {
-							this.gameState.shotHeld = false;
-							this.gameState.shotStep = 1;
+							this.gameState.sideStepping = false;
+							this.gameState.sideDirection = 1;
 							this.fireHeld = false;
 						}
 					} else {
@@ -3535,13 +3554,13 @@ final class GameCanvas extends Canvas implements Runnable {
 				case 56:
 					if(this.matchState.innings == 2) {
 						if(this.gameState.phase == 1) {
-							if(this.gameState.runUpHeld) {
-								this.gameState.runUpHeld = false;
-								this.gameState.runUpStep = 0;
+							if(this.gameState.directionChosen) {
+								this.gameState.directionChosen = false;
+								this.gameState.direction = 0;
 							}
 						} else if(this.gameState.phase == 2) {
-							this.gameState.shotHeld = false;
-							this.gameState.shotStep = 1;
+							this.gameState.sideStepping = false;
+							this.gameState.sideDirection = 1;
 							this.fireHeld = false;
 						}
 					} else {
@@ -3566,29 +3585,29 @@ final class GameCanvas extends Canvas implements Runnable {
 			this.blinkOn = false;
 		}
 
-		// `changeReason` is zeroed only together with `isDeclared`.
+		// `dismissalKind` is zeroed only together with `isDeclared`.
 		if(this.matchState.isDeclared) {
-			this.matchState.changeReason = 0;
+			this.matchState.dismissalKind = 0;
 			this.matchState.isDeclared = false;
 		}
 
-		if(this.matchState.isSubstituted) {
-			this.matchState.isSubstituted = false;
+		if(this.matchState.hatTrickChance) {
+			this.matchState.hatTrickChance = false;
 		}
 
-		if(this.matchState.hasStartedSecond) {
-			this.matchState.hasStartedSecond = false;
+		if(this.matchState.fieldChanged) {
+			this.matchState.fieldChanged = false;
 		}
 
 		if(this.gameState.slowMotion) {
 			this.gameState.slowMotion = false;
 		}
 
-		// Clearing this also resets `ballServed` and `gameState.milestoneShown`.
+		// Clearing this also resets `ballServed` and `gameState.showScore`.
 		if(this.matchState.milestoneReached) {
 			this.matchState.milestoneReached = false;
 			this.ballServed = false;
-			this.gameState.milestoneShown = false;
+			this.gameState.showScore = false;
 		}
 
 		// At an innings end, input is disabled, `wicketFell` is forced true, `needNewBowler` and
@@ -3600,7 +3619,7 @@ final class GameCanvas extends Canvas implements Runnable {
 			this.matchState.wicketFell = true;
 			this.matchState.needNewBowler = false;
 			this.matchState.isFinished = false;
-			this.game.currentScreen = "stats";
+			this.game.screenName = "stats";
 			this.repaint();
 		}
 	}
@@ -3615,11 +3634,11 @@ final class GameCanvas extends Canvas implements Runnable {
 				this.fielderOffsets = 2;
 				this.running2 = false;
 				this.menuScreen.playTrack((byte)0);
-				this.game.currentScreen = "splash";
+				this.game.screenName = "splash";
 				this.loadScreenImages();
 				return;
 			case -22:
-				this.game.currentScreen = "splash";
+				this.game.screenName = "splash";
 				this.running2 = true;
 				this.fielderOffsets = 0;
 				this.loadScreenImages();
@@ -3649,7 +3668,7 @@ final class GameCanvas extends Canvas implements Runnable {
 		// been requested.
 		if (this.game.screenName.equals("stats")) {
 			if (keycode == -21 || keycode == -22)
-				if (this.matchState.confirmShown || this.matchState.savingShown || this.matchState.resultShown
+				if (this.matchState.confirmShown || this.matchState.savingShown || this.matchState.hasToss
 						|| this.matchState.summaryShown || this.matchState.awardShown) {
 					return;
 				}
@@ -4074,7 +4093,7 @@ final class GameCanvas extends Canvas implements Runnable {
 
 								if ((gameState.phase == 0 || gameState.phase == 6 || gameState.phase == 9) && matchState.wicketCount != 10) {
 									loading = true;
-									gameState.waiting = false;
+									gameState.awaitingInput = false;
 									if (this.gameState.bowlerType != 0 && this.gameState.bowlerType != 2) {
 										if (this.matchState.shotFactor == 2) {
 											if (this.matchState.runMultiplier != 1) {
@@ -4115,10 +4134,10 @@ final class GameCanvas extends Canvas implements Runnable {
 					switch (keycode) {
 					case -22:
 						// Going back to the menu with -22 is allowed only between deliveries:
-						// phase 0, 6 or 9 (not 9 once drawnOnce is set), with no replay, pitch
+						// phase 0, 6 or 9 (not 9 once drawnOnce is set), match not ended, pitch
 						// kind not 12 or 13, the toss not done and ballsInOver below 6. The
 						// selection returned to is 8 for role 1 and 10 otherwise.
-						if (gameState.phase == 9 && drawnOnce || matchState.replayActive
+						if (gameState.phase == 9 && drawnOnce || matchState.isMatchEnded
 								|| (this.ball.pitchKind == 12) || (this.ball.pitchKind == 13)
 								|| this.gameState.phase != 0 && this.gameState.phase != 6 && this.gameState.phase != 9
 								|| matchState.tossDone || gameState.ballsInOver >= 6) {
@@ -4355,7 +4374,7 @@ final class GameCanvas extends Canvas implements Runnable {
      * Turns key presses into cricket tournament state changes on a canvas. handleKey runs the raw
      * soft-key code through one switch and the mapped game action through a second, so a single press
      * can reach both. Most of the work is under FIRE, which walks a chain of flags on matchState, sets
-     * game.currentScreen to "menu" or "stats" and asks for a repaint. Team points live in
+     * game.screenName to "menu" or "stats" and asks for a repaint. Team points live in
      * matchState.fielderPositions, index-aligned with the team indices in batsmanRuns. refreshScoreMap
      * copies that pairing into cache, which computeSuperTeams reads to pick the top two teams of each
      * group of three.
@@ -4377,12 +4396,12 @@ final class GameCanvas extends Canvas implements Runnable {
             case -22: {
 
                 // soft key: back/cancel
-                if (matchState.matchOver) {
+                if (matchState.inningsOver) {
                     // The chained assignment zeroes currentValue, this screen's ballScratchA slot,
                     // currentCount and its ballScratchB slot in one statement.
                     ballScratchB[currentScreen] = currentCount = (ballScratchA[currentScreen] = currentValue = 0);
-                    game.currentScreen = "menu";
-                    matchState.matchOver = false;
+                    game.screenName = "menu";
+                    matchState.inningsOver = false;
                     repaint();
                     return;
                 } else if ((currentScreen == 9) || (currentScreen == 11)) {
@@ -4390,14 +4409,14 @@ final class GameCanvas extends Canvas implements Runnable {
                 } else if (matchState.isFollowed) {
                     bowlerTeamIndex = false;
                     ballScratchB[currentScreen] = currentCount = (ballScratchA[currentScreen] = currentValue = 0);
-                    game.currentScreen = "menu";
+                    game.screenName = "menu";
                     repaint();
                 } else if (matchState.tossDone) {
-                    matchState.isDrawn = false;
+                    matchState.isMatchEnded = false;
                     bowlerTeamIndex = true;
-                } else if (!matchState.isDrawn && !matchState.matchOver) {
+                } else if (!matchState.isMatchEnded && !matchState.inningsOver) {
                     ballScratchB[currentScreen] = currentCount = (ballScratchA[currentScreen] = currentValue = 0);
-                    game.currentScreen = "menu";
+                    game.screenName = "menu";
                     repaint();
                 }
                 break;
@@ -4406,9 +4425,9 @@ final class GameCanvas extends Canvas implements Runnable {
             // This case has no break, but it is the last case, so control goes on to the
             // game-action switch.
             case -21:
-                // On screens 9 and 11 after the match, applies the highlighted queue entry and
-                // resets the per-screen slots before anything else.
-                if (((currentScreen == 9) || (currentScreen == 11)) && matchState.matchOver) {
+                // On screens 9 and 11 while the change-bowler list is up, applies the highlighted
+                // queue entry and resets the per-screen slots before anything else.
+                if (((currentScreen == 9) || (currentScreen == 11)) && matchState.inningsOver) {
                     matchState.bringInBatter(matchState.extraCount);
                     ballScratchB[currentScreen] = currentCount = (ballScratchA[currentScreen] = currentValue = 0);
                 }
@@ -4418,10 +4437,10 @@ final class GameCanvas extends Canvas implements Runnable {
                     matchState.isFollowed = false;
                     bowlerTeamIndex = false;
                     ballScratchB[currentScreen] = currentCount = (ballScratchA[currentScreen] = currentValue = 0);
-                    game.currentScreen = "menu";
+                    game.screenName = "menu";
                     repaint();
                 } else if (matchState.tossDone) {
-                    matchState.isDrawn = false;
+                    matchState.isMatchEnded = false;
                     bowlerTeamIndex = true;
                 }
         }
@@ -4431,7 +4450,7 @@ final class GameCanvas extends Canvas implements Runnable {
             // Moves the battingOrder highlight backwards with wrap-around; from 0 it jumps to size
             // - 1, e.g. 0 becomes 4 for a five-entry queue.
             case Canvas.UP:
-                if (matchState.matchOver) {
+                if (matchState.inningsOver) {
                     if (matchState.extraCount > 0) {
                         matchState.extraCount--;
                     } else {
@@ -4444,7 +4463,7 @@ final class GameCanvas extends Canvas implements Runnable {
 
             // Moves the highlight forwards; the last entry, size - 1, wraps back to 0.
             case Canvas.DOWN:
-                if (matchState.matchOver) {
+                if (matchState.inningsOver) {
                     if (matchState.extraCount < matchState.battingOrder.size() - 1) {
                         matchState.extraCount++;
                     } else {
@@ -4468,16 +4487,16 @@ final class GameCanvas extends Canvas implements Runnable {
                     animFlag = true;
                     // A roll under 8 goes to the player's team: one point moves from
                     // partnerships[currentMatch] to slot 0. Otherwise one point moves the other
-                    // way. statusLine names the winner, and the early return skips the final
+                    // way. statusText names the winner, and the early return skips the final
                     // refreshScoreMap.
                     short roll = randomInt(10);
                     if (roll < 8) {
-                        matchState.statusLine = teamNames[batterNameIndex2];
+                        matchState.statusText = teamNames[batterNameIndex2];
                         matchState.fielderPositions[0] += 1;
                         matchState.fielderPositions[currentMatch] -= 1;
                         return;
                     } else {
-                        matchState.statusLine = teamNames[alternateItem];
+                        matchState.statusText = teamNames[alternateItem];
                         matchState.fielderPositions[0] -= 1;
                         matchState.fielderPositions[currentMatch] += 1;
                         return;
@@ -4485,7 +4504,7 @@ final class GameCanvas extends Canvas implements Runnable {
                 }
                 // First chain: only one branch runs, but the flags it sets can feed the second
                 // chain below in the same press.
-                if (matchState.tossDone && matchState.wicketFell && !matchState.isDrawn) {
+                if (matchState.tossDone && matchState.wicketFell && !matchState.isMatchEnded) {
                     matchState.isChasing = false;
                     matchState.tossDone = true;
                     matchState.wicketFell = false;
@@ -4496,14 +4515,14 @@ final class GameCanvas extends Canvas implements Runnable {
                     else matchState.loadCurrentTeam(teamNames[alternateItem]);
                     matchState.isFinished = true;
                     matchState.hasToss = false;
-                    game.currentScreen = "stats";
+                    game.screenName = "stats";
                     repaint();
                 } else if (matchState.tossDone && matchState.isFinished) {
-                    matchState.isDrawn = false;
-                    game.currentScreen = "menu";
+                    matchState.isMatchEnded = false;
+                    game.screenName = "menu";
                     setSelection(currentScreen, (byte) 25);
                     repaint();
-                } else if (matchState.isFirstInnings && matchState.wicketFell && !matchState.isDrawn) {
+                } else if (matchState.isFirstInnings && matchState.wicketFell && !matchState.isMatchEnded) {
                     loading = false;
                     matchState.isChasing = false;
                     matchState.isFirstInnings = true;
@@ -4513,17 +4532,17 @@ final class GameCanvas extends Canvas implements Runnable {
                     else matchState.loadCurrentTeam(teamNames[alternateItem]);
                     matchState.isFinished = true;
                     matchState.hasToss = false;
-                    game.currentScreen = "stats";
+                    game.screenName = "stats";
                     repaint();
-                } else if (matchState.isFirstInnings && matchState.isFinished && !matchState.isDrawn) {
+                } else if (matchState.isFirstInnings && matchState.isFinished && !matchState.isMatchEnded) {
                     popupOpen = true;
-                    matchState.isDrawn = false;
+                    matchState.isMatchEnded = false;
                     matchState.isFirstInnings = false;
-                    // wideCount takes the runs scored since the last mark, then noBallCount moves
+                    // bowlerSlot takes the runs scored since the last mark, then fielderSlot moves
                     // the mark up to teamRuns; e.g. teamRuns 150 with a mark of 90 gives 60.
-                    matchState.wideCount = (short) (matchState.teamRuns - matchState.noBallCount);
-                    matchState.noBallCount = matchState.teamRuns;
-                    game.currentScreen = "menu";
+                    matchState.bowlerSlot = (short) (matchState.teamRuns - matchState.fielderSlot);
+                    matchState.fielderSlot = matchState.teamRuns;
+                    game.screenName = "menu";
                     // Menu entry 14 follows innings 1, entry 11 follows any other innings.
                     if (matchState.innings == 1) {
                         setSelection(currentScreen, (byte) 14);
@@ -4531,7 +4550,7 @@ final class GameCanvas extends Canvas implements Runnable {
                         setSelection(currentScreen, (byte) 11);
                     }
                     repaint();
-                } else if (matchState.isEnded && matchState.wicketFell && !matchState.isDrawn) {
+                } else if (matchState.isEnded && matchState.wicketFell && !matchState.isMatchEnded) {
                     loading = false;
                     matchState.isChasing = false;
                     matchState.isEnded = true;
@@ -4541,36 +4560,36 @@ final class GameCanvas extends Canvas implements Runnable {
                     else matchState.loadCurrentTeam(teamNames[alternateItem]);
                     matchState.isFinished = true;
                     matchState.hasToss = false;
-                    game.currentScreen = "stats";
+                    game.screenName = "stats";
                     repaint();
                     // Forces the pending paint to finish before the press carries on.
                     serviceRepaints();
                 }
-                // Second chain, independent of the first: isDrawn with hasToss leads to menu entry
-                // 2 or 24, or on to stats, depending on isLocked and saveBatter.
-                if (matchState.isDrawn && matchState.hasToss && matchState.isLocked && matchState.saveBatter) {
+                // Second chain, independent of the first: isMatchEnded with hasToss leads to menu
+                // entry 2 or 24, or on to stats, depending on isLocked and saveBatter.
+                if (matchState.isMatchEnded && matchState.hasToss && matchState.isLocked && matchState.saveBatter) {
                     bowlerTeamIndex = false;
-                    game.currentScreen = "menu";
+                    game.screenName = "menu";
                     setSelection(currentScreen, (byte) 2);
                     repaint();
-                } else if (matchState.isDrawn && matchState.hasToss && matchState.isLocked) {
+                } else if (matchState.isMatchEnded && matchState.hasToss && matchState.isLocked) {
                     bowlerTeamIndex = false;
-                    game.currentScreen = "menu";
+                    game.screenName = "menu";
                     setSelection(currentScreen, (byte) 24);
                     repaint();
-                } else if (matchState.isDrawn && matchState.hasToss) {
-                    matchState.isDrawn = true;
+                } else if (matchState.isMatchEnded && matchState.hasToss) {
+                    matchState.isMatchEnded = true;
                     matchState.wicketFell = false;
                     matchState.needNewBowler = false;
                     matchState.isFinished = false;
                     matchState.hasToss = false;
                     matchState.isRetired = true;
-                    game.currentScreen = "stats";
+                    game.screenName = "stats";
                     repaint();
-                } else if (matchState.isDrawn && matchState.isRetired) {
+                } else if (matchState.isMatchEnded && matchState.isRetired) {
                     matchState.isChasing = false;
                     matchState.tossDone = false;
-                    matchState.isDrawn = true;
+                    matchState.isMatchEnded = true;
                     matchState.isRetired = false;
                     // Unlike the other branches, this one shows the player's team in innings 1.
                     if (matchState.innings == 1) matchState.loadCurrentTeam(teamNames[batterNameIndex2]);
@@ -4579,42 +4598,42 @@ final class GameCanvas extends Canvas implements Runnable {
                     matchState.needNewBowler = false;
                     matchState.isFinished = false;
                     matchState.hasToss = false;
-                    game.currentScreen = "stats";
+                    game.screenName = "stats";
                     repaint();
-                } else if (matchState.isDrawn && matchState.wicketFell) {
+                } else if (matchState.isMatchEnded && matchState.wicketFell) {
                     matchState.isChasing = false;
                     matchState.tossDone = false;
-                    matchState.isDrawn = true;
+                    matchState.isMatchEnded = true;
                     matchState.wicketFell = false;
                     matchState.needNewBowler = false;
                     if (matchState.innings == 2) matchState.loadCurrentTeam(teamNames[batterNameIndex2]);
                     else matchState.loadCurrentTeam(teamNames[alternateItem]);
                     matchState.isFinished = true;
                     matchState.hasToss = false;
-                    game.currentScreen = "stats";
+                    game.screenName = "stats";
                     repaint();
-                } else if (matchState.isDrawn && matchState.isFinished) {
+                } else if (matchState.isMatchEnded && matchState.isFinished) {
                     if (matchState.isSelected) {
-                        // This branch does not return, so the isTied check below also runs in the
-                        // same press.
-                        if (matchState.isBye) {
+                        // This branch does not return, so the isPowerplay check below also runs in
+                        // the same press.
+                        if (matchState.isWinnable) {
                             matchState.isNoBall = true;
-                            matchState.isDrawn = true;
+                            matchState.isMatchEnded = true;
                             matchState.isFinished = false;
-                            if (teamNames[batterNameIndex2].equals(matchState.statusLine)) loading = true;
-                            game.currentScreen = "stats";
+                            if (teamNames[batterNameIndex2].equals(matchState.statusText)) loading = true;
+                            game.screenName = "stats";
                             repaint();
                         }
-                        if (!matchState.isTied) {
-                            matchState.isDrawn = true;
+                        if (!matchState.isPowerplay) {
+                            matchState.isMatchEnded = true;
                             matchState.isFinished = false;
-                            // Awards the finished match: 2 points to slot 0 when statusLine names
-                            // the player's team and runs differ from maidens, 1 each to slot 0 and
+                            // Awards the finished match: 2 points to slot 0 when statusText names
+                            // the player's team and runs differ from target, 1 each to slot 0 and
                             // slot currentMatch when they are equal, and otherwise 2 to slot
                             // currentMatch.
-                            if (teamNames[batterNameIndex2].equals(matchState.statusLine) && matchState.teamRuns != matchState.maidens) {
+                            if (teamNames[batterNameIndex2].equals(matchState.statusText) && matchState.teamRuns != matchState.target) {
                                 matchState.fielderPositions[0] += 2;
-                            } else if (matchState.teamRuns == matchState.maidens) {
+                            } else if (matchState.teamRuns == matchState.target) {
                                 matchState.fielderPositions[currentMatch] += 1;
                                 matchState.fielderPositions[0] += 1;
                             } else {
@@ -4628,9 +4647,9 @@ final class GameCanvas extends Canvas implements Runnable {
                                 int superRounds = cricket.roundCount == 3 ? 5 : 3;
                                 // Fixture t pairs team fielderImages[t] with team menuImage[t],
                                 // both arrays of team indices; a coin of 1 gives 2 points to the
-                                // first team, otherwise to the second. E.g. lastAction 0 with 3
-                                // fixtures uses entries 0–2 and leaves lastAction at 3.
-                                for (byte t = matchState.lastAction; t < matchState.lastAction + superRounds; t++) {
+                                // first team, otherwise to the second. E.g. fieldSetting 0 with 3
+                                // fixtures uses entries 0–2 and leaves fieldSetting at 3.
+                                for (byte t = matchState.fieldSetting; t < matchState.fieldSetting + superRounds; t++) {
                                     short coin = randomInt(2);
                                     if (coin == 1) {
                                         matchState.fielderPositions[matchState.batterIds[t]] += 2;
@@ -4638,46 +4657,46 @@ final class GameCanvas extends Canvas implements Runnable {
                                         matchState.fielderPositions[matchState.bowlerIds[t]] += 2;
                                     }
                                 }
-                                matchState.lastAction += superRounds;
+                                matchState.fieldSetting += superRounds;
                                 matchState.isSuperOver = true;
-                                game.currentScreen = "stats";
+                                game.screenName = "stats";
                                 repaint();
                             }
-                        } else if (currentMatch > cricket.roundCount - 1 && matchState.isTied) {
+                        } else if (currentMatch > cricket.roundCount - 1 && matchState.isPowerplay) {
                             // Goes to stats if the player's team did not take the result and runs
-                            // differ from maidens. It also does so on equal runs when runsThisOver
-                            // is above maxOvers in innings 2 or below it in innings 1. Otherwise
-                            // it goes to menu entry 25.
-                            if ((!teamNames[batterNameIndex2].equals(matchState.statusLine) && matchState.teamRuns != matchState.maidens) ||
-                                    (matchState.teamRuns == matchState.maidens &&
-                                            ((matchState.innings == 2 && matchState.runsThisOver > matchState.maxOvers) ||
-                                                    (matchState.innings == 1 && matchState.runsThisOver < matchState.maxOvers)))) {
-                                matchState.isDrawn = true;
+                            // differ from target. It also does so on equal runs when runsThisOver
+                            // is above wicketCount in innings 2 or below it in innings 1.
+                            // Otherwise it goes to menu entry 25.
+                            if ((!teamNames[batterNameIndex2].equals(matchState.statusText) && matchState.teamRuns != matchState.target) ||
+                                    (matchState.teamRuns == matchState.target &&
+                                            ((matchState.innings == 2 && matchState.runsThisOver > matchState.wicketCount) ||
+                                                    (matchState.innings == 1 && matchState.runsThisOver < matchState.wicketCount)))) {
+                                matchState.isMatchEnded = true;
                                 matchState.isFinished = false;
                                 matchState.isNoBall = true;
-                                game.currentScreen = "stats";
+                                game.screenName = "stats";
                                 repaint();
                             } else {
-                                game.currentScreen = "menu";
+                                game.screenName = "menu";
                                 setSelection(currentScreen, (byte) 25);
                                 repaint();
                             }
                         }
                     } else {
-                        matchState.isDrawn = false;
+                        matchState.isMatchEnded = false;
                         bowlerTeamIndex = false;
-                        game.currentScreen = "menu";
+                        game.screenName = "menu";
                         setSelection(currentScreen, (byte) 1);
                         repaint();
                     }
-                } else if (matchState.isDrawn && matchState.isSuperOver) {
+                } else if (matchState.isMatchEnded && matchState.isSuperOver) {
                     matchState.isSuperOver = false;
-                    if (currentMatch > cricket.roundCount - 1 && !matchState.isTied) {
+                    if (currentMatch > cricket.roundCount - 1 && !matchState.isPowerplay) {
                         // roundCount 3 means the group stage has ended. The top two of each triple
                         // move on to a stage of eight teams in two groups of four.
                         if (cricket.roundCount == 3) {
                             computeSuperTeams();
-                            matchState.lastAction = 0;
+                            matchState.fieldSetting = 0;
                             // The fixture tables switch to the slot arrays and restart at entry 0
                             // for the new stage.
                             matchState.batterIds = matchState.fieldRangeA;
@@ -4737,12 +4756,12 @@ final class GameCanvas extends Canvas implements Runnable {
                             if (batterNameIndex2 == teamOne || batterNameIndex2 == teamTwo || batterNameIndex2 == teamThree
                                     || batterNameIndex2 == teamFour || batterNameIndex2 == teamFive || batterNameIndex2 == teamSix
                                     || batterNameIndex2 == teamSeven || batterNameIndex2 == teamEight) {
-                                game.currentScreen = "menu";
+                                game.screenName = "menu";
                                 setSelection(currentScreen, (byte) 25);
                                 repaint();
                             } else {
                                 matchState.isNoBall = true;
-                                game.currentScreen = "stats";
+                                game.screenName = "stats";
                                 repaint();
                             }
                         } else {
@@ -4796,38 +4815,38 @@ final class GameCanvas extends Canvas implements Runnable {
                             // isNoBall and menu entry 25.
                             if (matchState.fieldLimits[0] == 18) {
                                 matchState.isNoBall = true;
-                                game.currentScreen = "stats";
+                                game.screenName = "stats";
                                 repaint();
                             } else {
-                                game.currentScreen = "menu";
+                                game.screenName = "menu";
                                 setSelection(currentScreen, (byte) 25);
                                 repaint();
                             }
                         }
                     } else {
-                        game.currentScreen = "menu";
+                        game.screenName = "menu";
                         setSelection(currentScreen, (byte) 25);
                         repaint();
                     }
                 } else if (matchState.isNoBall) {
-                    matchState.isDrawn = false;
+                    matchState.isMatchEnded = false;
                     matchState.isNoBall = false;
                     matchState.isLegBye = true;
-                    matchState.isBye = true;
-                    game.currentScreen = "stats";
+                    matchState.isWinnable = true;
+                    game.screenName = "stats";
                     repaint();
                 } else if (matchState.isLegBye) {
-                    matchState.isDrawn = false;
+                    matchState.isMatchEnded = false;
                     matchState.isLegBye = false;
                     bowlerTeamIndex = false;
-                    game.currentScreen = "menu";
+                    game.screenName = "menu";
                     game.menuState();
                     setSelection(currentScreen, (byte) 1);
                     repaint();
                 }
-                // After the chains, a finished match also applies the highlighted battingOrder
-                // entry.
-                if (matchState.matchOver) {
+                // After the chains, an open change-bowler list also applies the highlighted
+                // battingOrder entry.
+                if (matchState.inningsOver) {
                     matchState.bringInBatter(matchState.extraCount);
                 }
                 // Rebuilds cache so lookups match the points and order this press left.
@@ -4913,7 +4932,7 @@ final class GameCanvas extends Canvas implements Runnable {
 
         switch (keyCode) {
             case -22:
-                this.game.currentScreen = "menu";
+                this.game.screenName = "menu";
                 deliveries = null;
                 System.gc();
                 repaint();
@@ -5232,12 +5251,12 @@ private void processKey(int keyCode)
 
                 // The menu track starts when confirming on screen 1 leaves the game showing its
                 // menu.
-                if(currentScreen==1 && game.currentScreen.equals("menu"))
+                if(currentScreen==1 && game.screenName.equals("menu"))
                 {
                     menuScreen.playTrack((byte)0);
                 }
 
-                if(game.currentScreen=="canvas")
+                if(game.screenName=="canvas")
                 {
                     menuScreen.stopAll();
                 }
@@ -5293,10 +5312,10 @@ private void processKey(int keyCode)
             {
                 // Back from screens 8 and 10 returns to gameplay: the resume flag is set, the menu
                 // track stops and the menu images are released.
-                game.canvas.resumeFromMenu = true;
+                game.canvas.isActive = true;
                 menuScreen.stopAll();
                 releaseMenuImages();
-                game.currentScreen="canvas";
+                game.screenName="canvas";
             }
             else if (currentScreen == 2)
             {
@@ -5401,11 +5420,11 @@ private void processKey(int keyCode)
                 }
                 else
                 {
-                    // Screen 12 in other innings: a drawn match or a finished toss leads to 25,
+                    // Screen 12 in other innings: an ended match or a finished toss leads to 25,
                     // otherwise to 9.
                     if(!matchState.tossDone)
                     {
-                        if(matchState.isDrawn)
+                        if(matchState.isMatchEnded)
                         {
                             setSelection((byte)12,(byte)25);
                         }
@@ -5435,7 +5454,7 @@ private void processKey(int keyCode)
                 {
                     if(!matchState.tossDone)
                     {
-                        if(matchState.isDrawn)
+                        if(matchState.isMatchEnded)
                         {
                             setSelection((byte)12,(byte)25);
                         }
@@ -5462,7 +5481,7 @@ private void processKey(int keyCode)
                 menuScreen.stopAll();
                 releaseMenuImages();
                 loadGameImages();
-                game.currentScreen="canvas";
+                game.screenName="canvas";
             }
             else if(currentScreen == 18)
             {
@@ -5472,9 +5491,9 @@ private void processKey(int keyCode)
             {
                 setSelection(currentScreen,(byte)17);
             }
-            else if(currentScreen == 20 && this.matchState.lastAction <=0 && cricket.roundCount == 3)
+            else if(currentScreen == 20 && this.matchState.fieldSetting <=0 && cricket.roundCount == 3)
             {
-                // Screen 20 goes to 5 only when lastAction is not positive and roundCount is 3. It
+                // Screen 20 goes to 5 only when fieldSetting is not positive and roundCount is 3. It
                 // goes to 25 when battingState is 25. Otherwise it falls to the final branch and
                 // steps to 19.
                 setSelection((byte)20,(byte)5);
@@ -5516,7 +5535,7 @@ private void processKey(int keyCode)
             }
             else if(currentScreen == 30)
             {
-                game.currentScreen="menu";
+                game.screenName="menu";
                 setSelection((byte)30,(byte)2);
                 repaint();
             }
@@ -5526,7 +5545,7 @@ private void processKey(int keyCode)
             }
             else if(currentScreen == 32)
             {
-                game.currentScreen="menu";
+                game.screenName="menu";
                 // Back from 32 goes to the menu entry the game stored in savedSelection.
                 setSelection((byte)32,(byte)game.savedSelection);
                 repaint();
@@ -5560,7 +5579,7 @@ private void processKey(int keyCode)
                 // sets isSuperOver instead of moving between screens.
                 if(overlayShown)
                 {
-                    game.currentScreen="stats";
+                    game.screenName="stats";
                     this.matchState.isSuperOver = true;
                     repaint();
                 }
@@ -5819,7 +5838,7 @@ private void processKey(int keyCode)
                         holdRepeat = false;
                         repaint();
                     }
-                    else if(game.statsStore.overLimit==20 && game.statsStore.currentInnings>1)
+                    else if(game.statsStore.maxOvers==20 && game.statsStore.currentInnings>1)
                     {
                         holdRepeat = true;
                         repaint();
@@ -5949,15 +5968,15 @@ private void processKey(int keyCode)
                         repaint();
                         return;
                     }
-                    // The upper limit comes from statsStore.overLimit. At that limit, with the
+                    // The upper limit comes from statsStore.maxOvers. At that limit, with the
                     // same condition as LEFT, the first press only sets holdRepeat.
-                    if(ballsPerOver < game.statsStore.overLimit)
+                    if(ballsPerOver < game.statsStore.maxOvers)
                     {
                         ballsPerOver++;
                         holdRepeat = false;
                         repaint();
                     }
-                    else if(game.statsStore.overLimit==20 && game.statsStore.currentInnings>1)
+                    else if(game.statsStore.maxOvers==20 && game.statsStore.currentInnings>1)
                     {
                         holdRepeat = true;
                         repaint();
@@ -6352,18 +6371,18 @@ private void processKey(int keyCode)
                     // After release in phase 3, a good line whose offset is below 81 or 95 and
                     // above sets ballCount to 4. For example 80 qualifies and 90 does not. A
                     // front-foot or back-foot landing then sets pitch kind 10.
-                    if ((bw1 = ball).game.gameState.phase == 3 && bw1.game.gameState.lineType.equals("good_line") && (bw1.game.gameState.lineOffset < 81 || bw1.game.gameState.lineOffset >= 95)) {
+                    if ((bw1 = ball).game.gameState.phase == 3 && bw1.game.gameState.statusText.equals("good_line") && (bw1.game.gameState.landX < 81 || bw1.game.gameState.landX >= 95)) {
                         bw1.ballCount = 4;
-                        if (bw1.game.gameState.landingSpot.equals("front_foot")) {
+                        if (bw1.game.gameState.message.equals("front_foot")) {
                             bw1.pitchKind = 10;
-                        } else if (bw1.game.gameState.landingSpot.equals("back_foot")) {
+                        } else if (bw1.game.gameState.message.equals("back_foot")) {
                             bw1.pitchKind = 10;
                         }
                     }
                 } else if (gameState.phase == 1) {
-                    // In phase 1 ballDepth is never left below 28.
-                    if (gameState.ballDepth < 28) {
-                        gameState.ballDepth = 28;
+                    // In phase 1 animFrame is never left below 28.
+                    if (gameState.animFrame < 28) {
+                        gameState.animFrame = 28;
                     }
                 } else if (gameState.phase == 2) {
                     // A pace above eight ends the delivery as a no-ball, picks a random intro
@@ -6409,8 +6428,8 @@ private void processKey(int keyCode)
 
         graphics.drawImage(shadowImage, clipMarginY - 65, clipMarginX - 50, 20);
         // The button counter is drawn only in the first innings and only while gameState is not
-        // frozen.
-        if (matchState.innings == 1 && !gameState.frozen) {
+        // hidden.
+        if (matchState.innings == 1 && !gameState.hidden) {
             drawButtonCounter(graphics);
         }
 
@@ -6637,9 +6656,9 @@ private void processKey(int keyCode)
 
         }
         textRenderer.drawText(graphics, SpriteLoader.images[1], new StringBuffer().append(matchState.teamRuns).append("/").append(matchState.wicketCount).toString(), getWidth() - 35, 6, 20, 10);
-        if (matchState.overCount == 1) {
-            // The target line appears only when overCount is 1, and shows maidens plus one.
-            textRenderer.drawText(graphics, SpriteLoader.images[1], new StringBuffer().append("TARGET - ").append(matchState.maidens + 1).toString(), 36, 6, 20, 10);
+        if (matchState.isSecondInnings) {
+            // The target line appears only in the second innings, and shows target plus one.
+            textRenderer.drawText(graphics, SpriteLoader.images[1], new StringBuffer().append("TARGET - ").append(matchState.target + 1).toString(), 36, 6, 20, 10);
         }
         // Field sprites below are drawn in coordinates shifted by the margins; the shift is undone
         // after the shadow.
@@ -6753,7 +6772,7 @@ private void processKey(int keyCode)
 
         // On the game screen, the right label shows only in states 0 and 6, and in state 9 until
         // drawnOnce is set.
-        if (game.currentScreen == "canvas") {
+        if (game.screenName == "canvas") {
             if (this.gameState.phase == 9 && this.drawnOnce) {
                 label2 = "";
             } else if (this.gameState.phase != 0 && this.gameState.phase != 6 && this.gameState.phase != 9) {
@@ -6795,7 +6814,7 @@ private void processKey(int keyCode)
     }
 
     /*
-     * Draws every screen of a cricket game on a MIDP canvas, picking the scene from the game.state
+     * Draws every screen of a cricket game on a MIDP canvas, picking the scene from the game.screenName
      * string and a few flags. paint first zeroes gameState's offsets, resets translation and clip, and
      * then branches. The over-ended summary scene comes first, then overlay mode, then the logo
      * animation, the sound prompt, the splash screen, the hall of fame, the menu, gameplay, stats and
@@ -6811,7 +6830,7 @@ private void processKey(int keyCode)
     public final void paint(Graphics graphics) {
         // The cricket image is loaded lazily, and only outside the intro screens; a failed load is
         // ignored and leaves it null, so the next paint tries again.
-        if (game.state != "canvas" && game.state != "logo" && game.state != "asksound" && game.state != "splash") {
+        if (game.screenName != "canvas" && game.screenName != "logo" && game.screenName != "asksound" && game.screenName != "splash") {
             try {
                 if (bowlingStatsImage == null) {
                     bowlingStatsImage = Image.createImage("/cricket_09.png");
@@ -6840,12 +6859,12 @@ private void processKey(int keyCode)
             // The clip starts at minus the margins so that, after a later translate by the
             // margins, the whole screen is still drawable.
             graphics.setClip(-clipMarginY, -clipMarginX, getWidth() + clipMarginY, getHeight() + clipMarginX);
-            if (gameState.overEnded) {
+            if (gameState.showingMessage) {
                 // end of over / innings / match screen
                 ball.reset(86);
                 fielder.reset();
                 gameState.phase = 0;
-                gameState.active = false;
+                gameState.awaitingAction = false;
                 animationStep = 2;
                 // The ground image and its mirrored copy are built once; transform 2 is
                 // Sprite.TRANS_MIRROR.
@@ -6876,11 +6895,11 @@ private void processKey(int keyCode)
                 textRenderer.drawText(graphics, SpriteLoader.images[1],
                         new StringBuffer().append(matchState.teamRuns).append("/").append(matchState.wicketCount).toString(),
                         getWidth() - 35, 6, 20, 10);
-                // The target is shown only when overCount is 1; for example maidens 120 prints
+                // The target is shown only in the second innings; for example target 120 prints
                 // "TARGET - 121".
-                if (matchState.overCount == 1) {
+                if (matchState.isSecondInnings) {
                     textRenderer.drawText(graphics, SpriteLoader.images[1],
-                            new StringBuffer().append("TARGET - ").append(matchState.maidens + 1).toString(), 36, 6, 20, 10);
+                            new StringBuffer().append("TARGET - ").append(matchState.target + 1).toString(), 36, 6, 20, 10);
                 }
                 // Scene coordinates from here on are relative to the inset origin; this translate
                 // is undone further down, just before the popup.
@@ -6940,12 +6959,12 @@ private void processKey(int keyCode)
                 drawSoftKeys(graphics, "Skip", "");
                 return;
             }
-            // Checked after overEnded, so the over-end scene takes priority over the overlay.
+            // Checked after showingMessage, so the over-end scene takes priority over the overlay.
             if (inMatchIntro2) {
                 drawPleaseWait(graphics);
                 return;
             }
-            if (game.state == "logo") {
+            if (game.screenName == "logo") {
                 // animated intro logo, built up piece by piece from the sprite sheet
                 graphics.setColor(0);
                 // With zero arc radii this is a plain black fill.
@@ -7104,12 +7123,12 @@ private void processKey(int keyCode)
                 // next screen is prepared and redrawn, and the logo image is released.
                 pitchOffset++;
                 if (pitchOffset >= 80) {
-                    game.state = "asksound";
+                    game.screenName = "asksound";
                     loadScreenImages();
                     repaint();
                     overlayImage = null;
                 }
-            } else if (game.state == "asksound") {
+            } else if (game.screenName == "asksound") {
                 if (!loading) {
                     loading = true;
                 }
@@ -7130,7 +7149,7 @@ private void processKey(int keyCode)
                 // side.
                 textRenderer.drawText(graphics, SpriteLoader.images[1], yesLabel, 7, screenHeight - 6, 36, 11);
                 textRenderer.drawText(graphics, SpriteLoader.images[1], noLabel, screenWidth - 7, screenHeight - 6, 40, 11);
-            } else if (game.state == "splash") {
+            } else if (game.screenName == "splash") {
                 if (!loading) {
                     loading = true;
                 }
@@ -7166,10 +7185,10 @@ private void processKey(int keyCode)
                 textRenderer.drawText(graphics, SpriteLoader.images[0], "       5", 39, keyY, 20, 10);
                 textRenderer.drawText(graphics, SpriteLoader.images[0], "       5", 40, keyY, 20, 10);
                 graphics.drawImage(copyright, 0, screenHeight - copyright.getHeight(), 20);
-            } else if (game.state != "about" && game.state != "instruction") {
+            } else if (game.screenName != "about" && game.screenName != "instruction") {
                 // The hall of fame screen is layered rounded panels: a grey frame, dark header and
                 // footer bands, and a darker list area.
-                if (game.state == "scores") {
+                if (game.screenName == "scores") {
                     graphics.setClip(0, 0, screenWidth, screenHeight);
                     paintBackground(graphics);
                     graphics.setColor(70, 69, 69);
@@ -7186,33 +7205,33 @@ private void processKey(int keyCode)
                     textRenderer.drawText(graphics, SpriteLoader.images[1], "HIGHEST TOTAL", 24, 190, 20, 10);
                     // Each record line is shown only when its name is set and its value is
                     // non-zero.
-                    if (game.selectPalette.batsmanName != null && game.selectPalette.runs != 0) {
+                    if (game.statsStore.playerOneName != null && game.statsStore.playerOneId != 0) {
                         textRenderer.drawText(graphics, SpriteLoader.images[1],
-                                new StringBuffer().append(game.selectPalette.batsmanName).append("   : ").append(game.selectPalette.runs)
+                                new StringBuffer().append(game.statsStore.playerOneName).append("   : ").append(game.statsStore.playerOneId)
                                 .toString(), 24, 120, 20, 10);
                     }
-                    if (game.selectPalette.bowlerName != null && game.selectPalette.wickets != 0) {
+                    if (game.statsStore.playerTwoName != null && game.statsStore.playerTwoId != 0) {
                         textRenderer.drawText(graphics, SpriteLoader.images[1],
-                                new StringBuffer().append(game.selectPalette.bowlerName).append("   : ").append(game.selectPalette.wickets)
-                                .append("/").append(game.selectPalette.overs).toString(), 24, 165, 20, 10);
+                                new StringBuffer().append(game.statsStore.playerTwoName).append("   : ").append(game.statsStore.playerTwoId)
+                                .append("/").append(game.statsStore.playerTwoScore).toString(), 24, 165, 20, 10);
                     }
-                    // Only the larger of balls and total is shown as the highest total, with its
-                    // own label; a tie shows summary/total.
-                    if (game.selectPalette.balls > game.selectPalette.total) {
-                        if (game.selectPalette.extrasText != null && game.selectPalette.balls != 0) {
+                    // Only the larger of countryOneId and countryTwoId is shown as the highest
+                    // total, with its own name; a tie shows countryTwoName/countryTwoId.
+                    if (game.statsStore.countryOneId > game.statsStore.countryTwoId) {
+                        if (game.statsStore.countryOneName != null && game.statsStore.countryOneId != 0) {
                             textRenderer.drawText(graphics, SpriteLoader.images[1],
-                                    new StringBuffer().append(game.selectPalette.extrasText).append("   : ").append(game.selectPalette.balls)
+                                    new StringBuffer().append(game.statsStore.countryOneName).append("   : ").append(game.statsStore.countryOneId)
                                     .toString(), 24, 215, 20, 10);
                         }
-                    } else if (game.selectPalette.summary != null && game.selectPalette.total != 0) {
+                    } else if (game.statsStore.countryTwoName != null && game.statsStore.countryTwoId != 0) {
                         textRenderer.drawText(graphics, SpriteLoader.images[1],
-                                new StringBuffer().append(game.selectPalette.summary).append("   : ").append(game.selectPalette.total)
+                                new StringBuffer().append(game.statsStore.countryTwoName).append("   : ").append(game.statsStore.countryTwoId)
                                 .toString(), 24, 215, 20, 10);
                     }
                     drawMessages(graphics, "", "BACK");
-                } else if (game.state == "menu") {
+                } else if (game.screenName == "menu") {
                     paintScreen2(graphics);
-                } else if (game.state == "canvas") {
+                } else if (game.screenName == "canvas") {
                     // Gameplay uses the same margin translate as the over-end scene and undoes it
                     // right after drawing.
                     graphics.translate(clipMarginY, clipMarginX);
@@ -7224,13 +7243,13 @@ private void processKey(int keyCode)
                     if (!menuOpen) {
                         cameraMoved = true;
                     }
-                } else if (game.state == "stats") {
+                } else if (game.screenName == "stats") {
                     paintStats(graphics);
                 }
             } else {
                 paintInfoScreen(graphics);
             }
-            if (game.state != "canvas") {
+            if (game.screenName != "canvas") {
                 cameraMoved = false;
             }
             System.gc();
@@ -7261,7 +7280,7 @@ private void processKey(int keyCode)
     // An empty messageText means no winner has been picked yet, so this branch runs only on the
     // first paint. messageText must be non-null here.
     if (this.messageText.equals("")) {
-      if (this.matchState.isBye) {
+      if (this.matchState.isWinnable) {
         teamName = this.teamNames[this.alternateItem];
       } else if (this.matchState.fieldLimits[1] < 12) {
         teamName = this.teamNames[this.matchState.fieldLimits[1]];
@@ -7587,10 +7606,10 @@ private void processKey(int keyCode)
                     drawBlinkPrompt(graphics, "PRESS 5");
                 }
             }
-            // Passes true to drawChampionResult only when isBye is set and the winner name in
+            // Passes true to drawChampionResult only when isWinnable is set and the winner name in
             // statusText equals the name of team batterNameIndex2.
             if (matchState.isNoBall) {
-                if (matchState.isBye && teamNames[batterNameIndex2].equals(matchState.statusText)) {
+                if (matchState.isWinnable && teamNames[batterNameIndex2].equals(matchState.statusText)) {
                     drawChampionResult(graphics, true);
                 } else {
                     drawChampionResult(graphics, false);
@@ -7598,14 +7617,14 @@ private void processKey(int keyCode)
             }
             // Man-of-the-series screen. The name comes from one of three sources: the highest
             // aggregated retired score when the player's team won, a random player of the other
-            // team when isBye is set without that win, or a random player of the team at
+            // team when isWinnable is set without that win, or a random player of the team at
             // fieldLimits[1] otherwise.
             if (matchState.isLegBye) {
                 String[] js = new String[5];
                 short[] jn = new short[5];
                 short sf = 0;
                 boolean isArray = false;
-                if (matchState.isBye && teamNames[batterNameIndex2].equals(matchState.statusText)) {
+                if (matchState.isWinnable && teamNames[batterNameIndex2].equals(matchState.statusText)) {
                     // Add up the scores per player name, then pick the highest total
                     for (int sd = 0; sd < 5; sd++) {
                         // Linear search over the distinct names collected so far; sf counts them,
@@ -7641,7 +7660,7 @@ private void processKey(int keyCode)
                         }
                     }
 
-                } else if (matchState.isBye) {
+                } else if (matchState.isWinnable) {
                     // loadCurrentTeam runs on every repaint, but the random pick below is made only
                     // once; dragging keeps later frames from drawing another name.
                     matchState.loadCurrentTeam(this.teamNames[alternateItem]);
@@ -7674,7 +7693,7 @@ private void processKey(int keyCode)
             }
             // Team standings: two groups of four teams (E, F) when cricket.roundCount is 4,
             // otherwise four groups of three (A to D).
-            if (matchState.scrollOffsetFlag) {
+            if (matchState.isSuperOver) {
                 graphics.setClip(0, 0, screenWidth, screenHeight);
                 paintFrame(graphics);
                 graphics.setColor(0x464545);
@@ -7895,7 +7914,7 @@ private void processKey(int keyCode)
 
             // Batting card with runs, balls, fours and sixes for each batter of the side chosen by
             // innings, the same team choice as the scoreboard.
-            if (matchState.battingStatsFlag) {
+            if (matchState.isFinished) {
                 paintFrame(graphics);
                 drawHeader(graphics, "BATTING STATS");
 
@@ -7995,7 +8014,7 @@ private void processKey(int keyCode)
 
             // Bowling card for the fielding side, so the team choice here is the reverse of the
             // batting card: innings 2 shows batterNameIndex2 and innings 1 shows alternateItem.
-            if (matchState.bowlingStatsFlag) {
+            if (matchState.needNewBowler) {
                 paintFrame(graphics);
                 drawHeader(graphics, "BOWLING STATS");
                 // The header image is created once and kept. Any exception during loading or
@@ -8086,7 +8105,7 @@ private void processKey(int keyCode)
             }
 
             // Match result, reported from the side of team batterNameIndex2 in innings 1 and team
-            // alternateItem in innings 2, by comparing teamRuns with extrasCount.
+            // alternateItem in innings 2, by comparing teamRuns with target.
             if (matchState.hasToss) {
                 paintFrame(graphics);
                 drawHeader(graphics, "MATCH RESULT");
@@ -8097,7 +8116,7 @@ private void processKey(int keyCode)
                         if (matchState.innings == 1) {
                             // A win is given in wickets as 10 - wicketCount: wicketCount 3 gives "Won by
                             // 7 Wickets", and wicketCount 9 gives the singular "Won by 1 Wicket".
-                            if (matchState.teamRuns > matchState.extrasCount) {
+                            if (matchState.teamRuns > matchState.target) {
                                 short sd = (short) (10 - matchState.wicketCount);
                                 if (sd > 1) {
                                     drawTitle(graphics, teamNames[batterNameIndex2] + " Won by " + sd + " Wickets", (screenHeight / 2) - 5);
@@ -8107,10 +8126,10 @@ private void processKey(int keyCode)
                                 // man-of-the-series screens later read it.
                                 matchState.statusText = this.teamNames[batterNameIndex2];
                             }
-                            // A loss is given in runs as extrasCount - teamRuns: 150 against 143
+                            // A loss is given in runs as target - teamRuns: 150 against 143
                             // prints "Lost by 7 Runs", and a one-run gap uses "Run".
-                            if (matchState.teamRuns < matchState.extrasCount) {
-                                short sd = (short) (matchState.extrasCount - matchState.teamRuns);
+                            if (matchState.teamRuns < matchState.target) {
+                                short sd = (short) (matchState.target - matchState.teamRuns);
                                 if (sd > 1) {
                                     drawTitle(graphics, teamNames[batterNameIndex2] + " Lost by " + sd + " Runs", (screenHeight / 2) - 5);
                                 } else
@@ -8119,7 +8138,7 @@ private void processKey(int keyCode)
                             }
                             // On a tie, statusText is left unchanged. helpShownFlag is set only
                             // when CricketMatch.suppressScoring is false.
-                            if (matchState.teamRuns == matchState.extrasCount) {
+                            if (matchState.teamRuns == matchState.target) {
                                 if (!CricketMatch.suppressScoring)
                                     helpShownFlag = true;
                                 drawTitle(graphics, " MATCH TIED ", (screenHeight / 2) - 5);
@@ -8128,7 +8147,7 @@ private void processKey(int keyCode)
                         } else {
                             // Innings 2 mirrors innings 1 with the two team indices swapped, both
                             // in the printed name and in the winner stored in statusText.
-                            if (matchState.teamRuns > matchState.extrasCount) {
+                            if (matchState.teamRuns > matchState.target) {
                                 short sd = (short) (10 - matchState.wicketCount);
                                 if (sd > 1) {
                                     drawTitle(graphics, teamNames[alternateItem] + " Won by " + sd + " Wickets", (screenHeight / 2) - 5);
@@ -8136,15 +8155,15 @@ private void processKey(int keyCode)
                                     drawTitle(graphics, teamNames[alternateItem] + " Won by " + sd + " Wicket", (screenHeight / 2) - 5);
                                 matchState.statusText = this.teamNames[alternateItem];
                             }
-                            if (matchState.teamRuns < matchState.extrasCount) {
-                                short sd = (short) (matchState.extrasCount - matchState.teamRuns);
+                            if (matchState.teamRuns < matchState.target) {
+                                short sd = (short) (matchState.target - matchState.teamRuns);
                                 if (sd > 1) {
                                     drawTitle(graphics, teamNames[alternateItem] + " Lost by " + sd + " Runs", (screenHeight / 2) - 5);
                                 } else
                                     drawTitle(graphics, teamNames[alternateItem] + " Lost by " + sd + " Run", (screenHeight / 2) - 5);
                                 matchState.statusText = this.teamNames[batterNameIndex2];
                             }
-                            if (matchState.teamRuns == matchState.extrasCount) {
+                            if (matchState.teamRuns == matchState.target) {
                                 if (!CricketMatch.suppressScoring)
                                     helpShownFlag = true;
                                 drawTitle(graphics, " MATCH TIED ", (screenHeight / 2) - 5);
@@ -8156,12 +8175,12 @@ private void processKey(int keyCode)
                 drawBlinkPrompt(graphics, "PRESS 5");
             }
 
-            // Man-of-the-match screen showing detailLine; the trailing space is part of the text
+            // Man-of-the-match screen showing manOfMatch; the trailing space is part of the text
             // passed to drawTitle.
             if (matchState.isRetired) {
                 paintFrame(graphics);
                 drawHeader(graphics, "MAN OF THE MATCH");
-                drawTitle(graphics, matchState.detailLine + " ", (screenHeight / 2) - 20);
+                drawTitle(graphics, matchState.manOfMatch + " ", (screenHeight / 2) - 20);
                 drawTitle(graphics, "IS MAN OF THE MATCH", screenHeight / 2);
 
                 graphics.drawImage(bottomBarImage, 0, screenHeight, Graphics.BOTTOM | Graphics.LEFT);
@@ -8314,7 +8333,7 @@ private void processKey(int keyCode)
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
         graphics.setClip(0, 0, screenWidth, screenHeight);
         paintFrame(graphics);
-        if(game.infoMode == "instruction")
+        if(game.screenName == "instruction")
         {
             drawHeader(graphics, "INSTRUCTIONS");
         }
@@ -8344,7 +8363,7 @@ private void processKey(int keyCode)
                 line = line.trim();
                 if(headings[n].equals(line))
                 {
-                    if(game.infoMode == "instruction")
+                    if(game.screenName == "instruction")
                     {
                         // Headings are drawn twice, one pixel apart, for a bold look. Anchor 17 is
                         // HCENTER|TOP, so they are centred in instruction mode; otherwise anchor
@@ -9155,8 +9174,8 @@ private void processKey(int keyCode)
         // method sets it.
         if (!cricket.tournamentLoaded) {
             currentMatch = 1;
-            this.matchState.ballIndex = 0;
-            this.matchState.inProgress = false;
+            this.matchState.fieldSetting = 0;
+            this.matchState.isPowerplay = false;
             CricketMatch match = this.matchState;
             // Clears names and totals in each of the playerCount leaderboard rows.
             for (int index = 0; index < match.leaderboardSize; index++) {
@@ -9181,10 +9200,10 @@ private void processKey(int keyCode)
                 match.fastestFiftyBalls[index] = 200;
                 match.fastestHundredBalls[index] = 200;
             }
-            this.matchState.matchOver = false;
+            this.matchState.isWinnable = false;
             this.matchState.inningsOver = false;
-            this.matchState.userWon = false;
-            this.matchState.userLost = false;
+            this.matchState.hasWon = false;
+            this.matchState.hasLost = false;
             this.matchState.innings = 0;
             GameCanvas canvas = this;
             // Difficulty and overs go back to the match defaults, and roundCount 3 selects the
@@ -9200,7 +9219,7 @@ private void processKey(int keyCode)
             canvas.batsmanBalls = canvas.batterStatusIds;
             canvas.bowlerWickets = canvas.bowlerIndices;
             canvas.currentMatch = 1;
-            canvas.matchState.ballIndex = 0;
+            canvas.matchState.fieldSetting = 0;
             canvas.matchState.fielderPositions = new short[12];
             // refreshScoreMap is called once the aliasing and counters above are in place; the result
             // texts, markers and points are set after it returns.
@@ -9531,9 +9550,9 @@ private void processKey(int keyCode)
         this.getWidth();
         this.getHeight();
         this.paintFrame(g);
-        // Title precedence: isTied wins over isBye, and only when both are false does the length
-        // of batsmanRuns choose between ROUND ROBIN (12 entries) and SUPER EIGHT.
-        String tourName = this.matchState.isTied ? "SEMI FINAL" : (this.matchState.isBye ? "FINAL" : (this.batsmanRuns.length == 12 ? "ROUND ROBIN" : "SUPER EIGHT"));
+        // Title precedence: isPowerplay wins over isWinnable, and only when both are false does the
+        // length of batsmanRuns choose between ROUND ROBIN (12 entries) and SUPER EIGHT.
+        String tourName = this.matchState.isPowerplay ? "SEMI FINAL" : (this.matchState.isWinnable ? "FINAL" : (this.batsmanRuns.length == 12 ? "ROUND ROBIN" : "SUPER EIGHT"));
         this.drawHeader(g, tourName);
         g.drawImage(this.ballShadow, 16, 109, 0);
         g.drawImage(this.ballShadow, 16, 213, 0);
@@ -11912,7 +11931,7 @@ private void processKey(int keyCode)
 	 * then releases the animation resources.
 	 */
 	public final void resetState() {
-		gameState.hold = false;
+		ballInPlay = false;
 		gameState.skipRequested = false;
 		pitchTop = screenWidth;
 		cameraLocked = true;
@@ -12365,12 +12384,12 @@ private void processKey(int keyCode)
                     drawIntro(graphics, "", true, true);
                 }
                 // A pose-1 frame or a shown replay plays the transition. The duck graphic is added
-                // only when showFour is set and the camera is locked.
+                // only when duckVisible is set and the camera is locked.
                 if (gameState.result == 1 || replayShown) {
                     selectSprites();
                     drawIntro(graphics, "", true, true);
                     drawTransition(graphics);
-                    if (gameState.showFour && cameraLocked) {
+                    if (gameState.duckVisible && cameraLocked) {
                         drawDuck(graphics);
                     }
                 }
@@ -12408,7 +12427,7 @@ private void processKey(int keyCode)
                         drawButtonCounter(graphics);
                     }
                 }
-                // Picks the fielder frame by state. Modes 0 and 1 use fielder.bounces as the
+                // Picks the fielder frame by state. Modes 0 and 1 use fielder.pendingOffset as the
                 // frame index. Mode 8 uses frameSequence[frameIndex], or frame 0 when frameIndex is negative.
                 // Mode 9 does the same with frame 2 as its fallback. Any other mode draws no
                 // fielder.
@@ -12434,7 +12453,7 @@ private void processKey(int keyCode)
                             }
                         }
                     } else {
-                        drawFrame(graphics, fielderImages[fielder.bounces], fielder.baseline, fielder.subState, 0);
+                        drawFrame(graphics, fielderImages[fielder.pendingOffset], fielder.baseline, fielder.subState, 0);
                         graphics.setClip(-clipMarginY, -clipMarginX, getWidth() + clipMarginY, getHeight() + clipMarginX);
                     }
                 }
@@ -12442,7 +12461,7 @@ private void processKey(int keyCode)
                 // hidden2 the window starts at the image's own left edge (x 64). Otherwise it
                 // starts at x 81, which shows the image from 17 pixels in. The image is always
                 // drawn at x 64.
-                if (gameState.running2) {
+                if (gameState.stumpsDown) {
                     if (gameState.hidden2) {
                         graphics.setClip(64, 30, 31, 27);
                         if (stumpsOutImage == null) {
@@ -12475,7 +12494,7 @@ private void processKey(int keyCode)
                 // The landing-spot marker is shown in state 1. blinkTimer is capped at 8 here, and
                 // reset to 0 during an interlude in game phase 1; it is not advanced in this
                 // method.
-                if (gameState.showBall && gameState.phase == 1) {
+                if (ballInPlay && gameState.phase == 1) {
                     if (gameState.blinkTimer > 8) {
                         gameState.blinkTimer = 8;
                         if (interlude && gamePhase == 1) {
@@ -12570,7 +12589,7 @@ private void processKey(int keyCode)
                         }
                     }
                 }
-                if (gameState.showBall) {
+                if (ballInPlay) {
                     // States 2 to 5 keep the filled landing marker on screen under the bowler.
                     if (gameState.phase >= 2 && gameState.phase <= 5) {
                         graphics.setColor(14290955);
@@ -12583,18 +12602,18 @@ private void processKey(int keyCode)
                     // still with flag 0. A negative slot means frame 0 at the bare anchor.
                     if (gameState.phase == 3) {
                         if (matchState.shotFactor == 2) {
-                            if (gameState.bowlerSlot >= 0) {
-                                drawFrame(graphics, ballFrames[gameState.spinsA[gameState.bowlerSlot]], gameState.bowlerX + gameState.spinsB[gameState.bowlerSlot],
-                                        gameState.bowlerY + gameState.spinsC[gameState.bowlerSlot], 0);
+                            if (gameState.lastShot >= 0) {
+                                drawFrame(graphics, ballFrames[gameState.spinsA[gameState.lastShot]], gameState.bowlerX + gameState.spinsB[gameState.lastShot],
+                                        gameState.bowlerY + gameState.spinsC[gameState.lastShot], 0);
                             } else {
                                 drawFrame(graphics, ballFrames[gameState.spinsA[0]], gameState.bowlerX, gameState.bowlerY, 0);
                             }
-                        } else if (gameState.bowlerSlot < 0) {
+                        } else if (gameState.lastShot < 0) {
                             drawFrame(graphics, ballFrames[gameState.spinsA[0]], panelHeight - gameState.bowlerX - gameState.xOffsetsB[gameState.spinsA[0]], gameState.bowlerY, 0);
                         } else {
-                            drawFrame(graphics, ballFrames[gameState.spinsA[gameState.bowlerSlot]],
-                                    panelHeight - (gameState.bowlerX + gameState.spinsB[gameState.bowlerSlot]) - gameState.xOffsetsB[gameState.spinsA[gameState.bowlerSlot]],
-                                    gameState.bowlerY + gameState.spinsC[gameState.bowlerSlot], 0);
+                            drawFrame(graphics, ballFrames[gameState.spinsA[gameState.lastShot]],
+                                    panelHeight - (gameState.bowlerX + gameState.spinsB[gameState.lastShot]) - gameState.xOffsetsB[gameState.spinsA[gameState.lastShot]],
+                                    gameState.bowlerY + gameState.spinsC[gameState.lastShot], 0);
                         }
                     } else if (gameState.phase == 4 || gameState.phase == 5 || gameState.phase == 7 || gameState.phase == 10) {
                         graphics.setColor(colorAccent);
@@ -12607,18 +12626,18 @@ private void processKey(int keyCode)
                             graphics.drawImage(ballImage3, gameState.ballX, gameState.ballY, 20);
                         }
                         if (matchState.shotFactor == 2) {
-                            if (gameState.bowlerSlot >= 0) {
-                                drawFrame(graphics, ballFrames[gameState.spinsA[gameState.bowlerSlot]], gameState.bowlerX + gameState.spinsB[gameState.bowlerSlot],
-                                        gameState.bowlerY + gameState.spinsC[gameState.bowlerSlot], 0);
+                            if (gameState.lastShot >= 0) {
+                                drawFrame(graphics, ballFrames[gameState.spinsA[gameState.lastShot]], gameState.bowlerX + gameState.spinsB[gameState.lastShot],
+                                        gameState.bowlerY + gameState.spinsC[gameState.lastShot], 0);
                             } else {
                                 drawFrame(graphics, ballFrames[gameState.spinsA[0]], gameState.bowlerX, gameState.bowlerY, 0);
                             }
-                        } else if (gameState.bowlerSlot < 0) {
+                        } else if (gameState.lastShot < 0) {
                             drawFrame(graphics, ballFrames[gameState.spinsA[0]], panelHeight - gameState.bowlerX - gameState.xOffsetsB[gameState.spinsA[0]], gameState.bowlerY, 0);
                         } else {
-                            drawFrame(graphics, ballFrames[gameState.spinsA[gameState.bowlerSlot]],
-                                    panelHeight - (gameState.bowlerX + gameState.spinsB[gameState.bowlerSlot]) - gameState.xOffsetsB[gameState.spinsA[gameState.bowlerSlot]],
-                                    gameState.bowlerY + gameState.spinsC[gameState.bowlerSlot], 0);
+                            drawFrame(graphics, ballFrames[gameState.spinsA[gameState.lastShot]],
+                                    panelHeight - (gameState.bowlerX + gameState.spinsB[gameState.lastShot]) - gameState.xOffsetsB[gameState.spinsA[gameState.lastShot]],
+                                    gameState.bowlerY + gameState.spinsC[gameState.lastShot], 0);
                         }
                     } else if (gameState.phase == 9 || gameState.phase == 15 || gameState.phase == 6 || gameState.phase == 16 || gameState.phase == 17) {
                         // Setting hasFocus here makes the "PRESS 5" banner appear at the end of
@@ -12626,7 +12645,7 @@ private void processKey(int keyCode)
                         hasFocus = true;
                         // The ball is drawn only in state 9 or after bowled, never for pitchKind
                         // 12, and only while a bowler slot is active.
-                        if ((gameState.phase == 9 || gameState.bowled) && ball.pitchKind != 12 && gameState.bowlerSlot >= 0) {
+                        if ((gameState.phase == 9 || gameState.bowled) && ball.pitchKind != 12 && gameState.lastShot >= 0) {
                             graphics.setColor(95, 81, 42);
                             graphics.fillRoundRect(gameState.shadowX, gameState.shadowY, 4, 2, 0, 0);
                             graphics.setClip(-clipMarginY, -clipMarginX, getWidth() + clipMarginY, getHeight() + clipMarginX);
@@ -12638,20 +12657,20 @@ private void processKey(int keyCode)
                             }
                         }
                         if (matchState.shotFactor == 2) {
-                            if (gameState.bowlerSlot >= 0) {
-                                drawFrame(graphics, ballFrames[gameState.spinsA[gameState.bowlerSlot]], gameState.bowlerX + gameState.spinsB[gameState.bowlerSlot],
-                                        gameState.bowlerY + gameState.spinsC[gameState.bowlerSlot], 0);
+                            if (gameState.lastShot >= 0) {
+                                drawFrame(graphics, ballFrames[gameState.spinsA[gameState.lastShot]], gameState.bowlerX + gameState.spinsB[gameState.lastShot],
+                                        gameState.bowlerY + gameState.spinsC[gameState.lastShot], 0);
                             } else {
                                 // With no active slot the bowler rests on frame 9 of spinsA,
                                 // raised 22 pixels above the anchor.
                                 drawFrame(graphics, ballFrames[gameState.spinsA[9]], gameState.bowlerX, gameState.bowlerY - 22, 0);
                             }
-                        } else if (gameState.bowlerSlot < 0) {
+                        } else if (gameState.lastShot < 0) {
                             drawFrame(graphics, ballFrames[gameState.spinsA[9]], panelHeight - gameState.bowlerX - gameState.xOffsetsB[gameState.spinsA[9]], gameState.bowlerY - 22, 0);
                         } else {
-                            drawFrame(graphics, ballFrames[gameState.spinsA[gameState.bowlerSlot]],
-                                    panelHeight - (gameState.bowlerX + gameState.spinsB[gameState.bowlerSlot]) - gameState.xOffsetsB[gameState.spinsA[gameState.bowlerSlot]],
-                                    gameState.bowlerY + gameState.spinsC[gameState.bowlerSlot], 0);
+                            drawFrame(graphics, ballFrames[gameState.spinsA[gameState.lastShot]],
+                                    panelHeight - (gameState.bowlerX + gameState.spinsB[gameState.lastShot]) - gameState.xOffsetsB[gameState.spinsA[gameState.lastShot]],
+                                    gameState.bowlerY + gameState.spinsC[gameState.lastShot], 0);
                         }
                     }
                 }
@@ -12754,11 +12773,11 @@ private void processKey(int keyCode)
                                 short runsNeeded;
                                 int rateScaled;
                                 // The required rate is worked out in hundredths:
-                                // runsNeeded*600/ballsRemaining. Here runsNeeded is maidens + 1 -
+                                // runsNeeded*600/ballsRemaining. Here runsNeeded is target + 1 -
                                 // teamRuns. For example, 40 runs from 36 balls gives 666, shown as
                                 // "6.66". With no balls remaining the division throws, and the
                                 // outer catch ends the frame.
-                                int rateInt = (rateScaled = (runsNeeded = (short) (matchState.maidens + 1 - matchState.teamRuns)) * 100 * 6 / ballsRemaining) / 100;
+                                int rateInt = (rateScaled = (runsNeeded = (short) (matchState.target + 1 - matchState.teamRuns)) * 100 * 6 / ballsRemaining) / 100;
                                 int rateFrac = rateScaled % 100;
                                 // Shown as wickets in hand: 10 minus matchState.wicketCount.
                                 short wicketsInHand = (short) (10 - matchState.wicketCount);
@@ -12812,9 +12831,9 @@ private void processKey(int keyCode)
                                         new StringBuffer().append("RUN RATE REQD : ").append(rateInt).append(".").append(rateFrac)
                                                 .toString(), 10, panelTop + 5 + 52, 20, 10);
                                 // The value shown as runs in the last over comes from
-                                // matchState.noBallCount.
+                                // matchState.bowlerSlot.
                                 textRenderer.drawText(graphics, SpriteLoader.images[1],
-                                        new StringBuffer().append("RUNS IN LAST OVER : ").append(matchState.noBallCount).toString(), 10,
+                                        new StringBuffer().append("RUNS IN LAST OVER : ").append(matchState.bowlerSlot).toString(), 10,
                                         panelTop + 5 + 78, 20, 10);
                             }
                             graphics.translate(translateX, translateY);
@@ -12913,10 +12932,10 @@ private void processKey(int keyCode)
                         message = new StringBuffer().append(message).append(" TO ").append(matchState.currentNames[matchState.currentBatter]).toString();
                     }
                 }
-                // In the first innings, once the second part has started and the match is not
+                // In the first innings, once the CPU has changed its field and the match is not
                 // locked, both text fields are set to the field-setting line. They are not drawn
                 // here.
-                if (matchState.hasStartedSecond && !matchState.isLocked && matchState.innings == 1) {
+                if (matchState.fieldChanged && !matchState.isLocked && matchState.innings == 1) {
                     statusText = new StringBuffer().append(teamNames[alternateItem]).append(" SET ").append(playerNames[bowlerIndex]).append(" FIELD")
                             .toString();
                     message = new StringBuffer().append(teamNames[alternateItem]).append(" SET ").append(playerNames[bowlerIndex]).append(" FIELD")
@@ -13022,7 +13041,7 @@ private void processKey(int keyCode)
             if (gameState.result == 1 && replayShown) {
                 selectSprites();
                 drawTransition(graphics);
-                if (gameState.showFour && cameraLocked) {
+                if (gameState.duckVisible && cameraLocked) {
                     drawDuck(graphics);
                 }
             }
@@ -13185,9 +13204,9 @@ private void processKey(int keyCode)
         if (this.cachedMeterImage == null) {
             this.cachedMeterImage = loadImage(this.cachedMeterImage, "/smallmeter.png");
         }
-        // The small meter is only shown in innings 1 while showMeter is false. Its five-entry
+        // The small meter is only shown in innings 1 while awaitingAction is false. Its five-entry
         // tables are indexed by swing + 2, which limits swing to -2 through 2.
-        if (this.matchState.innings == 1 && !this.gameState.showMeter) {
+        if (this.matchState.innings == 1 && !this.gameState.awaitingAction) {
             int[] meterX = { 16, 18, 30, 39, 45 };
             int[] meterY = { 22, 9, 2, 9, 21 };
             int[] meterOffsetX = { 45, 13, 0, 29, 58 };
@@ -13273,9 +13292,9 @@ private void processKey(int keyCode)
 
         if (matchState.isSecondInnings) {
             // The target is drawn twice, one pixel apart, to thicken the text. Its value is
-            // maidens + 1, so 120 prints "TARGET - 121".
-            this.textRenderer.drawText(graphics, SpriteLoader.images[0], "TARGET - " + (this.matchState.maidens + 1), this.getWidth() - 131, baseY + 5, 20, 11);
-            this.textRenderer.drawText(graphics, SpriteLoader.images[0], "TARGET - " + (this.matchState.maidens + 1), this.getWidth() - 130, baseY + 5, 20, 11);
+            // target + 1, so 120 prints "TARGET - 121".
+            this.textRenderer.drawText(graphics, SpriteLoader.images[0], "TARGET - " + (this.matchState.target + 1), this.getWidth() - 131, baseY + 5, 20, 11);
+            this.textRenderer.drawText(graphics, SpriteLoader.images[0], "TARGET - " + (this.matchState.target + 1), this.getWidth() - 130, baseY + 5, 20, 11);
         }
 
         // With result 1, 4 or 5, or in phase 15, the left soft key offers "Skip" unless
@@ -13536,7 +13555,7 @@ private void processKey(int keyCode)
                 this.inMatchIntro2 = false;
                 this.paused = false;
                 if (this.matchState.gameOver) {
-                    this.game.currentScreen = "canvas";
+                    this.game.screenName = "canvas";
                 }
                 this.matchState.gameOver = false;
             }

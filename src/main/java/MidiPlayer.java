@@ -21,14 +21,14 @@ public final  class MidiPlayer implements PlayerListener
 		
 		public Player[] players;
 		
-		public  CricketGameCanvas game;
+		public  GameCanvas game;
 		public InputStream inputStream =null;
 		
 		public int currentIndex;//The current index of the midi file being played
 		
-		public MidiPlayer(CricketGameCanvas g)
+		public MidiPlayer(GameCanvas g)
 			{
-				// So that we can access public members of the CricketGameCanvas
+				// So that we can access public members of the GameCanvas
 				
 				game =g ;
 				
@@ -101,7 +101,7 @@ public final  class MidiPlayer implements PlayerListener
 			 // currentIndex is recorded before the sound check, so playerUpdate compares against
 			 // the latest requested index even while sound is off.
 			 currentIndex = index;
-			 if ( !game.soundOn )
+			 if ( game.running2 )
 			 	return;
 			 
 			 // Only a closed player is reloaded and started again
@@ -224,7 +224,7 @@ public final  class MidiPlayer implements PlayerListener
 				if ( evn.equals( "deviceAvailable" ) )
 					{
 						// The sound device is available again
-						game.updateScreenState();
+						game.repaint();
 						}
 			}	
 	

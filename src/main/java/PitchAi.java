@@ -200,15 +200,15 @@ final class PitchAi {
       this.game.blinkHidden = false;
       this.game.finished = true;
       this.isLive = false;
-      // Innings 1 loads team data from teamNames[batterNameIndex2] when game.game.difficulty is
-      // set and reloads squad order when shotTypes.loaded is set. It then builds the squad from
+      // Innings 1 loads team data from teamNames[batterNameIndex2] when statsStore.teamsSet is
+      // set and reloads squad order when statsStore.loaded is set. It then builds the squad from
       // the same batterNameIndex2 entry.
       if(this.game.matchState.innings == 1) {
-         if(this.game.game.difficulty) {
+         if(this.game.game.statsStore.teamsSet) {
             this.game.matchState.loadTeam(this.game.teamNames[this.game.batterNameIndex2]);
          }
 
-         if(this.game.game.shotTypes.loaded) {
+         if(this.game.game.statsStore.loaded) {
             this.game.matchState.updateSelectedPlayers();
          }
 
@@ -222,7 +222,7 @@ final class PitchAi {
             this.game.matchState.batterFactor = 1;
          }
       } else if(this.game.matchState.innings == 2) {
-         if(this.game.game.difficulty) {
+         if(this.game.game.statsStore.teamsSet) {
             this.game.matchState.loadTeam(this.game.teamNames[this.game.batterNameIndex2]);
          }
 

@@ -1,6 +1,6 @@
 /**
  * Copies both innings' team names, scores, wickets and overs, plus the second innings' extras,
- * from the game's matchData into its own fields. It then switches the game's currentScreen to
+ * from the game's matchData into its own fields. It then switches the game's screenName to
  * "scores" and asks the canvas to repaint, so the copied values can be drawn.
  */
 public final class ScoreScreen
@@ -33,7 +33,7 @@ public final class ScoreScreen
         secondWickets = game.matchData.secondWickets;
         secondOvers = game.matchData.secondOvers;
         secondExtras = game.matchData.secondExtras;
-        game.currentScreen = "scores";
+        game.screenName = "scores";
         game.canvas.repaint();
     }
 

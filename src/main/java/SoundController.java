@@ -7,7 +7,7 @@ import javax.microedition.media.control.VolumeControl;
 
 public final class SoundController implements PlayerListener {
 
-    private Game game;
+    private GameCanvas game;
     int soundIndex = -1;
     private Player menuPlayer;
     Player applausePlayer;
@@ -16,12 +16,12 @@ public final class SoundController implements PlayerListener {
     static Player activePlayer;
     private boolean idle = true;
 
-    public SoundController(Game game) {
+    public SoundController(GameCanvas game) {
         this.game = game;
     }
 
     public final synchronized void playSound(int soundIndex) {
-        if (!game.soundEnabled) return;
+        if (game.running2) return;
         if (activePlayer != null) stopSound();
         boolean repeatSound = this.soundIndex == soundIndex && this.soundIndex != -1;
         if (!idle && !repeatSound) stopSound();
@@ -64,7 +64,7 @@ public final class SoundController implements PlayerListener {
             switch (soundIndex) {
                 case 0:
                     if (menuPlayer == null) {
-                        if (game.screen.screenName.equals("splash") || game.screen.screenName.equals("stats")) Thread.sleep(50L);
+                        if (game.game.screenName.equals("splash") || game.game.screenName.equals("stats")) Thread.sleep(50L);
                         in = getClass().getResourceAsStream("/sound/menu.mid");
                         menuPlayer = Manager.createPlayer(in, "audio/midi");
                         // The player must be realized before getControl or setLoopCount can be
@@ -85,7 +85,7 @@ public final class SoundController implements PlayerListener {
                     midiVolume = (VolumeControl) bowledOutPlayer.getControl("VolumeControl");
                     // Level is volume times 33, so volume 3 gives 99, just inside VolumeControl's
                     // 0 to 100 range.
-                    midiVolume.setLevel(game.volume * 33);
+                    midiVolume.setLevel(game.fielderOffsets * 33);
 
                     bowledOutPlayer.prefetch();
                     if (bowledOutPlayer != null) activePlayer = bowledOutPlayer;
@@ -97,7 +97,7 @@ public final class SoundController implements PlayerListener {
                     applausePlayer.realize();
 
                     midiVolume = (VolumeControl) applausePlayer.getControl("VolumeControl");
-                    midiVolume.setLevel(game.volume * 33);
+                    midiVolume.setLevel(game.fielderOffsets * 33);
 
                     applausePlayer.prefetch();
                     if (applausePlayer != null) activePlayer = applausePlayer;
@@ -108,7 +108,7 @@ public final class SoundController implements PlayerListener {
                     batHitPlayer.realize();
 
                     midiVolume = (VolumeControl)batHitPlayer.getControl("VolumeControl");
-                    midiVolume.setLevel(game.volume * 33);
+                    midiVolume.setLevel(game.fielderOffsets * 33);
 
                     if (batHitPlayer != null) activePlayer = batHitPlayer;
                     break;

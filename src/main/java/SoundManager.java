@@ -8,7 +8,7 @@ import javax.microedition.media.control.VolumeControl;
 
 public final class SoundManager {
 
-    private GameContext game;
+    private GameCanvas game;
 
     // sound resource paths, an empty entry has no sound
     private String[] soundFiles = {
@@ -22,7 +22,7 @@ public final class SoundManager {
     // sound index number to play
     private int soundIndex;
 
-    public SoundManager(GameContext game) {
+    public SoundManager(GameCanvas game) {
         this.game = game;
 
         // allocate one player per sound file
@@ -80,7 +80,7 @@ public final class SoundManager {
         soundIndex = value;
         System.out.println("play Wav Sound valu="+soundIndex);
         
-            if (game.soundLevel > 0) {
+            if (game.fielderOffsets > 0) {
             
             
             if (value != 0) {
@@ -117,7 +117,7 @@ public final class SoundManager {
                         players[soundIndex].setLoopCount(-1);
                  }
                   VolumeControl vc =  (VolumeControl) players[soundIndex].getControl("VolumeControl");
-                  vc.setLevel(game.soundLevel*33 );
+                  vc.setLevel(game.fielderOffsets*33 );
 
                  while (players[soundIndex].getState() !=  Player.STARTED) {
                     

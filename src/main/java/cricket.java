@@ -2,10 +2,11 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.midlet.MIDletStateChangeException;
 import javax.microedition.rms.RecordStore;
+import java.util.Vector;
 
 public class cricket extends MIDlet
 	{
-		public CricketGameCanvas canvas;
+		public GameCanvas canvas;
 		public String screenName = "";
 		public boolean inGame; 
 		public RecordStore recordStore; 
@@ -16,11 +17,29 @@ public class cricket extends MIDlet
 		public String published_by;
 		public String publisher_url;
 		public String support;
+		public StatsStore statsStore;
+		public Trajectory miscHelper;
+		public ScoreScreen selectPalette;
+		// The innings totals that ScoreScreen.showScores copies; nothing fills them yet.
+		public ScoreScreen matchData;
+		// The screen that back on screen 32 returns to.
+		public int savedSelection;
+		public boolean tossPending;
+		public boolean autoAdvance;
+		public boolean needUpdate;
+		// 3 while the championship is in its group stage.
+		public static int roundCount;
+		public static boolean tournamentLoaded;
+		public static boolean battingFirst;
 		
 		public cricket()
 			{
-			 // The canvas must exist before loadHints, which writes canvas.battingAuto.
-			 canvas=new CricketGameCanvas(this);
+			 // The canvas's CricketMatch reads statsStore in its constructor.
+			 statsStore=StatsStore.getInstance(this);
+			 miscHelper=new Trajectory();
+			 selectPalette=new ScoreScreen(this);
+			 // The canvas must exist before loadHints, which writes canvas.animating.
+			 canvas=new GameCanvas(this);
 			 
 			 try 
 				{
@@ -33,10 +52,7 @@ public class cricket extends MIDlet
 			 catch (Exception e) {}
 	
 			 //MidLet always starts with the logo screen
-		 	 canvas.initScreens();
-		 	 
 		 	 screenName = "logo";
-		 	 canvas.loadFontImages();
 		 	 display = Display.getDisplay(this);
 		 	 display.setCurrent(canvas);
 			 
@@ -89,7 +105,7 @@ public class cricket extends MIDlet
 				catch (Exception e) {}
 				
 				// The setting is stored as the text "true" or "false".
-				String g = (canvas.battingAuto? "true":"false");
+				String g = (canvas.animating? "true":"false");
 				byte b[] = g.getBytes();
 
 				try
@@ -119,11 +135,11 @@ public class cricket extends MIDlet
 					String str = new String(b); 
 					
 					// Any text other than "true" sets false. A missing record throws and leaves
-					// battingAuto unchanged.
+					// animating unchanged.
 					if ( str.equals("true") )
-						canvas.battingAuto = true;
+						canvas.animating = true;
 					else
-						canvas.battingAuto = false;
+						canvas.animating = false;
 					} 
 				catch (Exception e) 
 					{
@@ -132,11 +148,14 @@ public class cricket extends MIDlet
 		/**
 		 * Index meaning: 0 back, 1 play, 2 settings, 3 help text, 4 about, 5 exit. When not isff
 		 * and on the main menu, the list has no back entry, so the index is shifted by one (entry
-		 * 0 becomes play).
+		 * 0 becomes play). The canvas calls this for every screen; only the main menu (screen 1)
+		 * is handled here.
 		 */
-		public void select(int selectedIndex,boolean isff)
+		public void select(int selectedIndex,boolean isff,int screen)
 		{ 
-			if(!isff&&canvas.screenName.equals("main menu"))
+			if(screen!=1)
+				return;
+			if(!isff)
 				selectedIndex++;
 			//main menu
 			 
@@ -144,73 +163,71 @@ public class cricket extends MIDlet
 			if(selectedIndex==4)
 			{
 				screenName="about";
-				canvas.screenNavigator.releaseAll();
+				canvas.menuScreen.stopAll();
 				
 				// The scroll position and text buffer are reset before appending, so text from the
 				// previous screen does not remain.
-				canvas.scrollIndex=0;
+				canvas.cursor=0;
 				
-				canvas.textLineCount=0;
-
-				canvas.textLines=null;
+				GameCanvas.deliveries=new Vector();
 				
-				canvas.setWrappedText(new String("Explode your cricketing skills by playing "+midletname+"."));
-				canvas.setWrappedText(" ");
-				canvas.setWrappedText(new String("© Example Studios 2009."));
-				canvas.setWrappedText(" ");
-				canvas.setWrappedText(new String("All rights reserved."));
-				canvas.setWrappedText(" ");
-				canvas.setWrappedText("Developed and Published by:");
-				canvas.setWrappedText(new String(""+vendor+""));
-				canvas.setWrappedText(new String("URL: www.games.example"));
-				canvas.setWrappedText(new String("Support: support@games.example"));
-				canvas.setWrappedText(" ");
-				canvas.setWrappedText(new String(""+midletname+"")); 
-				canvas.setWrappedText(new String("Version : "+version+""));
-				canvas.setWrappedText(" ");
-				canvas.setWrappedText(new String("SINCERE THANKS AND APOLOGIES TO THE FAMILIES OF:"));
-				canvas.setWrappedText(" ");
-				canvas.setWrappedText(new String("Production Head"));
-				canvas.setWrappedText(new String("Ravi Kapoor"));
-				canvas.setWrappedText(" ");
-				canvas.setWrappedText(new String("Producer"));
-				canvas.setWrappedText(new String("Vikram Iyer"));
-				canvas.setWrappedText(" ");
-				canvas.setWrappedText(new String("Delivery Manager"));
-				canvas.setWrappedText(new String("Nikhil Rao"));
-				canvas.setWrappedText(" ");
-				canvas.setWrappedText(new String("Pixel Artists"));
-				canvas.setWrappedText(new String("Meera Joshi"));
-				canvas.setWrappedText(new String("Kavya Nair"));
-				canvas.setWrappedText(" ");
-				canvas.setWrappedText(new String("Lead Engineer"));
-				canvas.setWrappedText(new String("Sunita Pawar"));
-				canvas.setWrappedText(new String("Ajay Kulkarni"));
-				canvas.setWrappedText(" ");
-				canvas.setWrappedText(new String("Game Developers"));
-				canvas.setWrappedText(new String("Imran Sayed"));
-				canvas.setWrappedText(new String("Harpreet Gill"));
-				canvas.setWrappedText(new String("Farhan Ali"));
-				canvas.setWrappedText(new String("Rohan Shah"));
-				canvas.setWrappedText(new String("Karan Mehta"));
-				canvas.setWrappedText(new String("Neha Patkar"));
-				canvas.setWrappedText(" ");
-				canvas.setWrappedText(new String("QA Manager"));
-				canvas.setWrappedText(new String("Suresh Nanda"));
-				canvas.setWrappedText(" ");
-				canvas.setWrappedText(new String("QA Leads"));
-				canvas.setWrappedText(new String("Salim Qureshi"));
-				canvas.setWrappedText(" ");
-				canvas.setWrappedText(new String("Quality Assurance"));
-				canvas.setWrappedText(new String("Manoj Bhosale"));
-				canvas.setWrappedText(new String("Pooja Shinde"));
-				canvas.setWrappedText(new String("Asha Menon"));
-				canvas.setWrappedText(new String("Vinod Jain"));
-				canvas.setWrappedText(new String("Manpreet Sethi"));
-				canvas.setWrappedText(new String("Shalini Verma"));
-				canvas.setWrappedText(new String("Rekha Bhatt"));
-				canvas.setWrappedText(new String("Swati Gokhale"));
-				canvas.setWrappedText(new String("Tanvi Chavan"));
+				canvas.wrapText(new String("Explode your cricketing skills by playing "+midletname+"."));
+				canvas.wrapText(" ");
+				canvas.wrapText(new String("© Example Studios 2009."));
+				canvas.wrapText(" ");
+				canvas.wrapText(new String("All rights reserved."));
+				canvas.wrapText(" ");
+				canvas.wrapText("Developed and Published by:");
+				canvas.wrapText(new String(""+vendor+""));
+				canvas.wrapText(new String("URL: www.games.example"));
+				canvas.wrapText(new String("Support: support@games.example"));
+				canvas.wrapText(" ");
+				canvas.wrapText(new String(""+midletname+"")); 
+				canvas.wrapText(new String("Version : "+version+""));
+				canvas.wrapText(" ");
+				canvas.wrapText(new String("SINCERE THANKS AND APOLOGIES TO THE FAMILIES OF:"));
+				canvas.wrapText(" ");
+				canvas.wrapText(new String("Production Head"));
+				canvas.wrapText(new String("Ravi Kapoor"));
+				canvas.wrapText(" ");
+				canvas.wrapText(new String("Producer"));
+				canvas.wrapText(new String("Vikram Iyer"));
+				canvas.wrapText(" ");
+				canvas.wrapText(new String("Delivery Manager"));
+				canvas.wrapText(new String("Nikhil Rao"));
+				canvas.wrapText(" ");
+				canvas.wrapText(new String("Pixel Artists"));
+				canvas.wrapText(new String("Meera Joshi"));
+				canvas.wrapText(new String("Kavya Nair"));
+				canvas.wrapText(" ");
+				canvas.wrapText(new String("Lead Engineer"));
+				canvas.wrapText(new String("Sunita Pawar"));
+				canvas.wrapText(new String("Ajay Kulkarni"));
+				canvas.wrapText(" ");
+				canvas.wrapText(new String("Game Developers"));
+				canvas.wrapText(new String("Imran Sayed"));
+				canvas.wrapText(new String("Harpreet Gill"));
+				canvas.wrapText(new String("Farhan Ali"));
+				canvas.wrapText(new String("Rohan Shah"));
+				canvas.wrapText(new String("Karan Mehta"));
+				canvas.wrapText(new String("Neha Patkar"));
+				canvas.wrapText(" ");
+				canvas.wrapText(new String("QA Manager"));
+				canvas.wrapText(new String("Suresh Nanda"));
+				canvas.wrapText(" ");
+				canvas.wrapText(new String("QA Leads"));
+				canvas.wrapText(new String("Salim Qureshi"));
+				canvas.wrapText(" ");
+				canvas.wrapText(new String("Quality Assurance"));
+				canvas.wrapText(new String("Manoj Bhosale"));
+				canvas.wrapText(new String("Pooja Shinde"));
+				canvas.wrapText(new String("Asha Menon"));
+				canvas.wrapText(new String("Vinod Jain"));
+				canvas.wrapText(new String("Manpreet Sethi"));
+				canvas.wrapText(new String("Shalini Verma"));
+				canvas.wrapText(new String("Rekha Bhatt"));
+				canvas.wrapText(new String("Swati Gokhale"));
+				canvas.wrapText(new String("Tanvi Chavan"));
 
 				// This asks for collection after building the long text list.
 				System.gc();
@@ -219,68 +236,66 @@ public class cricket extends MIDlet
 			//form1
 			else if(selectedIndex==3)
 			{ 
-				canvas.screenNavigator.releaseAll();
+				canvas.menuScreen.stopAll();
 				
-				screenName="form";
+				screenName="instruction";
 				
-				canvas.scrollIndex=0;
+				canvas.cursor=0;
 				
-				canvas.textLineCount=0;
-
-				canvas.textLines=null;
+				GameCanvas.deliveries=new Vector();
 				
-				canvas.setWrappedText(new String("play against any team of your choice and steer your team to victory in this single match cricket bonanza."));
+				canvas.wrapText(new String("play against any team of your choice and steer your team to victory in this single match cricket bonanza."));
 				
-				canvas.setWrappedText(new String(" "));
-				canvas.setWrappedText(new String("GAME RULES"));
-				canvas.setWrappedText(new String(" "));
-				canvas.setWrappedText(new String("Get ready to take risks as you play T20. You have no time to watch the grass grow. So its time to take charge and play some good cricket!"));
-				canvas.setWrappedText("1. Free Hit - If the bowler bowls a no-ball, then the next delivery will be a free hit for the facing batsman. The batsman cannot be dismissed off the free hit, except being run out.");
-				canvas.setWrappedText(" ");
-				canvas.setWrappedText("2. Bowler's Quota - Bowlers are allowed to bowl as per the following rules - ");
-				canvas.setWrappedText("For a  5 Overs Game - Each bowler can bowl a maximum of 1 over");
-				canvas.setWrappedText("For a 10 Overs Game - Each bowler can bowl a maximum of 2 overs");
-				canvas.setWrappedText("For a 15 Overs Game - Each bowler can bowl a maximum of 3 overs");
-				canvas.setWrappedText("For a 20 Overs Game - Each bowler can bowl a maximum of 4 overs");
-				canvas.setWrappedText(" ");
-				canvas.setWrappedText("FIELD SETTING RULES");
-				canvas.setWrappedText(" ");
-				canvas.setWrappedText("The game has 4 different Field Settings such as Aggressive 1, Aggressive 2, Defensive 1 AND Defensive 2.");
-				canvas.setWrappedText(" ");
-				canvas.setWrappedText("For a  5 Overs Game - The player can change the Field Settings to Aggressive 1 or Aggressive 2   during the 1st Over. After the 1st Over, it can be changed to Defensive 1 or Defensive 2.");
-				canvas.setWrappedText("For a 10 Overs Game - The player can change the Field Settings to Aggressive 1 or Aggressive 2 till the end of Over 2. Thereafter, it can be changed to Defensive 1 or Defensive 2.");
-				canvas.setWrappedText("For a 15 Overs Game - The player can change the Field Settings to Aggressive 1 or Aggressive 2 till the end of Over 3. Thereafter, it can be changed to Defensive 1 or Defensive 2.");
-				canvas.setWrappedText("For a 20 Overs Game - The player can change the Field Settings to Aggressive 1 or Aggressive 2 till the end of Over 6. Thereafter, it can be changed to Defensive 1 or Defensive 2.");
-				canvas.setWrappedText(" ");
+				canvas.wrapText(new String(" "));
+				canvas.wrapText(new String("GAME RULES"));
+				canvas.wrapText(new String(" "));
+				canvas.wrapText(new String("Get ready to take risks as you play T20. You have no time to watch the grass grow. So its time to take charge and play some good cricket!"));
+				canvas.wrapText("1. Free Hit - If the bowler bowls a no-ball, then the next delivery will be a free hit for the facing batsman. The batsman cannot be dismissed off the free hit, except being run out.");
+				canvas.wrapText(" ");
+				canvas.wrapText("2. Bowler's Quota - Bowlers are allowed to bowl as per the following rules - ");
+				canvas.wrapText("For a  5 Overs Game - Each bowler can bowl a maximum of 1 over");
+				canvas.wrapText("For a 10 Overs Game - Each bowler can bowl a maximum of 2 overs");
+				canvas.wrapText("For a 15 Overs Game - Each bowler can bowl a maximum of 3 overs");
+				canvas.wrapText("For a 20 Overs Game - Each bowler can bowl a maximum of 4 overs");
+				canvas.wrapText(" ");
+				canvas.wrapText("FIELD SETTING RULES");
+				canvas.wrapText(" ");
+				canvas.wrapText("The game has 4 different Field Settings such as Aggressive 1, Aggressive 2, Defensive 1 AND Defensive 2.");
+				canvas.wrapText(" ");
+				canvas.wrapText("For a  5 Overs Game - The player can change the Field Settings to Aggressive 1 or Aggressive 2   during the 1st Over. After the 1st Over, it can be changed to Defensive 1 or Defensive 2.");
+				canvas.wrapText("For a 10 Overs Game - The player can change the Field Settings to Aggressive 1 or Aggressive 2 till the end of Over 2. Thereafter, it can be changed to Defensive 1 or Defensive 2.");
+				canvas.wrapText("For a 15 Overs Game - The player can change the Field Settings to Aggressive 1 or Aggressive 2 till the end of Over 3. Thereafter, it can be changed to Defensive 1 or Defensive 2.");
+				canvas.wrapText("For a 20 Overs Game - The player can change the Field Settings to Aggressive 1 or Aggressive 2 till the end of Over 6. Thereafter, it can be changed to Defensive 1 or Defensive 2.");
+				canvas.wrapText(" ");
 		 
-				canvas.setWrappedText(new String("BATTING CONTROLS"));
-				canvas.setWrappedText(" ");
-				canvas.setWrappedText(new String("KEY 1 - Square Cut"));
-				canvas.setWrappedText(new String("KEY 2 / NAVIGATION KEY UP  - Backfoot Defence"));
-				canvas.setWrappedText(new String("KEY 3 - Hook"));
-				canvas.setWrappedText(new String("KEY 4 / NAVIGATION KEY LEFT - Square Drive"));
-				canvas.setWrappedText(new String("KEY 5 / CENTRAL NAVIGATION KEY - Frontfoot Defence"));
-				canvas.setWrappedText(new String("KEY 6 / NAVIGATION KEY RIGHT - Sweep"));
-				canvas.setWrappedText(new String("KEY 7 - Advance Offdrive"));
-				canvas.setWrappedText(new String("KEY 8 / NAVIGATION KEY DOWN - Straight Drive"));
-				canvas.setWrappedText(new String("KEY 9 - Advance Ondrive"));
-				canvas.setWrappedText(new String("KEY 5 / CENTRAL NAVIGATION KEY - Running Between Wickets"));
-				canvas.setWrappedText(new String("LSK - Back to main menu"));
-				canvas.setWrappedText(new String("RSK - To view the Field Placement, Scoreboard, Batting AND Bowling Stats of the ongoing game"));
-				canvas.setWrappedText(" ");
-				canvas.setWrappedText(new String("BATTING AUTO / MANUAL - BATTING GUIDELINES"));
-				canvas.setWrappedText(new String("AUTO      - Automated ideal shot and position"));
-				canvas.setWrappedText(new String("MANUAL - User controlled position and shot"));
-				 canvas.setWrappedText("  ");
-				canvas.setWrappedText(new String("BOWLING CONTROLS"));
-				 canvas.setWrappedText(" ");
-				  canvas.setWrappedText("KEY 2 / NAVIGATION KEY UP - Move the marker up");
-				  canvas.setWrappedText("KEY 8 / NAVIGATION KEY DOWN - Move the marker down");
-				  canvas.setWrappedText("KEY 6 / NAVIGATION KEY RIGHT - Move the marker right / adjust swing or spin");
-				  canvas.setWrappedText("KEY 4 / NAVIGATION KEY LEFT    - Move the marker left / adjust swing or spin");
-				  canvas.setWrappedText("KEY 5 / CENTRAL NAVIGATION KEY - Launch / lock the delivery");
-				  canvas.setWrappedText("LSK - Back to main menu");
-				  canvas.setWrappedText("RSK - To view the Field Settings, Scoreboard, Batting AND Bowling Stats of the ongoing game.");
+				canvas.wrapText(new String("BATTING CONTROLS"));
+				canvas.wrapText(" ");
+				canvas.wrapText(new String("KEY 1 - Square Cut"));
+				canvas.wrapText(new String("KEY 2 / NAVIGATION KEY UP  - Backfoot Defence"));
+				canvas.wrapText(new String("KEY 3 - Hook"));
+				canvas.wrapText(new String("KEY 4 / NAVIGATION KEY LEFT - Square Drive"));
+				canvas.wrapText(new String("KEY 5 / CENTRAL NAVIGATION KEY - Frontfoot Defence"));
+				canvas.wrapText(new String("KEY 6 / NAVIGATION KEY RIGHT - Sweep"));
+				canvas.wrapText(new String("KEY 7 - Advance Offdrive"));
+				canvas.wrapText(new String("KEY 8 / NAVIGATION KEY DOWN - Straight Drive"));
+				canvas.wrapText(new String("KEY 9 - Advance Ondrive"));
+				canvas.wrapText(new String("KEY 5 / CENTRAL NAVIGATION KEY - Running Between Wickets"));
+				canvas.wrapText(new String("LSK - Back to main menu"));
+				canvas.wrapText(new String("RSK - To view the Field Placement, Scoreboard, Batting AND Bowling Stats of the ongoing game"));
+				canvas.wrapText(" ");
+				canvas.wrapText(new String("BATTING AUTO / MANUAL - BATTING GUIDELINES"));
+				canvas.wrapText(new String("AUTO      - Automated ideal shot and position"));
+				canvas.wrapText(new String("MANUAL - User controlled position and shot"));
+				 canvas.wrapText("  ");
+				canvas.wrapText(new String("BOWLING CONTROLS"));
+				 canvas.wrapText(" ");
+				  canvas.wrapText("KEY 2 / NAVIGATION KEY UP - Move the marker up");
+				  canvas.wrapText("KEY 8 / NAVIGATION KEY DOWN - Move the marker down");
+				  canvas.wrapText("KEY 6 / NAVIGATION KEY RIGHT - Move the marker right / adjust swing or spin");
+				  canvas.wrapText("KEY 4 / NAVIGATION KEY LEFT    - Move the marker left / adjust swing or spin");
+				  canvas.wrapText("KEY 5 / CENTRAL NAVIGATION KEY - Launch / lock the delivery");
+				  canvas.wrapText("LSK - Back to main menu");
+				  canvas.wrapText("RSK - To view the Field Settings, Scoreboard, Batting AND Bowling Stats of the ongoing game.");
 
 				System.gc();
 			}
@@ -288,32 +303,28 @@ public class cricket extends MIDlet
 			//exit
 			else if(selectedIndex==5)
 			{
-				canvas.screenName="exit"; 
+				canvas.inMatchIntro=true; 
 			}
 			//back
 			else if(selectedIndex==0)
 			{
 				// Players are released only when sound is on.
-				if(canvas.soundOn)
-					canvas.screenNavigator.releaseAll();
+				if(!canvas.running2)
+					canvas.menuScreen.stopAll();
 
 				// Outside a game this either exits, when the innings is over, or returns to the
 				// canvas.
 				if(!inGame)
 				{
-					if(canvas.inningsOver)
+					if(canvas.matchState.tossDone)
 					{
-						canvas.screenName="exit"; 
+						canvas.inMatchIntro=true; 
 					} 
 					else
 					{
-					canvas.screenName="";
 					screenName="canvas";
 					 
-					canvas.canRepaint = true;
-					
-					canvas.unloadGameImages();
-					canvas.pause(100);
+					canvas.releaseGameImages();
 					 
 					System.gc();
 					}
@@ -321,36 +332,23 @@ public class cricket extends MIDlet
 				else 
 				{
 	 
-					if(canvas.inningsOver)
-					{
-			  
-						String[] s = {"next inning", "statistics", "Quit"};
-								  
-						canvas.menuItems=s;
-					}
-					else
+					// The canvas draws a menu's labels from its text table by screen number: the
+					// in-game menu is screen 8 with innings 1 and screen 10 with innings 2. Once
+					// the innings is over the canvas opens its own screens.
+					if(!canvas.matchState.tossDone)
 					{
 							   
-						// With tossChoice 1 the menu has three items. With tossChoice 2 "Change
-						// Bowler" is inserted at index 1. sel_after_over_menu tells the layouts
-						// apart by menuItems.length.
-						if(canvas.tossChoice == 1)
+						if(canvas.matchState.innings == 1)
 						{
-							   
-								String s[]={"next over","statistics","Quit"};
-							   
-								canvas.menuItems =s;
+								canvas.setSelection(canvas.currentScreen,(byte)8);
 						}
-						else if(canvas.tossChoice == 2)
+						else if(canvas.matchState.innings == 2)
 						{
-							String s[]={"next over","Change Bowler","statistics","Quit"};
-							   
-							canvas.menuItems =s;
+							canvas.setSelection(canvas.currentScreen,(byte)10);
 						}
 					}
-					canvas.unloadGameImages();
+					canvas.releaseGameImages();
 					screenName="menu";
-					canvas.screenName="ingame menu";
 				}
 			} 
 			//play game 
@@ -360,221 +358,198 @@ public class cricket extends MIDlet
 				// isff leads to the continue prompt rather than a new game.
 				if(isff)
 				 {
-					 canvas.resumeWarningShown = true;
-					 canvas.screenName = "continue";
+					 canvas.batterActiveFlags = true;
+					 canvas.setSelection(canvas.currentScreen,(byte)2);
 				 }
 				else
 				{
-					 canvas.unloadMenuImages();
+					 canvas.releaseMenuImages();
 	
 					 System.gc();
 					 
 					 // A new game starts with team 0 as yours and team 1 as the opponent.
-					 canvas.yourTeam=0;
-					 canvas.opponentTeam=1;
+					 canvas.batterNameIndex2=0;
+					 canvas.alternateItem=1;
 			   
-					canvas.screenName = "odi";
+					canvas.setSelection(canvas.currentScreen,(byte)2);
 				}
 			}
 			//settings
 			else if(selectedIndex==2)
 			{
-				canvas.screenName="settings";
+				canvas.setSelection(canvas.currentScreen,(byte)26);
 			} 
 			
 		}
 		//then odi schdedule selection
 	public void odi_sel()
 			{
-				// Loads yourTeam when tossChoice is 1, otherwise opponentTeam.
-				if(canvas.tossChoice==1)
-					CricketGameCanvas.loadTeam(canvas.teamNames[canvas.yourTeam]);
+				// Loads batterNameIndex2 when innings is 1, otherwise alternateItem.
+				if(canvas.matchState.innings==1)
+					canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.batterNameIndex2]);
 				else
-					CricketGameCanvas.loadTeam(canvas.teamNames[canvas.opponentTeam]);
+					canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.alternateItem]);
 	
-				canvas.menuCursor=0;
-				
-				canvas.restartMatch();
+				canvas.resetMatch();
 	
-				canvas.unloadGameImages();
-				screenName="canvas";
+				canvas.releaseGameImages();
 				}
 		//after over menu selection
 	public void sel_after_over_menu(int selectedIndex)
 			{
-			// With tossChoice 1 the menu is: 0 next over or next inning, 1 statistics, 2 quit.
-			if(canvas.tossChoice==1)
+			// With innings 1 the menu is: 0 next over or next inning, 1 statistics, 2 quit.
+			if(canvas.matchState.innings==1)
 			{
 				if(selectedIndex == 0)
 				{
-					if(canvas.inningsOver)
+					if(canvas.matchState.tossDone)
 					{
 						// At the end of the first innings the score becomes the target and
-						// tossChoice swaps. The return skips the per-over reset below.
-						if(!canvas.matchOver) // at the end of one inning
+						// innings swaps. The return skips the per-over reset below.
+						if(!canvas.matchState.isMatchEnded) // at the end of one inning
 						{
-							canvas.target=canvas.teamScore;
+							canvas.matchState.target=canvas.matchState.teamRuns;
 							
-							canvas.tossChoice=2;
+							canvas.matchState.innings=2;
 						
-							canvas.initMatchState();
+							canvas.resetMatch();
 						 
-							canvas.targetSet=true;
+							canvas.matchState.isSecondInnings=true;
 							
-							canvas.hasResumeItem = false;
+							canvas.bowlerTeamIndex = false;
 							
-							canvas.unloadGameImages();
+							canvas.releaseGameImages();
 							
-							canvas.resetAnimation();
+							canvas.resetState();
 							
 							screenName="canvas";
 								
-							canvas.inningsOver=false;
+							canvas.matchState.tossDone=false;
 							
-							canvas.targetSet=true;
+							canvas.matchState.isSecondInnings=true;
 							
 							return;
 							
 						}
 					}
 				   
-					canvas.unloadGameImages();
+					canvas.releaseGameImages();
 					 	
-					canvas.resetAnimation();	 	
+					canvas.resetState();	 	
 					
 					screenName="canvas";
-			  
-					canvas.showingStatistics=false;
 
-					// This is the per-over reset: the ball and run counters for the over, the free
-					// hit flag and the sprite positions.
-					canvas.matchState.overIndex = 0;
+					// This is the per-over reset: the ball counters for the over, the free hit
+					// flag and the sprite positions.
+					canvas.gameState.ballsInOver = 0;
 					
-					MatchState.ballsInOver = 0;
+					canvas.matchState.ballsInOver = 0;
 					
-					MatchState.runsInOver = 0;
+					canvas.ball.reset(58);
 					
-					canvas.markerSprite.setPosition(58, -1);
+					canvas.fielder.reset();
 					
-					canvas.fielderSprite.setPosition(59, 0);
+					canvas.gameState.awaitingInput = false;
 					
-					canvas.matchState.needsRefresh = false;
-					
-					if(MatchState.freeHit)
+					if(canvas.matchState.isFreeHit)
 					{
-						MatchState.freeHit=false;
+						canvas.matchState.isFreeHit=false;
 					}
 					
-					canvas.canRepaint=true;
-					
-					canvas.hasResumeItem = false;
+					canvas.bowlerTeamIndex = false;
 					
 					inGame = false;
 					
-					canvas.ballIndex=canvas. teamScore;
+					canvas.matchState.fielderSlot=canvas.matchState.teamRuns;
 					
-					canvas.changeBatter();
+					canvas.matchState.rotateStrike();
 					 
 				}
 				
 				else if(selectedIndex ==1)
 				{
-					canvas.showingStatistics=true;
+					canvas.releaseMenuImages();
 					
-					canvas.menuCursor=0;
-					
-					canvas.unloadMenuImages();
-					
-					canvas.screenName="statistics";
-					
-					String[] s={"Batting Stats","ScoreBoard","Bowling Stats"};
-					  
-					canvas.menuItems=s;
+					canvas.setSelection(canvas.currentScreen,(byte)12);
 	 
 				}
 				
 				else if(selectedIndex ==2)
 				{
-					canvas.screenName = "quit"; 
+					canvas.setSelection(canvas.currentScreen,(byte)1); 
 				}
 			}
 			else
 			{
-				// With tossChoice 2, index 0 follows the same innings-end rule and swaps
-				// tossChoice back to 1.
+				// With innings 2, index 0 follows the same innings-end rule and swaps
+				// innings back to 1.
 				if(selectedIndex == 0)
 				{
-					if(canvas.inningsOver)
+					if(canvas.matchState.tossDone)
 					{
-						if(!canvas.matchOver) // at the end of one inning
+						if(!canvas.matchState.isMatchEnded) // at the end of one inning
 						{
-							canvas.target=canvas.teamScore;
+							canvas.matchState.target=canvas.matchState.teamRuns;
 			
-							canvas.tossChoice=1;
+							canvas.matchState.innings=1;
 						
-							canvas.initMatchState();
+							canvas.resetMatch();
 
-							canvas.targetSet=true;
+							canvas.matchState.isSecondInnings=true;
 							
-							canvas.hasResumeItem = false;
+							canvas.bowlerTeamIndex = false;
 							
-							canvas.unloadGameImages();						
+							canvas.releaseGameImages();						
 							
-							canvas.resetAnimation();
+							canvas.resetState();
 
 							screenName="canvas";
 							
-							canvas.inningsOver=false;
+							canvas.matchState.tossDone=false;
 							
-							canvas.targetSet=true;
+							canvas.matchState.isSecondInnings=true;
 							
 							return;
 							
 						}
 					}
 					
-					canvas.matchState.overIndex = 0;
+					canvas.gameState.ballsInOver = 0;
 					
-					MatchState.ballsInOver = 0;
+					canvas.matchState.ballsInOver = 0;
 					
-					MatchState.runsInOver = 0;
-					
-					canvas.showingStatistics=false;
-					
-			 	    canvas.matchState.setPosition(61,77);
+			 	    canvas.gameState.reset();
 			 	    
-					canvas.markerSprite.setPosition(58, -1);
+					canvas.ball.reset(58);
 					
-					canvas.fielderSprite.setPosition(59, 0);
+					canvas.fielder.reset();
 					
-					canvas.matchState.needsRefresh = false;
+					canvas.gameState.awaitingInput = false;
 					
-					if(MatchState.freeHit)
+					if(canvas.matchState.isFreeHit)
 					{
-						MatchState.freeHit=false;
+						canvas.matchState.isFreeHit=false;
 					}
 					
-					canvas.canRepaint=true;
-					
-					canvas.hasResumeItem = false;
+					canvas.bowlerTeamIndex = false;
 	
 					inGame = false;
 					
-					canvas.ballIndex=canvas. teamScore;
+					canvas.matchState.fielderSlot=canvas.matchState.teamRuns;
 					
-					canvas.bowlerCursor=0;
+					canvas.matchState.extraCount=0;
 					
-					canvas.changeBatter();
+					canvas.matchState.rotateStrike();
 					
-					canvas.inningsOver=false;
+					canvas.matchState.tossDone=false;
 					
-					CricketGameCanvas.showInningsStats=false;
+					canvas.matchState.wicketFell=false;
 					
 					screenName="canvas";
 					
-					canvas.resetAnimation();
+					canvas.resetState();
 					
-					canvas.unloadGameImages();
+					canvas.releaseGameImages();
 					   
 					return;
 					 
@@ -584,44 +559,27 @@ public class cricket extends MIDlet
 				{
 				// Three items means no "Change Bowler" entry, so index 1 is statistics. Otherwise
 				// index 1 is Change Bowler.
-				if(canvas.menuItems.length == 3)
+				if(GameCanvas.menuItemCounts[canvas.currentScreen] == 3)
 					{
-						canvas.menuCursor=0;
-						canvas.screenName="statistics";
-						canvas.unloadMenuImages();
-						
-						String[] s={"Batting Stats","ScoreBoard","Bowling Stats"};
-						  
-						canvas.menuItems=s;
-						
-						canvas.showingStatistics=true;
+						canvas.setSelection(canvas.currentScreen,(byte)12);
+						canvas.releaseMenuImages();
 
 					 }
 					 
 				else{
 						screenName="stats";
 						
-						canvas.unloadMenuImages();
+						canvas.releaseMenuImages();
 						
-						canvas.matchState.needsRefresh = false;
+						canvas.gameState.awaitingInput = false;
 						
-						canvas.showingStatistics=false;
+						canvas.matchState.extraCount=0;
 						
-						canvas.bowlerCursor=0;
+						canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.batterNameIndex2]);
 						
-						// The Vector holds Integer objects, and removeElement matches by equals,
-						// so the bowler number is wrapped.
-						CricketGameCanvas.selectableBowlers.removeElement(new Integer(canvas.currentBowler));
+						canvas.matchState.inningsOver=true;
 						
-						CricketGameCanvas.playerOnField[canvas.nextBowler]=false;
-						
-						CricketGameCanvas.playerIsBatter[canvas.nextBowler]=false;
-						
-						CricketGameCanvas.loadTeam(canvas.teamNames[canvas.yourTeam]);
-						
-						canvas.selectingBowler=true;
-						
-						canvas.ballIndex=canvas. teamScore;
+						canvas.matchState.fielderSlot=canvas.matchState.teamRuns;
 						
 						} 
 				}
@@ -629,29 +587,22 @@ public class cricket extends MIDlet
 				else if(selectedIndex ==2)
 				{
 					// With four items, index 2 is statistics and 3 is quit.
-					if(canvas.menuItems.length == 3)
+					if(GameCanvas.menuItemCounts[canvas.currentScreen] == 3)
 					{
-						canvas.screenName = "quit"; 
+						canvas.setSelection(canvas.currentScreen,(byte)1); 
 					}
 					 
 					else
 					{ 
-						canvas.menuCursor=0; 
+						canvas.setSelection(canvas.currentScreen,(byte)12);
 						
-						canvas.screenName="statistics";
-						
-						canvas.unloadMenuImages();
-						
-						String[] s={"Batting Stats","ScoreBoard","Bowling Stats"};
-						  
-						canvas.menuItems=s;
-						canvas.showingStatistics=true;
+						canvas.releaseMenuImages();
 					}
 				}
 				
 				else if(selectedIndex ==3)
 				{
-					canvas.screenName = "quit"; 
+					canvas.setSelection(canvas.currentScreen,(byte)1); 
 				}
 	 
 			}
@@ -661,98 +612,133 @@ public class cricket extends MIDlet
 		{
 		 
 			
-			// Scroll positions and all three flags are cleared so exactly one stats view is shown.
-			canvas.scoreboardScroll=0;
-			canvas.battingScroll=0;
-			 
-			CricketGameCanvas.showInningsStats=false;
+			// All three flags are cleared so exactly one stats view is shown.
+			canvas.matchState.wicketFell=false;
 			
-			CricketGameCanvas.showBattingStats=false;
+			canvas.matchState.isFinished=false;
 			
-			CricketGameCanvas.showBowlingStats=false;
+			canvas.matchState.needNewBowler=false;
 			
 			if(selectedIndex==0)
-				CricketGameCanvas.showBattingStats=true;
+				canvas.matchState.isFinished=true;
 			else if(selectedIndex==1)
-				CricketGameCanvas.showInningsStats=true;
+				canvas.matchState.wicketFell=true;
 			else if(selectedIndex==2)
-				CricketGameCanvas.showBowlingStats=true;
+				canvas.matchState.needNewBowler=true;
 				
 			screenName="stats";
  
-			canvas.unloadMenuImages();
+			canvas.releaseMenuImages();
 		}
 		
 	public void sel_option_menu(int selectedIndex)
 	{
-		canvas.scoreboardScroll=0;
-		canvas.battingScroll=0;
-		 
-		CricketGameCanvas.showInningsStats=false;
+		canvas.matchState.wicketFell=false;
 		
-		CricketGameCanvas.showBattingStats=false;
+		canvas.matchState.isFinished=false;
 		
-		CricketGameCanvas.showBowlingStats=false;
+		canvas.matchState.needNewBowler=false;
 		
 		// Index meaning: 0 field settings, 1 innings stats, 2 batting stats, 3 bowling stats, and
-		// 4 (only when tossChoice is 2) next over.
+		// 4 (only when innings is 2) next over.
 		if(selectedIndex==0)
 		{
-			canvas.screenName="field_setting_menu";
+			canvas.setSelection(canvas.currentScreen,(byte)29);
 			 
-			canvas.unloadMenuImages();
+			canvas.releaseMenuImages();
 		}
 		else if(selectedIndex==1)
 		{
-			CricketGameCanvas.showInningsStats=true;
+			canvas.matchState.wicketFell=true;
 			
 			screenName="stats";
 			
-			canvas.unloadMenuImages();
+			canvas.releaseMenuImages();
 		}
 		 
 		else if(selectedIndex==2)
 		{
-			CricketGameCanvas.showBattingStats=true;
+			canvas.matchState.isFinished=true;
 			
 			screenName="stats";
  
-			canvas.unloadMenuImages();
+			canvas.releaseMenuImages();
 		}
 		else if(selectedIndex==3)
 		{
-			CricketGameCanvas.showBowlingStats=true;
+			canvas.matchState.needNewBowler=true;
 			
 			screenName="stats";
 		 
-			canvas.unloadMenuImages();
+			canvas.releaseMenuImages();
 		}
 		
-		if(canvas.tossChoice==2)
+		if(canvas.matchState.innings==2)
 		{
 			if(selectedIndex==4)
 			{	 
-					if(MatchState.freeHit)
+					if(canvas.matchState.isFreeHit)
 					{
-						MatchState.freeHit=false;
+						canvas.matchState.isFreeHit=false;
 					}
 					
-					// Toggles batterRunSide between 1 and 2. Any other value becomes 1.
-					if(canvas.batterRunSide==1)
-				 		canvas.batterRunSide = 2;
+					// Toggles batterFactor between 1 and 2. Any other value becomes 1.
+					if(canvas.matchState.batterFactor==1)
+				 		canvas.matchState.batterFactor = 2;
 					else
-						canvas.batterRunSide = 1;
+						canvas.matchState.batterFactor = 1;
 					
-					canvas.matchState.overIndex 								= 0;
+					canvas.gameState.ballsInOver 								= 0;
 					
-					canvas.unloadGameImages();
+					canvas.releaseGameImages();
 					
 					screenName="canvas";
-
-					canvas.canRepaint=true;
 				 	   
 			}
 		}
 			
+	}
+	//swap the two players picked on the players screen (4)
+	public void Swap_players()
+	{
+		short a=canvas.highlightIndices[0];
+		short b=canvas.highlightIndices[1];
+		
+		String name=canvas.matchState.rosterNames[a];
+		canvas.matchState.rosterNames[a]=canvas.matchState.rosterNames[b];
+		canvas.matchState.rosterNames[b]=name;
+		
+		boolean flag=canvas.matchState.selectedFlags[a];
+		canvas.matchState.selectedFlags[a]=canvas.matchState.selectedFlags[b];
+		canvas.matchState.selectedFlags[b]=flag;
+		
+		flag=canvas.matchState.overseasFlags[a];
+		canvas.matchState.overseasFlags[a]=canvas.matchState.overseasFlags[b];
+		canvas.matchState.overseasFlags[b]=flag;
+		
+		short skill=canvas.matchState.skillRatings[a];
+		canvas.matchState.skillRatings[a]=canvas.matchState.skillRatings[b];
+		canvas.matchState.skillRatings[b]=skill;
+		
+		byte role=canvas.matchState.rosterRoles[a];
+		canvas.matchState.rosterRoles[a]=canvas.matchState.rosterRoles[b];
+		canvas.matchState.rosterRoles[b]=role;
+	}
+	
+	public void save_stats()
+	{
+		statsStore.saveRecord(true);
+		
+		canvas.dialogOpen=true;
+	}
+	
+	public void menuState()
+	{
+		inGame=false;
+	}
+	
+	public void ingameState()
+	{
+		inGame=true;
 	}
 }
