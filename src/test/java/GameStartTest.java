@@ -1,0 +1,56 @@
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/**
+ * Starts the MIDlet in MicroEmulator, in this process, on the project's device (soft keys -21 and
+ * -22, select = 5), and hands the canvas the keys a player presses from the logo to the main menu.
+ */
+public class GameStartTest {
+
+    static cricket midlet;
+
+    /** Starts the game once per test run; MicroEmulator holds one MIDlet per process. */
+    static synchronized cricket start() throws Exception {
+        if (midlet == null) {
+            Headless.main(new String[] {"--device", "org/microemu/device/resizable/t20.xml",
+                    "--appclassloader", "system", "cricket"});
+            midlet = (cricket) MIDletBridge.getCurrentMIDlet();
+        }
+        return midlet;
+    }
+
+    static void press(GameCanvas canvas, int key, long waitMs) throws InterruptedException {
+        canvas.keyPressed(key);
+        canvas.keyReleased(key);
+        Thread.sleep(waitMs);
+    }
+
+    static void waitFor(cricket game, String screen, long ms) throws InterruptedException {
+        for (long t = 0; t < ms && !screen.equals(game.screenName); t += 50)
+            Thread.sleep(50);
+        assertEquals(screen, game.screenName);
+    }
+
+    @Test
+    public void logoSoundPromptSplashAndMainMenu() throws Exception {
+        cricket game = start();
+        GameCanvas canvas = game.canvas;
+        assertEquals("logo", game.screenName);
+        press(canvas, 53, 0);
+        waitFor(game, "asksound", 15000);
+        press(canvas, -21, 0);
+        waitFor(game, "splash", 5000);
+        press(canvas, 53, 0);
+        waitFor(game, "menu", 5000);
+        assertEquals(1, canvas.currentScreen);
+        press(canvas, -2, 300);
+        press(canvas, 53, 500);
+        // The second main-menu row leads to the settings screen.
+        assertEquals(26, canvas.currentScreen);
+        press(canvas, -22, 500);
+        assertEquals(1, canvas.currentScreen);
+    }
+}
