@@ -24,6 +24,7 @@ public class GameStartTest {
 
     static void press(GameCanvas canvas, int key, long waitMs) throws InterruptedException {
         canvas.keyPressed(key);
+        Thread.sleep(100);
         canvas.keyReleased(key);
         Thread.sleep(waitMs);
     }
@@ -46,6 +47,8 @@ public class GameStartTest {
         press(canvas, 53, 0);
         waitFor(game, "menu", 5000);
         assertEquals(1, canvas.currentScreen);
+        // The menu takes its keys once its images are loaded.
+        Thread.sleep(2000);
         press(canvas, -2, 300);
         press(canvas, 53, 500);
         // The second main-menu row leads to the settings screen.
