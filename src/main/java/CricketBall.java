@@ -152,10 +152,9 @@ final class CricketBall {
 	boolean bowled = false;
 	boolean lbw = false;
 	/**
-	 * reachedCrease: the ball has hit the stumps, and contactTicks delays the result one tick;
-	 * batterStuck defers the batsman's response at row 75 by one tick.
+	 * bowled (above) is set when the ball hits the stumps, and contactTicks delays the result one
+	 * tick; batterStuck defers the batsman's response at row 75 by one tick.
 	 */
-	boolean reachedCrease;
 	short contactTicks;
 	boolean batterStuck;
 	/**
@@ -220,8 +219,7 @@ final class CricketBall {
 	/**
 	 * Delivery and display flags that only GameCanvas and its collaborators read and write.
 	 * awaitingAction hides the small meter; hidden hides the button counter and the trail;
-	 * stumpsDown shows the broken wicket; duckVisible shows the duck; inFlight shows the stadium
-	 * view; inningsOver stops the field choice on screen 29; lastTick is ticks at the last path
+	 * stumpsDown shows the broken wicket; duckVisible shows the duck; inningsOver stops the field choice on screen 29; lastTick is ticks at the last path
 	 * step; markerFrame is the guide page's ring frame and blinkTimer the landing ring's;
 	 * swingFinished is set after the fielder's throw frames, and inHazard drops a catch.
 	 */
@@ -235,7 +233,6 @@ final class CricketBall {
 	boolean caught;
 	boolean newBall;
 	short ballType;
-	boolean inFlight;
 	boolean showScore;
 	boolean showRunMessage;
 	boolean overlayHidden;
@@ -264,6 +261,7 @@ final class CricketBall {
 	 */
 	boolean lofted = false;
 	private boolean missed;
+	/** Set once the camera follows the struck ball; GameCanvas then shows the stadium view. */
 	boolean cameraMoved = false;
 	/**
 	 * Makes endBall run at most once per delivery; only reset() clears it.
@@ -337,7 +335,7 @@ final class CricketBall {
 	short spinsB[];
 	short spinsC[];
 	/**
-	 * Award slots searched for the man of the match in tournament mode; showResult copies them
+	 * Award slots searched for the man of the match in Test mode (hideHud); showResult copies them
 	 * into stepOrderA and stepOrderB.
 	 */
 	private short shotOrderA[] = {
@@ -468,7 +466,6 @@ final class CricketBall {
 		cameraMoved = false;
 		bowled = false;
 		lbw = false;
-		reachedCrease = false;
 		contactTicks = 0;
 		elapsed = 0;
 		ballEnded = false;
@@ -1661,6 +1658,7 @@ final class CricketBall {
 			return;
 		}
 		ballEnded = true;
+		bowled = false;
 		canvas.ball.throwing = false;
 		canvas.blinkHidden = false;
 		canvas.ball.throwing = false;
@@ -1702,11 +1700,10 @@ final class CricketBall {
 			canvas.drawEnabled = false;
 			canvas.drawEnabled = true;
 		}
-		// A wide adds one extra and one run. Strike is kept when the runs taken on it are even.
+		// A wide's extra and run were already added when GameCanvas.updateGame2 called it. Strike is
+		// kept when the runs taken on it are even.
 		if (wide) {
-			canvas.matchState.addExtras(1);
 			canvas.matchState.recordBallFaced();
-			canvas.matchState.recordRuns(1);
 			lastWasWide = true;
 			keepStrike = false;
 			if (canvas.blinkCounter2 % 2 == 0) {
@@ -1722,9 +1719,9 @@ final class CricketBall {
 				canvas.matchState.currentBatter = canvas.matchState.nextBatterSlot;
 			}
 		}
-		// A chase passing the target outside tournament mode ends the match for the batting side:
+		// A chase passing the target outside Test mode (hideHud) ends the match for the batting side:
 		// innings 1 makes the player team the winner, otherwise the CPU team.
-		if (canvas.matchState.isSecondInnings && canvas.matchState.teamRuns > canvas.matchState.target && !canvas.matchState.isSelected) {
+		if (canvas.matchState.isSecondInnings && canvas.matchState.teamRuns > canvas.matchState.target && !canvas.hideHud) {
 			if (canvas.matchState.innings == 1) {
 				if (canvas.matchState.teamRuns > canvas.matchState.target) {
 					canvas.matchState.isMatchEnded = true;
@@ -1780,7 +1777,7 @@ final class CricketBall {
 		}
 		// Ten wickets end the innings. In the first innings this opens the stats screen and stores
 		// first-innings awards; in the second it ends the match and compares runs with target.
-		if (canvas.matchState.wicketCount == 10 && !canvas.matchState.isSelected) {
+		if (canvas.matchState.wicketCount == 10 && !canvas.hideHud) {
 			if (!canvas.matchState.isSecondInnings) {
 				if (canvas.matchState.innings == 1) {
 					canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.batterNameIndex2]);
@@ -1898,7 +1895,7 @@ final class CricketBall {
 			canvas.matchState.formScore[canvas.matchState.striker]++;
 			ballsInOver = 0;
 			// The chase check is repeated at the end of the over with the same outcome as above.
-			if (canvas.matchState.isSecondInnings && !canvas.matchState.isSelected) {
+			if (canvas.matchState.isSecondInnings && !canvas.hideHud) {
 				if (canvas.matchState.innings == 1) {
 					if (canvas.matchState.teamRuns > canvas.matchState.target) {
 						canvas.matchState.isMatchEnded = true;
@@ -1951,7 +1948,7 @@ final class CricketBall {
 			// The last over ends the first innings (stats screen and first-innings awards) or the
 			// match (winner by runs against target).
 			if (overCount == canvas.matchState.difficulty) {
-				if (!canvas.matchState.isSelected) {
+				if (!canvas.hideHud) {
 					if (!canvas.matchState.isSecondInnings) {
 						canvas.matchState.tossDone = true;
 						canvas.matchState.wicketFell = true;
@@ -2078,7 +2075,7 @@ final class CricketBall {
 				showingMessage = false;
 				canvas.game.screenName = "menu";
 				canvas.inMenu = true;
-				// The next screen depends on challenge mode, super over, tournament mode and
+				// The next screen depends on challenge mode, super over, Test mode (hideHud) and
 				// innings; a super over also sets superOverPending.
 				if (canvas.matchState.innings == 1) {
 					if (canvas.matchState.isLocked) {
@@ -2086,7 +2083,7 @@ final class CricketBall {
 					} else if (canvas.matchState.superOver) {
 						canvas.superOverPending = true;
 						canvas.setSelection(canvas.currentScreen, (byte) 1);
-					} else if (!canvas.matchState.isSelected) {
+					} else if (!canvas.hideHud) {
 						canvas.setSelection(canvas.currentScreen, (byte) 9);
 					} else {
 						canvas.setSelection(canvas.currentScreen, (byte) 14);
@@ -2121,7 +2118,7 @@ final class CricketBall {
 	private void showResult() {
 		canvas.drawEnabled = false;
 		canvas.drawEnabled = true;
-		if (!canvas.matchState.isSelected) {
+		if (!canvas.hideHud) {
 			// Slots 0 and 3 belong to the team that batted first (its top batsman and its best
 			// bowler), and slots 1 and 2 to the other team. The higher score wins, and a tie goes
 			// to slot 3 or 2; in a tournament, a win by the player team appends the award to the
@@ -2168,7 +2165,7 @@ final class CricketBall {
 				}
 			}
 		} else {
-			// In tournament mode the winning team's four listed slots are scanned, keeping the
+			// In Test mode (hideHud) the winning team's four listed slots are scanned, keeping the
 			// first strictly highest score; if every score is zero, manOfMatch is left unchanged.
 			stepOrderA = shotOrderA;
 			stepOrderB = shotOrderB;
@@ -2233,14 +2230,14 @@ final class CricketBall {
 	/**
 	 * Stores the first-innings awards: slot 0 holds the batting team's top scorer, and slot 1 the
 	 * other team's best bowler with five points per wicket, so 3 wickets scores 15 and compares
-	 * with runs. Outside tournament mode it also updates the score, chase, innings and bowling
+	 * with runs. Outside Test mode (hideHud) it also updates the score, chase, innings and bowling
 	 * records.
 	 */
 	private void recordFirstInnings() {
 		if (canvas.matchState.innings == 1) {
 			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.batterNameIndex2]);
 			canvas.matchState.awardTeams[0] = canvas.teamNames[canvas.batterNameIndex2];
-			if (!canvas.matchState.isSelected) {
+			if (!canvas.hideHud) {
 				// A normal match checks the best score, challenge mode the best chase, and a super
 				// over neither.
 				if (!canvas.matchState.isLocked && !canvas.matchState.superOver) {
@@ -2259,7 +2256,7 @@ final class CricketBall {
 		if (canvas.matchState.innings == 2) {
 			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.alternateItem]);
 			canvas.matchState.awardTeams[0] = canvas.teamNames[canvas.alternateItem];
-			if (!canvas.matchState.isSelected) {
+			if (!canvas.hideHud) {
 				if (!canvas.matchState.isLocked && !canvas.matchState.superOver) {
 					short record = (short) canvas.game.statsStore.countryOneId;
 					if (canvas.matchState.teamRuns > record) {
@@ -2283,7 +2280,7 @@ final class CricketBall {
 
 		canvas.matchState.awardNames[0] = canvas.matchState.currentNames[bestBat];
 		if (canvas.matchState.innings == 1) {
-			if (!canvas.matchState.isSelected) {
+			if (!canvas.hideHud) {
 				short record = (short) canvas.game.statsStore.playerOneId;
 				if (canvas.matchState.batterRuns[bestBat] > record) {
 					// Record entries are stored as the player name followed by the team code in
@@ -2293,7 +2290,7 @@ final class CricketBall {
 					System.out.println(entry);
 				}
 			}
-		} else if (!canvas.matchState.isSelected) {
+		} else if (!canvas.hideHud) {
 			short record = (short) canvas.game.statsStore.playerOneId;
 			if (canvas.matchState.batterRuns[bestBat] > record) {
 				String entry = (new StringBuffer()).append(canvas.matchState.awardNames[0]).append("(").append(canvas.teamCodes[canvas.alternateItem]).append(")").toString();
@@ -2320,7 +2317,7 @@ final class CricketBall {
 		}
 		// Wickets are weighted by 5 so the bowler's score can be compared with runs in showResult.
 		canvas.matchState.awardScores[1] = (short) (canvas.matchState.dotBalls[bestBowl] * 5);
-		if (!canvas.matchState.isSelected) {
+		if (!canvas.hideHud) {
 			short record = (short) canvas.game.statsStore.playerTwoId;
 			if (canvas.matchState.dotBalls[bestBowl] > record) {
 				if (canvas.matchState.innings == 1) {
@@ -2353,14 +2350,14 @@ final class CricketBall {
 
 	/**
 	 * Stores the second-innings awards in slots 2 (top scorer) and 3 (best bowler, five points per
-	 * wicket), and outside tournament mode updates the chase, innings and bowling records; a super
+	 * wicket), and outside Test mode (hideHud) updates the chase, innings and bowling records; a super
 	 * over never sets the chase record.
 	 */
 	private void recordSecondInnings() {
 		if (canvas.matchState.innings == 1) {
 			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.batterNameIndex2]);
 			canvas.matchState.awardTeams[2] = canvas.teamNames[canvas.batterNameIndex2];
-			if (!canvas.matchState.isSelected) {
+			if (!canvas.hideHud) {
 				if (!canvas.matchState.superOver) {
 					short record = (short) canvas.game.statsStore.countryTwoId;
 					if (canvas.matchState.teamRuns > record) {
@@ -2372,7 +2369,7 @@ final class CricketBall {
 		if (canvas.matchState.innings == 2) {
 			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.alternateItem]);
 			canvas.matchState.awardTeams[2] = canvas.teamNames[canvas.alternateItem];
-			if (!canvas.matchState.isSelected) {
+			if (!canvas.hideHud) {
 				if (!canvas.matchState.superOver) {
 					short record = (short) canvas.game.statsStore.countryTwoId;
 					if (canvas.matchState.teamRuns > record) {
@@ -2391,14 +2388,14 @@ final class CricketBall {
 		canvas.matchState.awardNames[2] = canvas.matchState.currentNames[bestBat];
 		canvas.matchState.awardScores[2] = canvas.matchState.batterRuns[bestBat];
 		if (canvas.matchState.innings == 1) {
-			if (!canvas.matchState.isSelected) {
+			if (!canvas.hideHud) {
 				short record = (short) canvas.game.statsStore.playerOneId;
 				if (canvas.matchState.batterRuns[bestBat] > record) {
 					String entry = (new StringBuffer()).append(canvas.matchState.awardNames[2]).append("(").append(canvas.teamCodes[canvas.batterNameIndex2]).append(")").toString();
 					canvas.game.statsStore.setPlayerOne(entry, canvas.matchState.batterRuns[bestBat]);
 				}
 			}
-		} else if (!canvas.matchState.isSelected) {
+		} else if (!canvas.hideHud) {
 			short record = (short) canvas.game.statsStore.playerOneId;
 			if (canvas.matchState.batterRuns[bestBat] > record) {
 				String entry = (new StringBuffer()).append(canvas.matchState.awardNames[2]).append("(").append(canvas.teamCodes[canvas.alternateItem]).append(")").toString();
@@ -2422,7 +2419,7 @@ final class CricketBall {
 			canvas.matchState.awardNames[3] = canvas.matchState.currentNames[bestBowl];
 		}
 		canvas.matchState.awardScores[3] = (short) (canvas.matchState.dotBalls[bestBowl] * 5);
-		if (!canvas.matchState.isSelected) {
+		if (!canvas.hideHud) {
 			short record = (short) canvas.game.statsStore.playerTwoId;
 			if (canvas.matchState.dotBalls[bestBowl] > record) {
 				if (canvas.matchState.innings == 1) {

@@ -208,11 +208,7 @@ public final class CricketMatch {
      */
     public short team2Runs = 0;
     public short team1Runs = 0;
-    /**
-     * Only rotateStrike reads it, using pressureLevel / 10 as a modulus in innings 1. In innings 1
-     * it must therefore be at least 10 in size, since smaller values give a zero divisor and an
-     * ArithmeticException.
-     */
+    /** Never set or read; rotateStrike takes its modulus from difficulty / 5. */
     public int pressureLevel;
     public int bonusPoints;
 
@@ -237,7 +233,7 @@ public final class CricketMatch {
      */
     public String[] dismissalTexts;
     public String[] commentaryLines;
-    public String lastDismissal;
+    public String lastDismissal = "";
     public String lastCommentary;
     public short[] recentRuns;
 
@@ -505,6 +501,7 @@ public final class CricketMatch {
         this.atCrease[0] = true;
         this.atCrease[1] = true;
         this.teamRuns = 0;
+        this.wicketCount = 0;
         this.overNumber = 0;
         this.extraRuns = 0;
         this.canvas.gameState.counterA = 0;
@@ -1004,14 +1001,13 @@ public final class CricketMatch {
 
     /**
      * Swaps ends after a delivery and counts it in ballsBowled. In innings 1, when the
-     * non-striker's form is a non-zero multiple of pressureLevel / 10, a random order entry that
-     * is neither batter and is below 11 first replaces the non-striker, so that player takes
-     * strike. With pressureLevel 30 the modulus is 3, so forms 3, 6 and 9 trigger it and 0 does
-     * not. The striker's level, shotFactor and runMultiplier are then refreshed as in
+     * non-striker's form is a non-zero multiple of the quota difficulty / 5, a random order entry
+     * that is neither batter and is below 11 first replaces the non-striker, so that player takes
+     * strike. With 15 overs the quota is 3, so forms 3, 6 and 9 trigger it and 0 does not. The striker's level, shotFactor and runMultiplier are then refreshed as in
      * handleDismissal.
      */
     public final void rotateStrike() {
-        if (this.innings == 1 && this.formScore[this.nonStriker] % (this.pressureLevel / 10) == 0 && this.formScore[this.nonStriker] != 0) {
+        if (this.innings == 1 && this.formScore[this.nonStriker] % (this.difficulty / 5) == 0 && this.formScore[this.nonStriker] != 0) {
             boolean eligible = false;
             // The draw repeats until an eligible entry appears. The order must therefore hold at
             // least one index below 11 other than the two batters, or this loop never ends.

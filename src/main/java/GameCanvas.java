@@ -2659,16 +2659,16 @@ final class GameCanvas extends Canvas implements Runnable {
                 }
                 // Crease and wide checks run while the fielder is not in mode 8, shadowY is at most
                 // 66 and the crease has not yet been reached.
-                if (gameState.canvas.fielder.state != 8 && gameState.shadowY <= 66 && !gameState.reachedCrease) {
+                if (gameState.canvas.fielder.state != 8 && gameState.shadowY <= 66 && !gameState.bowled) {
                     // The ball's 5-pixel box must overlap x 81 to 95 and y 30 to 58. edged is
                     // also set when the ball is left of x 89 or swing is above 1.
                     if (gameState.ballX + 5 > 81 && gameState.ballX < 95 && gameState.ballY + 5 > 30
                             && gameState.ballY <= 58) {
-                        gameState.reachedCrease = true;
+                        gameState.bowled = true;
                         if (gameState.ballX < 89 || gameState.swing > 1) {
                             gameState.edged = true;
                         }
-                        if (gameState.canvas.running2 && gameState.reachedCrease) {
+                        if (gameState.canvas.running2 && gameState.bowled) {
                         }
                     } else if (gameState.phase != 7
                             && gameState.phase != 10) {
@@ -2730,7 +2730,7 @@ final class GameCanvas extends Canvas implements Runnable {
                     }
                 }
             }
-            if (gameState.reachedCrease && gameState.phase != 15
+            if (gameState.bowled && gameState.phase != 15
                     && gameState.phase != 9) {
                 // contactTicks delays the result after contact: starting from 0 the first tick
                 // only counts to 1, and the next reaches 2, acts and drops back to 1.
@@ -3833,12 +3833,12 @@ final class GameCanvas extends Canvas implements Runnable {
 			}
 			return;
 		} else if ((this.game.screenName != "about") && (this.game.screenName != "instruction")) {
-			// On the scores screen, -7 returns to the menu. If the scores view was visible, it
+			// On the scores screen, -22 returns to the menu. If the scores view was visible, it
 			// restores selection 31 on the current screen; otherwise it resets to (0, 1). -6 is
 			// ignored.
 			if (this.game.screenName == "scores") {
 				switch (keycode) {
-				case -7:
+				case -22:
 					if (this.game.selectPalette.scoresVisible) {
 						this.game.selectPalette.scoresVisible = false;
 						this.game.screenName = "menu";
@@ -7244,7 +7244,7 @@ private void processKey(int keyCode)
                         cameraMoved = true;
                     }
                 } else if (game.screenName == "stats") {
-                    paintStats(graphics);
+                    paintScreen(graphics);
                 }
             } else {
                 paintInfoScreen(graphics);
@@ -9220,6 +9220,9 @@ private void processKey(int keyCode)
             canvas.bowlerWickets = canvas.bowlerIndices;
             canvas.currentMatch = 1;
             canvas.matchState.fieldSetting = 0;
+            // The group-stage fixture tables, as the super eight takes fieldRangeA/B.
+            canvas.matchState.batterIds = canvas.matchState.fieldSpreadA;
+            canvas.matchState.bowlerIds = canvas.matchState.fieldSpreadB;
             canvas.matchState.fielderPositions = new short[12];
             // refreshScoreMap is called once the aliasing and counters above are in place; the result
             // texts, markers and points are set after it returns.
@@ -10817,6 +10820,10 @@ private void processKey(int keyCode)
         if (flagImage == null) {
             flagImage = loadImage(flagImage, "/flags.png");
         }
+        // The header bar is a game image, not yet loaded when the hall of fame opens this page.
+        if (flagBarImage == null) {
+            flagBarImage = loadImage(flagBarImage, "/scoreboradHeader.png");
+        }
 
         // Confines the header bar image to the 13-pixel strip between the separator lines at y 101
         // and y 115.
@@ -12360,7 +12367,7 @@ private void processKey(int keyCode)
             paused = false;
             // Stadium view while the ball travels in its second half, except in state 9. This path
             // always ends with the scoreboard and returns, so nothing of the field view is drawn.
-            if (gameState.inFlight && ball.secondHalf && gameState.phase != 9) {
+            if (gameState.cameraMoved && ball.secondHalf && gameState.phase != 9) {
                 drawStadium(graphics);
                 drawMarkers(game.miscHelper, graphics);
                 bowlingMeterImage = null;
@@ -12397,7 +12404,7 @@ private void processKey(int keyCode)
                 return;
             }
             // The cached image is kept only while the ball is in flight.
-            if (!gameState.inFlight) {
+            if (!gameState.cameraMoved) {
                 cachedImage = null;
             }
             // States 10 to 13 go to the scene branch further down. Every other state, including 7,

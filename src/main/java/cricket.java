@@ -146,13 +146,148 @@ public class cricket extends MIDlet
 					}
 				}
 		/**
-		 * Index meaning: 0 back, 1 play, 2 settings, 3 help text, 4 about, 5 exit. When not isff
-		 * and on the main menu, the list has no back entry, so the index is shifted by one (entry
-		 * 0 becomes play). The canvas calls this for every screen; only the main menu (screen 1)
-		 * is handled here.
+		 * Index meaning: 0 back, 1 play, 2 settings, 3 help text, 4 about, 5 exit, 6 hall of fame.
+		 * When not isff and on the main menu, the list has no back entry, so the index is shifted
+		 * by one (entry 0 becomes play). The canvas calls this for every screen; the other menus
+		 * are handled first, each by its handler below or by the screen it leads to.
 		 */
 		public void select(int selectedIndex,boolean isff,int screen)
 		{ 
+			//quick game or championship
+			if(screen==28)
+			{
+				CricketMatch.suppressScoring=selectedIndex==0;
+				canvas.matchState.isSelected=selectedIndex==1;
+				canvas.setSelection(canvas.currentScreen,(byte)2);
+			}
+			//new game or load game; yes on the game-lost prompt drops the current game
+			else if(screen==2)
+			{
+				if(canvas.batterActiveFlags)
+				{
+					canvas.batterActiveFlags=false;
+					canvas.bowlerTeamIndex=false;
+				}
+				else if(selectedIndex==0)
+				{
+					tournamentLoaded=false;
+					needUpdate=true;
+					// the team screen shows both portraits from the start
+					SpriteLoader loader=new SpriteLoader();
+					loader.loadImage("menubastman",canvas.batterNameIndex2);
+					canvas.batImages=canvas.createImageFrames(loader.frames[0],3,canvas.ball.pitchTable,canvas.ball.attributeTableB,canvas.ball.attributeTableC,canvas.ball.attributeTableD);
+					loader.loadImage("menubastman",canvas.alternateItem);
+					canvas.menuImage=loader.frames[0];
+					loader.releaseImages();
+					canvas.setSelection(canvas.currentScreen,(byte)3);
+				}
+				else if(statsStore.hasSavedGames())
+					canvas.setSelection(canvas.currentScreen,(byte)27);
+				else
+					canvas.infoOpen=true;
+			}
+			else if(screen==3)
+				canvas.setSelection(canvas.currentScreen,(byte)5);
+			//overs
+			else if(screen==5)
+			{
+				canvas.matchState.difficulty=canvas.matchState.defaultDifficulty=(short)(selectedIndex*5+5);
+				if(CricketMatch.suppressScoring)
+					selectPlayers();
+				else
+					canvas.setSelection(canvas.currentScreen,(byte)20);
+			}
+			//championship fixtures, then the match-up
+			else if(screen==20)
+			{
+				canvas.alternateItem=canvas.batsmanRuns[canvas.currentMatch];
+				tournamentLoaded=true;
+				canvas.setSelection(canvas.currentScreen,(byte)21);
+			}
+			else if(screen==21)
+				selectPlayers();
+			//toss: the call starts the coin, then next shows who won
+			else if(screen==6)
+			{
+				if(!canvas.bowlerChanged)
+				{
+					canvas.bowlerChanged=true;
+					tossPending=true;
+					canvas.commentaryIndex=0;
+					canvas.calledHead=canvas.randomInt(2)==0;
+				}
+				else if(canvas.bowlingTurnDone)
+				{
+					if(canvas.calledHead)
+						canvas.setSelection(canvas.currentScreen,(byte)7);
+					else
+					{
+						canvas.matchState.innings=(short)(canvas.randomInt(2)+1);
+						odi_sel();
+						canvas.setSelection(canvas.currentScreen,(byte)22);
+					}
+				}
+			}
+			//bat or bowl
+			else if(screen==7)
+			{
+				canvas.matchState.innings=(short)(selectedIndex+1);
+				startMatch();
+			}
+			else if(screen==22)
+				startMatch();
+			else if(screen==8||screen==10)
+				sel_option_menu(selectedIndex);
+			//end of over and of innings: the last item quits through the prompt, the one before it saves
+			else if(screen==9||screen==11||screen==25)
+			{
+				if(selectedIndex==GameCanvas.menuItemCounts[screen]-1)
+					canvas.autoPlayFlag=true;
+				else if(screen!=25&&selectedIndex==GameCanvas.menuItemCounts[screen]-2)
+				{
+					if(statsStore.hasSavedGames())
+						canvas.alertShown=true;
+					else
+						save_stats();
+				}
+				//next match of the championship
+				else if(selectedIndex==0&&canvas.matchState.isMatchEnded)
+					canvas.setSelection(canvas.currentScreen,(byte)20);
+				else
+					sel_after_over_menu(selectedIndex);
+			}
+			else if(screen==12)
+			{
+				if(selectedIndex==3)
+				{
+					savedSelection=12;
+					canvas.setSelection(canvas.currentScreen,(byte)32);
+				}
+				else
+					sel_stats(selectedIndex);
+			}
+			//settings: select flips batting auto/manual
+			else if(screen==26&&canvas.menuSelection==1)
+				canvas.animating=!canvas.animating;
+			//hall of fame
+			else if(screen==31)
+			{
+				if(selectedIndex==0)
+				{
+					selectPalette.scoresVisible=true;
+					screenName="scores";
+				}
+				else
+				{
+					savedSelection=31;
+					canvas.setSelection(canvas.currentScreen,(byte)32);
+				}
+			}
+			else if(screen==32)
+			{
+				canvas.ballSpeed2=(short)selectedIndex;
+				canvas.setSelection(canvas.currentScreen,(byte)33);
+			}
 			if(screen!=1)
 				return;
 			if(!isff)
@@ -371,7 +506,7 @@ public class cricket extends MIDlet
 					 canvas.batterNameIndex2=0;
 					 canvas.alternateItem=1;
 			   
-					canvas.setSelection(canvas.currentScreen,(byte)2);
+					canvas.setSelection(canvas.currentScreen,(byte)28);
 				}
 			}
 			//settings
@@ -379,8 +514,30 @@ public class cricket extends MIDlet
 			{
 				canvas.setSelection(canvas.currentScreen,(byte)26);
 			} 
+			//hall of fame
+			else if(selectedIndex==6)
+			{
+				canvas.setSelection(canvas.currentScreen,(byte)31);
+			}
 			
 		}
+	//the chosen team's squad, kept for back on the players screen (4)
+	public void selectPlayers()
+	{
+		//a new match: no innings or match over is left from the last one
+		canvas.matchState.tossDone=canvas.matchState.isMatchEnded=false;
+		canvas.matchState.loadTeam(canvas.teamNames[canvas.batterNameIndex2]);
+		canvas.matchState.saveRoster();
+		canvas.setSelection(canvas.currentScreen,(byte)4);
+	}
+	//leaves the menus for the match: the game sprites take the place of the team portraits
+	public void startMatch()
+	{
+		odi_sel();
+		canvas.batImages=canvas.fielderImages=canvas.ballFrames=null;
+		canvas.loadGameImages();
+		screenName="canvas";
+	}
 		//then odi schdedule selection
 	public void odi_sel()
 			{
@@ -397,7 +554,8 @@ public class cricket extends MIDlet
 		//after over menu selection
 	public void sel_after_over_menu(int selectedIndex)
 			{
-			// With innings 1 the menu is: 0 next over or next inning, 1 statistics, 2 quit.
+			// With innings 1 the menu is: 0 next over or next inning, 1 statistics, 2 quit (on
+			// the end-of-over menus quit is the last item, 3, which the canvas's quit prompt passes).
 			if(canvas.matchState.innings==1)
 			{
 				if(selectedIndex == 0)
@@ -474,7 +632,7 @@ public class cricket extends MIDlet
 	 
 				}
 				
-				else if(selectedIndex ==2)
+				else if(selectedIndex >=2)
 				{
 					canvas.setSelection(canvas.currentScreen,(byte)1); 
 				}
@@ -586,7 +744,7 @@ public class cricket extends MIDlet
 			  
 				else if(selectedIndex ==2)
 				{
-					// With four items, index 2 is statistics and 3 is quit.
+					// With four items, index 2 is statistics and 3 or later (the last item) is quit.
 					if(GameCanvas.menuItemCounts[canvas.currentScreen] == 3)
 					{
 						canvas.setSelection(canvas.currentScreen,(byte)1); 
@@ -600,7 +758,7 @@ public class cricket extends MIDlet
 					}
 				}
 				
-				else if(selectedIndex ==3)
+				else if(selectedIndex >=3)
 				{
 					canvas.setSelection(canvas.currentScreen,(byte)1); 
 				}
@@ -723,6 +881,9 @@ public class cricket extends MIDlet
 		byte role=canvas.matchState.rosterRoles[a];
 		canvas.matchState.rosterRoles[a]=canvas.matchState.rosterRoles[b];
 		canvas.matchState.rosterRoles[b]=role;
+		
+		// the swap is kept: back (DONE) on screen 4 restores the saved roster
+		canvas.matchState.saveRoster();
 	}
 	
 	public void save_stats()
