@@ -33,10 +33,26 @@ public class GameStartTest {
         for (long t = 0; t < ms && !screen.equals(game.screenName); t += 50)
             Thread.sleep(50);
         assertEquals(screen, game.screenName);
+        // The screen name is set before the screen's images load, on the thread that changed it.
+        Thread.sleep(1000);
+    }
+
+    /** A menu takes its keys once it has been painted: paint clears busy and pendingReset. */
+    static void settle(GameCanvas canvas) throws Exception {
+        for (long t = 0; t < 10000 && (flag(canvas, "busy") || flag(canvas, "pendingReset")); t += 50)
+            Thread.sleep(50);
+        assertEquals(false, flag(canvas, "busy") || flag(canvas, "pendingReset"));
+        Thread.sleep(300);
+    }
+
+    static boolean flag(GameCanvas canvas, String name) throws Exception {
+        java.lang.reflect.Field field = GameCanvas.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.getBoolean(canvas);
     }
 
     @Test
-    public void logoSoundPromptSplashAndMainMenu() throws Exception {
+    public void logoSoundPromptSplashMainMenuAndSettings() throws Exception {
         cricket game = start();
         GameCanvas canvas = game.canvas;
         assertEquals("logo", game.screenName);
@@ -47,12 +63,20 @@ public class GameStartTest {
         press(canvas, 53, 0);
         waitFor(game, "menu", 5000);
         assertEquals(1, canvas.currentScreen);
-        // The menu takes its keys once its images are loaded.
-        Thread.sleep(2000);
+        settle(canvas);
         press(canvas, -2, 300);
         press(canvas, 53, 500);
         // The second main-menu row leads to the settings screen.
         assertEquals(26, canvas.currentScreen);
+        // Its second row flips batting between auto and manual, which the "T20" store keeps.
+        press(canvas, -2, 300);
+        boolean animating = canvas.animating;
+        press(canvas, 53, 500);
+        assertEquals(!animating, canvas.animating);
+        game.saveHints();
+        canvas.animating = animating;
+        game.loadHints();
+        assertEquals(!animating, canvas.animating);
         press(canvas, -22, 500);
         assertEquals(1, canvas.currentScreen);
     }
