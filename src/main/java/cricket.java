@@ -578,6 +578,10 @@ public class cricket extends MIDlet
 							
 							canvas.releaseGameImages();
 							
+							// the sides swap: the sprites are loaded again in the other team's colours
+							canvas.batImages=canvas.fielderImages=canvas.ballFrames=null;
+							canvas.loadGameImages();
+							
 							canvas.resetState();
 							
 							screenName="canvas";
@@ -658,6 +662,9 @@ public class cricket extends MIDlet
 							canvas.bowlerTeamIndex = false;
 							
 							canvas.releaseGameImages();						
+							
+							canvas.batImages=canvas.fielderImages=canvas.ballFrames=null;
+							canvas.loadGameImages();
 							
 							canvas.resetState();
 

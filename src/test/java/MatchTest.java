@@ -77,6 +77,7 @@ public class MatchTest {
         assertEquals(5, canvas.matchState.difficulty);
         // Only the last two overs of each innings are played, which still pass an end-of-over menu.
         canvas.gameState.overCount = 3;
+        Object fieldingSideSprites = canvas.fielderImages;
         boolean sawOverMenu = false, sawStats = false, sawChase = false;
         long end = System.currentTimeMillis() + 420000;
         while (System.currentTimeMillis() < end && !("menu".equals(game.screenName) && canvas.currentScreen == 1)) {
@@ -86,6 +87,7 @@ public class MatchTest {
             if (!sawChase && canvas.matchState.isSecondInnings && "canvas".equals(game.screenName)) {
                 canvas.gameState.overCount = 3;
                 sawChase = true;
+                assertTrue("the other side fields in its own colours", canvas.fielderImages != fieldingSideSprites);
             }
         }
         assertTrue("an over ends on its menu", sawOverMenu);
