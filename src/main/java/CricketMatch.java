@@ -208,8 +208,6 @@ public final class CricketMatch {
      */
     public short team2Runs = 0;
     public short team1Runs = 0;
-    /** Never set or read; rotateStrike takes its modulus from difficulty / 5. */
-    public int pressureLevel;
     public int bonusPoints;
 
     public short wicketCount;
