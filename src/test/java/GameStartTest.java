@@ -1,5 +1,7 @@
 import static org.junit.Assert.assertEquals;
 
+import javax.microedition.lcdui.Display;
+
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -22,10 +24,12 @@ public class GameStartTest {
         return midlet;
     }
 
+    /** Hands a key to the canvas as the device does: on the event thread, between paints. */
     static void press(GameCanvas canvas, int key, long waitMs) throws InterruptedException {
-        canvas.keyPressed(key);
+        Display display = Display.getDisplay(midlet);
+        display.callSerially(() -> canvas.keyPressed(key));
         Thread.sleep(100);
-        canvas.keyReleased(key);
+        display.callSerially(() -> canvas.keyReleased(key));
         Thread.sleep(waitMs);
     }
 

@@ -106,6 +106,14 @@ public class MatchTest {
         step(53, 21);
         step(53, 4);
         playersDone();
+        // Back through the players, the match-up, the fixtures, the overs and the teams.
+        step(-22, 4);
+        step(-22, 21);
+        step(-22, 20);
+        step(-22, 5);
+        step(-22, 3);
+        step(-22, 2);
+        step(-22, 1);
     }
 
     @Test
