@@ -2044,10 +2044,112 @@ public final class CricketMatch {
     }
 
     /**
-     * Called by the canvas with pendingPage on screen 27 while resultReady is set. Nothing sets
-     * resultReady, and no page is known for it, so this does nothing.
+     * Called by the canvas with pendingPage on screen 27 while resultReady is set: LOAD GAME has
+     * set the mode's slot (1 or 4). Reads that slot, rebuilds the match as cricket.startMatch does
+     * without showing it, puts the saved values back and opens the end-of-over menu it was saved
+     * from.
      */
     public final void goToPage(short page) {
+        StatsStore store = this.canvas.game.statsStore;
+        store.loadRecord(page);
+        this.resultReady = false;
+        this.canvas.batterNameIndex2 = store.teamOne;
+        this.canvas.alternateItem = store.teamTwo;
+        this.difficulty = this.defaultDifficulty = store.venueIndex;
+        this.innings = store.tossResult;
+        this.tossDone = this.isMatchEnded = false;
+        // The user's eleven in the saved order; loaded is cleared so that PitchAi.reset does not
+        // reorder it again on every ball.
+        System.arraycopy(store.batsmanNames, 0, this.selectedNames, 0, 11);
+        this.updateSelectedPlayers();
+        this.saveRoster();
+        store.loaded = false;
+        this.canvas.game.odi_sel();
+        this.canvas.batImages = this.canvas.fielderImages = this.canvas.ballFrames = null;
+        this.canvas.loadGameImages();
+        for (int i = 0; i < 11; i++) {
+            this.isOut[i] = store.wicketFallen[i];
+            this.batterRuns[i] = store.runs[i];
+            this.atCrease[i] = store.retired[i];
+            this.ballsFaced[i] = store.balls[i];
+            this.fours[i] = store.fours[i];
+            this.sixes[i] = store.sixes[i];
+            this.oversBowled[i] = store.wides[i];
+            this.scoringRuns[i] = store.noBalls[i];
+            this.dotBalls[i] = store.byes[i];
+            this.formScore[i] = store.legByes[i];
+            this.isBatting[i] = store.outFlags[i];
+        }
+        this.striker = store.ballsPerOver;
+        this.nonStriker = store.playersPerSide;
+        this.lastBatterSlot = store.strikerIndex;
+        this.nextBatterSlot = store.nonStrikerIndex;
+        this.currentBatter = store.followOn;
+        this.outBatter = store.lastBowler;
+        this.battingOrder = new Vector(2);
+        for (int k = 0; k < store.bowlerCount; k++) {
+            this.battingOrder.addElement(new Integer(store.bowlerQuotas[k]));
+        }
+        this.wicketCount = store.wicketsDown;
+        this.extraRuns = store.extrasTotal;
+        this.teamRuns = this.fielderSlot = store.partnershipRuns;
+        this.target = store.targetRuns;
+        this.runsThisOver = store.partnershipWickets;
+        this.bowlerSlot = store.partnershipBalls;
+        this.milestoneCount = (short) store.elapsedTime;
+        this.isSecondInnings = store.isSecondInnings;
+        System.arraycopy(store.bowlerNames, 0, this.dismissalTexts, 0, 12);
+        System.arraycopy(store.bowlerTeams, 0, this.commentaryLines, 0, 12);
+        System.arraycopy(store.bowlerOvers, 0, this.recentRuns, 0, 12);
+        this.canvas.gameState.overCount = store.overNumber;
+        this.canvas.gameState.ballsInOver = store.ballNumber;
+        this.canvas.bowlerIndex = this.savedLevel = store.bowlerIndex;
+        this.canvas.fielder.loadLayout(store.bowlerIndex + 1);
+        // No innings-start overlay: the match goes on from the menu, as a game in progress.
+        this.canvas.isPaused = this.canvas.interlude = false;
+        this.canvas.bowlerTeamIndex = true;
+        this.canvas.game.screenName = "menu";
+        this.canvas.inMenu = true;
+        this.canvas.setSelection(this.canvas.currentScreen, (byte) (this.innings == 1 ? 9 : 11));
+        if (page == 4) {
+            cricket.tournamentLoaded = true;
+            this.canvas.game.needUpdate = false;
+            cricket.roundCount = store.maxPlayers;
+            this.canvas.currentMatch = store.seriesIndex;
+            this.fielderPositions = store.fieldPositions;
+            this.batterIds = store.teamOneCodes;
+            this.bowlerIds = store.teamTwoCodes;
+            this.canvas.batsmanRuns = store.venueIds;
+            this.canvas.batsmanBalls = store.tournamentIds;
+            this.canvas.bowlerWickets = store.playerRatings;
+            this.fieldSetting = store.captainIndex;
+            System.arraycopy(store.fieldingLimits, 0, this.fieldLimits, 0, 5);
+            this.isPowerplay = store.wicketKeeperFlag;
+            this.isWinnable = store.hasTossed;
+            this.hasWon = store.powerplay;
+            this.hasLost = store.doubleWicket;
+            System.arraycopy(store.playerCountries, 0, this.teamOrderNames, 0, 12);
+            System.arraycopy(store.playerRoles, 0, this.teamOrderScores, 0, 12);
+            this.ballCounter = store.tournamentRound;
+            System.arraycopy(store.playerNamesTwo, 0, this.topScorerNames, 0, 3);
+            System.arraycopy(store.playerBallsTwo, 0, this.topScorerTeams, 0, 3);
+            System.arraycopy(store.playerRunsTwo, 0, this.topScorerRuns, 0, 3);
+            System.arraycopy(store.playerNamesThree, 0, this.fastestFiftyNames, 0, 3);
+            System.arraycopy(store.playerScoresThree, 0, this.fastestFiftyBalls, 0, 3);
+            System.arraycopy(store.playerSixesThree, 0, this.fastestFiftyTeams, 0, 3);
+            System.arraycopy(store.playerFoursThree, 0, this.fastestFiftyRuns, 0, 3);
+            System.arraycopy(store.playerNamesFour, 0, this.fastestHundredNames, 0, 3);
+            System.arraycopy(store.playerWicketsFour, 0, this.fastestHundredBalls, 0, 3);
+            System.arraycopy(store.playerEconomyFour, 0, this.fastestHundredTeams, 0, 3);
+            System.arraycopy(store.playerMaidensFour, 0, this.fastestHundredRuns, 0, 3);
+            System.arraycopy(store.playerNamesFive, 0, this.highestInningsNames, 0, 3);
+            System.arraycopy(store.isTournament, 0, this.highestInningsTeams, 0, 3);
+            System.arraycopy(store.playerRunsFive, 0, this.highestInningsRuns, 0, 3);
+            System.arraycopy(store.playerBallsFive, 0, this.partnershipRuns, 0, 3);
+            System.arraycopy(store.playerScoresFive, 0, this.partnershipBatterOne, 0, 3);
+            System.arraycopy(store.playerStrikeFive, 0, this.partnershipBatterTwo, 0, 3);
+            this.canvas.refreshScoreMap();
+        }
     }
 
 

@@ -1,7 +1,7 @@
 /*
  * Persists cricket match state in a MIDP record store, using four fixed record slots. On an empty
  * store, hasSavedGames creates the slots and loads in-memory defaults. Otherwise it builds list
- * labels from the first two ints of each filled match slot. loadRecord and saveRecord read and
+ * labels from the teams of the current mode's saved match. loadRecord and saveRecord read and
  * write the same field sequence through DataInput and DataOutput streams, so the two must change
  * together. All match state lives in package-visible fields; saveRecord also reads the game canvas
  * to choose a slot and to copy arrays into those fields. Record store and stream failures are
@@ -141,7 +141,7 @@ public final class StatsStore
 	short seriesIndex = 1;
 	String[] playerCountries;
 	short[] playerRoles;
-	private short tournamentRound = 0;
+	short tournamentRound = 0;
 	boolean hasTossed;
 	boolean settingsFlag;
 	boolean isLimited;
@@ -258,10 +258,11 @@ public final class StatsStore
 	}
 
 	/**
-	 * Returns whether any of match slots 1, 2 and 4 holds data, and rebuilds savedEntries with one
-	 * label per filled slot. On an empty store it creates the slots, fills the fields with
-	 * defaults and returns false. As a side effect, teamOne and teamTwo are left holding the teams
-	 * of the last filled slot it read.
+	 * Returns whether the current mode's match slot (4 in a championship, else 1; 2 is not
+	 * filtered) holds a match, and rebuilds savedEntries with its label. A record whose overs are
+	 * not 5, 10, 15 or 20 holds no match and gets no label. On an empty store it creates the
+	 * slots, fills the fields with defaults and returns false. As a side effect, teamOne, teamTwo
+	 * and venueIndex are left holding the values of the last slot it read.
 	 */
 	public final synchronized boolean hasSavedGames() {
 		try {
@@ -353,16 +354,20 @@ public final class StatsStore
 				this.savedEntries = new Vector();
 				final byte[] record;
 				// getRecord returns null for a record with no data, so an empty slot adds no
-				// label. Only the first two ints of the shared layout are read. For example, ints
-				// 0 and 1 give "ODI-" followed by teamNames[0], " vs " and teamNames[1].
-				if ((record = recordStore.getRecord(1)) != null) {
+				// label. Only the first three ints of the shared layout are read: the teams, then
+				// the overs, which only a saved match holds. For example, ints 0, 1 and 5 give
+				// "ODI-" followed by teamNames[0], " vs " and teamNames[1].
+				if (!this.game.canvas.matchState.isSelected && (record = recordStore.getRecord(1)) != null) {
 					final ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(record);
 					dataInputStream = new DataInputStream(byteArrayInputStream);
 					// These reads overwrite the fields themselves, so after several filled slots
 					// the last one's teams remain.
 					this.teamOne = (short)dataInputStream.readInt();
 					this.teamTwo = (short)dataInputStream.readInt();
+					this.venueIndex = (short)dataInputStream.readInt();
+					if (this.venueIndex > 0 && this.venueIndex <= 20 && this.venueIndex % 5 == 0) {
 					this.savedEntries.addElement(new StringBuffer().append("ODI-").append(this.game.canvas.teamNames[this.teamOne]).append(" vs ").append(this.game.canvas.teamNames[this.teamTwo]).toString());
+					}
 				}
 				final byte[] record2;
 				if ((record2 = recordStore.getRecord(2)) != null) {
@@ -374,12 +379,15 @@ public final class StatsStore
 				}
 				byte[] record3;
 				// Slot 3 is skipped because it holds only the settings flag, not a match.
-				if ((record3 = recordStore.getRecord(4)) != null) {
+				if (this.game.canvas.matchState.isSelected && (record3 = recordStore.getRecord(4)) != null) {
 					final ByteArrayInputStream byteArrayInputStream3 = new ByteArrayInputStream(record3);
 					dataInputStream = new DataInputStream(byteArrayInputStream3);
 					this.teamOne = (short)dataInputStream.readInt();
 					this.teamTwo = (short)dataInputStream.readInt();
+					this.venueIndex = (short)dataInputStream.readInt();
+					if (this.venueIndex > 0 && this.venueIndex <= 20 && this.venueIndex % 5 == 0) {
 					this.savedEntries.addElement(new StringBuffer().append("TOURNAMENT-").append(this.game.canvas.teamNames[this.teamOne]).append(" vs ").append(this.game.canvas.teamNames[this.teamTwo]).toString());
+					}
 				}
 				// List positions match slots only when the earlier slots are filled. For example,
 				// with only slots 2 and 4 filled, entry 0 is the TEST label and entry 1 the

@@ -182,7 +182,12 @@ public class cricket extends MIDlet
 					canvas.setSelection(canvas.currentScreen,(byte)3);
 				}
 				else if(statsStore.hasSavedGames())
+				{
+					//select on the list loads the mode's slot: 4 in a championship, 1 in a quick game
+					canvas.matchState.pendingPage=(short)(canvas.matchState.isSelected?4:1);
+					canvas.matchState.resultReady=true;
 					canvas.setSelection(canvas.currentScreen,(byte)27);
+				}
 				else
 					canvas.infoOpen=true;
 			}
@@ -895,6 +900,88 @@ public class cricket extends MIDlet
 	
 	public void save_stats()
 	{
+		//the running match goes into the store's fields, which saveRecord writes
+		CricketMatch m=canvas.matchState;
+		statsStore.teamOne=statsStore.selectedTeam=canvas.batterNameIndex2;
+		statsStore.teamTwo=canvas.alternateItem;
+		statsStore.venueIndex=m.difficulty;
+		for(int i=0;i<11;i++)
+		{
+			statsStore.wicketFallen[i]=m.isOut[i];
+			statsStore.runs[i]=m.batterRuns[i];
+			statsStore.retired[i]=m.atCrease[i];
+			statsStore.balls[i]=m.ballsFaced[i];
+			statsStore.fours[i]=m.fours[i];
+			statsStore.sixes[i]=m.sixes[i];
+			statsStore.wides[i]=m.oversBowled[i];
+			statsStore.noBalls[i]=m.scoringRuns[i];
+			statsStore.byes[i]=m.dotBalls[i];
+			statsStore.legByes[i]=m.formScore[i];
+			statsStore.outFlags[i]=m.isBatting[i];
+			statsStore.batsmanNames[i]=m.rosterNames[i];
+		}
+		statsStore.ballsPerOver=m.striker;
+		statsStore.playersPerSide=m.nonStriker;
+		statsStore.strikerIndex=m.lastBatterSlot;
+		statsStore.nonStrikerIndex=m.nextBatterSlot;
+		statsStore.bowlerIndex=(short)canvas.bowlerIndex;
+		statsStore.overNumber=canvas.gameState.overCount;
+		statsStore.ballNumber=canvas.gameState.ballsInOver;
+		statsStore.wicketsDown=m.wicketCount;
+		statsStore.extrasTotal=m.extraRuns;
+		statsStore.targetRuns=m.target;
+		statsStore.hasResult=m.tossDone;
+		statsStore.followOn=m.currentBatter;
+		statsStore.tossResult=m.innings;
+		statsStore.lastBowler=m.outBatter;
+		statsStore.isSecondInnings=m.isSecondInnings;
+		statsStore.matchOver=m.isMatchEnded;
+		statsStore.partnershipRuns=m.teamRuns;
+		statsStore.partnershipBalls=m.bowlerSlot;
+		statsStore.partnershipWickets=m.runsThisOver;
+		statsStore.elapsedTime=m.milestoneCount;
+		//true would make each innings reload the user's team in its default order
+		statsStore.teamsSet=false;
+		System.arraycopy(m.dismissalTexts,0,statsStore.bowlerNames,0,12);
+		System.arraycopy(m.commentaryLines,0,statsStore.bowlerTeams,0,12);
+		System.arraycopy(m.recentRuns,0,statsStore.bowlerOvers,0,12);
+		statsStore.bowlerCount=(short)m.battingOrder.size();
+		statsStore.bowlerQuotas=new short[statsStore.bowlerCount];
+		for(int k=0;k<statsStore.bowlerCount;k++)
+			statsStore.bowlerQuotas[k]=((Integer)m.battingOrder.elementAt(k)).shortValue();
+		//a championship also keeps its tables; saveRecord copies the fixtures and points itself
+		if(m.isSelected)
+		{
+			statsStore.isTest=tournamentLoaded;
+			statsStore.captainIndex=m.fieldSetting;
+			statsStore.wicketKeeperFlag=m.isPowerplay;
+			System.arraycopy(m.fieldLimits,0,statsStore.fieldingLimits,0,5);
+			statsStore.hasTossed=m.isWinnable;
+			statsStore.powerplay=m.hasWon;
+			statsStore.doubleWicket=m.hasLost;
+			statsStore.seriesIndex=canvas.currentMatch;
+			System.arraycopy(m.teamOrderNames,0,statsStore.playerCountries,0,12);
+			System.arraycopy(m.teamOrderScores,0,statsStore.playerRoles,0,12);
+			statsStore.tournamentRound=m.ballCounter;
+			System.arraycopy(m.topScorerNames,0,statsStore.playerNamesTwo,0,3);
+			System.arraycopy(m.topScorerTeams,0,statsStore.playerBallsTwo,0,3);
+			System.arraycopy(m.topScorerRuns,0,statsStore.playerRunsTwo,0,3);
+			System.arraycopy(m.fastestFiftyNames,0,statsStore.playerNamesThree,0,3);
+			System.arraycopy(m.fastestFiftyBalls,0,statsStore.playerScoresThree,0,3);
+			System.arraycopy(m.fastestFiftyTeams,0,statsStore.playerSixesThree,0,3);
+			System.arraycopy(m.fastestFiftyRuns,0,statsStore.playerFoursThree,0,3);
+			System.arraycopy(m.fastestHundredNames,0,statsStore.playerNamesFour,0,3);
+			System.arraycopy(m.fastestHundredBalls,0,statsStore.playerWicketsFour,0,3);
+			System.arraycopy(m.fastestHundredTeams,0,statsStore.playerEconomyFour,0,3);
+			System.arraycopy(m.fastestHundredRuns,0,statsStore.playerMaidensFour,0,3);
+			System.arraycopy(m.highestInningsNames,0,statsStore.playerNamesFive,0,3);
+			System.arraycopy(m.highestInningsTeams,0,statsStore.isTournament,0,3);
+			System.arraycopy(m.highestInningsRuns,0,statsStore.playerRunsFive,0,3);
+			System.arraycopy(m.partnershipRuns,0,statsStore.playerBallsFive,0,3);
+			System.arraycopy(m.partnershipBatterOne,0,statsStore.playerScoresFive,0,3);
+			System.arraycopy(m.partnershipBatterTwo,0,statsStore.playerStrikeFive,0,3);
+			statsStore.maxPlayers=(short)roundCount;
+		}
 		statsStore.saveRecord(true);
 		
 		canvas.dialogOpen=true;
