@@ -250,9 +250,20 @@ public class cricket extends MIDlet
 					else
 						save_stats();
 				}
-				//next match of the championship
+				//next match of the championship: the next fixture of the round; once the super eight
+				//is over, the semi-final and then the final against the qualifiers in fieldLimits
 				else if(selectedIndex==0&&canvas.matchState.isMatchEnded)
-					canvas.setSelection(canvas.currentScreen,(byte)20);
+				{
+					if(roundCount==4&&canvas.currentMatch>roundCount-1)
+					{
+						canvas.matchState.isWinnable=canvas.matchState.isPowerplay;
+						canvas.matchState.isPowerplay=!canvas.matchState.isWinnable;
+						canvas.alternateItem=canvas.matchState.fieldLimits[canvas.matchState.isWinnable?1:2];
+						canvas.setSelection(canvas.currentScreen,(byte)21);
+					}
+					else
+						canvas.setSelection(canvas.currentScreen,(byte)20);
+				}
 				else
 					sel_after_over_menu(selectedIndex);
 			}

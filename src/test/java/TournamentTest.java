@@ -1,0 +1,114 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * Plays a championship by keys, in the MIDlet that GameStartTest starts: the group stage into the
+ * super eight, and a semi-final won into the final, whose result ends the championship. Each
+ * innings is cut to its last ball.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class TournamentTest {
+
+    static cricket game;
+    static GameCanvas canvas;
+
+    @BeforeClass
+    public static void toMainMenu() throws Exception {
+        MatchTest.toMainMenu();
+        game = MatchTest.game;
+        canvas = MatchTest.canvas;
+    }
+
+    /**
+     * From the match-up, plays on (5, DONE on the players screen) until the menu shows screen or
+     * the stats screen shows the championship result; userScores gives the user's side 300 runs.
+     */
+    static void playUntil(int screen, boolean userScores) throws Exception {
+        CricketMatch match = canvas.matchState;
+        int innings = 0;
+        long end = System.currentTimeMillis() + 120000;
+        // Screen 25 also ends the first innings; the match is over once isMatchEnded is set.
+        while (System.currentTimeMillis() < end && !("menu".equals(game.screenName) && canvas.currentScreen == screen
+                && (screen != 25 || match.isMatchEnded)) && !("stats".equals(game.screenName) && match.isNoBall)) {
+            if ("canvas".equals(game.screenName) && innings != match.innings + (match.isSecondInnings ? 2 : 0)) {
+                innings = match.innings + (match.isSecondInnings ? 2 : 0);
+                canvas.gameState.overCount = (short) (match.difficulty - 1);
+                canvas.gameState.ballsInOver = 5;
+            }
+            if (userScores && "canvas".equals(game.screenName) && match.innings == 1)
+                match.teamRuns = 300;
+            boolean picking = "menu".equals(game.screenName) && canvas.currentScreen == 4 && !canvas.selectMode;
+            GameStartTest.press(canvas, picking ? -22 : 53, 400);
+        }
+    }
+
+    @Test
+    public void tour1GroupStageLeadsIntoTheSuperEight() throws Exception {
+        MatchTest.newGame(1);
+        MatchTest.step(53, 20);
+        MatchTest.step(53, 21);
+        playUntil(25, false);
+        // The first fixture is played; the next one of the round follows.
+        assertEquals(3, cricket.roundCount);
+        assertEquals(2, canvas.currentMatch);
+        MatchTest.step(53, 20);
+        MatchTest.step(53, 21);
+        assertEquals(canvas.batsmanRuns[2], canvas.alternateItem);
+        playUntil(25, false);
+        // After the last group match the eight qualifiers play on in two groups of four.
+        assertEquals(4, cricket.roundCount);
+        assertEquals(8, canvas.batsmanRuns.length);
+        if ("menu".equals(game.screenName)) {
+            assertEquals(canvas.batterNameIndex2, canvas.batsmanRuns[0]);
+            MatchTest.step(53, 20);
+            MatchTest.step(-22, 25);
+            // QUIT, and yes to leaving the game.
+            GameStartTest.press(canvas, -2, 300);
+            GameStartTest.press(canvas, -2, 300);
+            GameStartTest.press(canvas, 53, 500);
+            MatchTest.step(-21, 1);
+        } else
+            // Out in the group stage.
+            resultEndsTheChampionship();
+        assertEquals(1, canvas.currentScreen);
+    }
+
+    /** The championship result, then the man of the series, then the main menu with no game to resume. */
+    static void resultEndsTheChampionship() throws Exception {
+        assertTrue(canvas.matchState.isNoBall);
+        GameStartTest.press(canvas, 53, 1000);
+        assertTrue(canvas.matchState.isLegBye);
+        GameStartTest.press(canvas, 53, 1000);
+        assertEquals("menu", game.screenName);
+        assertEquals(1, canvas.currentScreen);
+        assertFalse(canvas.bowlerTeamIndex);
+    }
+
+    @Test
+    public void tour2TheFinalsResultEndsTheChampionship() throws Exception {
+        MatchTest.newGame(1);
+        MatchTest.step(53, 20);
+        MatchTest.step(53, 21);
+        // The super eight is over and the user's side goes into a semi-final.
+        CricketMatch match = canvas.matchState;
+        cricket.roundCount = 4;
+        canvas.currentMatch = 4;
+        match.isPowerplay = true;
+        match.fieldLimits = new short[] {canvas.batterNameIndex2, 5, 6, 7, 18};
+        playUntil(25, true);
+        assertEquals("menu", game.screenName);
+        MatchTest.step(53, 21);
+        assertTrue(match.isWinnable);
+        assertFalse(match.isPowerplay);
+        assertEquals(5, canvas.alternateItem);
+        playUntil(1, false);
+        // The final's result is the championship's.
+        resultEndsTheChampionship();
+    }
+}
