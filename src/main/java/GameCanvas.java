@@ -9176,6 +9176,8 @@ private void processKey(int keyCode)
             currentMatch = 1;
             this.matchState.fieldSetting = 0;
             this.matchState.isPowerplay = false;
+            // a new championship's first match-up goes back to the fixtures, even after a match
+            backOnly = false;
             CricketMatch match = this.matchState;
             // Clears names and totals in each of the playerCount leaderboard rows.
             for (int index = 0; index < match.leaderboardSize; index++) {
