@@ -221,7 +221,7 @@ final class CricketBall {
 	 * awaitingAction hides the small meter; hidden hides the button counter and the trail;
 	 * stumpsDown shows the broken wicket; duckVisible shows the duck; inningsOver stops the field choice on screen 29; lastTick is ticks at the last path
 	 * step; markerFrame is the guide page's ring frame and blinkTimer the landing ring's;
-	 * swingFinished is set after the fielder's throw frames, and inHazard drops a catch.
+	 * swingFinished is set after the fielder's throw frames.
 	 */
 	boolean awaitingInput;
 	boolean awaitingAction;
@@ -250,7 +250,6 @@ final class CricketBall {
 	boolean spinning;
 	short spinAmount;
 	boolean swingFinished;
-	boolean inHazard;
 	/**
 	 * Minimum distance in pixels the camera keeps between the ball and each view edge.
 	 */
@@ -1676,6 +1675,11 @@ final class CricketBall {
 			}
 			lastWasWide = false;
 			keepStrike = false;
+			// A legal ball uses up the free hit.
+			if (canvas.matchState.isFreeHit) {
+				canvas.matchState.isFreeHit = false;
+				freeHit = false;
+			}
 			// A ball without an lbw from bowlTo updates stats and breaks the wicket run unless a
 			// hat-trick is already complete. This runs before the streak checks below, so only
 			// consecutive wickets reach 2 or 3.
@@ -1709,6 +1713,14 @@ final class CricketBall {
 			if (canvas.blinkCounter2 % 2 == 0) {
 				keepStrike = true;
 			}
+		}
+		// A no-ball adds the extra and the run that a wide adds, and makes the next ball a free
+		// hit: out only by a run out.
+		if (noBall) {
+			canvas.matchState.addExtras(1);
+			canvas.matchState.recordRuns(1);
+			canvas.matchState.isFreeHit = true;
+			freeHit = true;
 		}
 		// Odd runs swap the striker unless the batsman has blocked the swap; for example 3 runs
 		// hand strike to the other batsman.
@@ -2486,9 +2498,9 @@ final class CricketBall {
 		(new StringBuffer()).append("").append(ballX).toString();
 		(new StringBuffer()).append("").append(ballY).toString();
 		// The lbw case needs an appeal, a good or short length, a ball x in [79, 87) and y at
-		// least 51, and neither this ball nor the previous one a wide. It dismisses the striker
+		// least 51, and neither this ball nor the previous one a wide, nor a free hit. It dismisses the striker
 		// with type 2 and sets fieldOk, so endBall treats the ball as a wicket.
-		if (appeal && (canvas.ball.missType == 2 || canvas.ball.missType == 3) && ballX >= 79 && ballX + 5 < 92 && ballY >= 51 && !wide && !lastWasWide) {
+		if (appeal && (canvas.ball.missType == 2 || canvas.ball.missType == 3) && ballX >= 79 && ballX + 5 < 92 && ballY >= 51 && !wide && !lastWasWide && !freeHit) {
 			canvas.matchState.isOut[canvas.matchState.currentBatter] = true;
 			canvas.matchState.oversBowled[canvas.matchState.currentBatter] = 2;
 			canvas.matchState.lastCommentary = "L";

@@ -899,15 +899,15 @@ public final class CricketMatch {
         // order, and the player rated 0 is left out, as is any rating below 1 or above 6.
         int skillLevel = 1;
         while (skillLevel < 7) {
-            for (int batterIdx = 0; batterIdx < this.currentSkills.length; ++batterIdx) {
+            for (int batterIdx = 0; batterIdx < 11; ++batterIdx) {
                 if (this.currentSkills[batterIdx] != skillLevel) continue;
                 this.battingOrder.addElement(new Integer(batterIdx));
             }
             ++skillLevel;
         }
         // At least two players must be rated 1 to 6, or elementAt(1) throws
-        // ArrayIndexOutOfBoundsException. A side copied through the roster branch has zero ratings
-        // at indices 11 to 13, so those players never enter the order.
+        // ArrayIndexOutOfBoundsException. Only the eleven (0 to 10) are scanned, so the reserves at
+        // indices 11 to 13 never enter the order.
         this.striker = ((Integer) this.battingOrder.elementAt(0)).shortValue();
         // Only the striker is flagged as batting; the non-striker's flag is set when a strike
         // change brings it on strike.
@@ -1007,15 +1007,17 @@ public final class CricketMatch {
     public final void rotateStrike() {
         if (this.innings == 1 && this.formScore[this.nonStriker] % (this.difficulty / 5) == 0 && this.formScore[this.nonStriker] != 0) {
             boolean eligible = false;
-            // The draw repeats until an eligible entry appears. The order must therefore hold at
-            // least one index below 11 other than the two batters, or this loop never ends.
+            // The draw repeats until an eligible entry appears: a bowler at his quota is drawn
+            // again. The order must therefore hold at least one index below 11 other than the two
+            // batters and below the quota, or this loop never ends.
             while (!eligible) {
                 // The drawn value is used directly as a Vector position, so canvas.randomInt must
                 // return values below the size passed in.
                 short idx = this.canvas.randomInt(this.battingOrder.size());
                 if (((Integer) this.battingOrder.elementAt(idx)).shortValue() == this.striker ||
                         ((Integer) this.battingOrder.elementAt(idx)).shortValue() == this.nonStriker ||
-                        ((Integer) this.battingOrder.elementAt(idx)).shortValue() >= (short) 11) continue;
+                        ((Integer) this.battingOrder.elementAt(idx)).shortValue() >= (short) 11 ||
+                        this.formScore[((Integer) this.battingOrder.elementAt(idx)).shortValue()] >= this.difficulty / 5) continue;
                 eligible = true;
                 this.nonStriker = ((Integer) this.battingOrder.elementAt(idx)).shortValue();
             }
@@ -1966,13 +1968,23 @@ public final class CricketMatch {
     }
 
     /**
-     * Brings the player at position out of battingOrder on strike and moves the outgoing striker
-     * to the non-striker's end; out is an order position, not a player index. The outgoing striker
-     * is appended to the order again unless its form is at least difficulty / 5 outside split
-     * mode. The new striker's queue membership sets dismissalKind, the canvas returns to its play
+     * Brings the player shown on row out of the change-bowler list on strike and moves the outgoing
+     * striker to the non-striker's end; out is a row of that list, not a player index. The outgoing
+     * striker is appended to the order again, if it is not still there, unless its form is at least
+     * difficulty / 5 outside split mode. The new striker's queue membership sets dismissalKind, the canvas returns to its play
      * screen and inningsOver is cleared. The new striker stays in battingOrder.
      */
     public final void bringInBatter(short out) {
+        // out counts the rows of the change-bowler list, which leaves out the striker; a bowler at
+        // his quota is refused with the CHOOSE ANOTHER BOWLER popup.
+        if (this.battingOrder.contains(new Integer(this.striker)) && out >= this.battingOrder.indexOf(new Integer(this.striker))) {
+            ++out;
+        }
+        if (this.formScore[((Integer) this.battingOrder.elementAt(out)).shortValue()] >= this.difficulty / 5) {
+            this.canvas.keyLocked = true;
+            return;
+        }
+        this.canvas.inMenu = false;
         this.canvas.gameState.ballsInOver = 0;
         this.canvas.ball.reset(58);
         this.canvas.fielder.reset();
@@ -1991,7 +2003,7 @@ public final class CricketMatch {
         // 2 or more is not appended again; in split mode it always is.
         if (this.formScore[this.striker] >= this.difficulty / 5 && !this.canvas.hideHud) {
             this.dismissalKind = (short) 0;
-        } else {
+        } else if (!this.battingOrder.contains(new Integer(this.striker))) {
             this.battingOrder.addElement(new Integer(this.striker));
         }
         this.striker = next;

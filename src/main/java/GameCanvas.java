@@ -2737,11 +2737,11 @@ final class GameCanvas extends Canvas implements Runnable {
                 gameState.contactTicks++;
                 if (gameState.contactTicks >= 2) {
                     gameState.contactTicks = 1;
-                    // A ball that reached the crease without noBall or fieldOk4 becomes a "B"
+                    // A ball that reached the crease without noBall, freeHit or fieldOk4 becomes a "B"
                     // dismissal. The current batter is marked with total 1, the ball faced and the
                     // wicket are recorded, and phase 15 later turns "B" into pitchKind 13.
                     // Otherwise the delivery simply finishes.
-                    if (!gameState.noBall && !gameState.fieldOk4) {
+                    if (!gameState.noBall && !gameState.freeHit && !gameState.fieldOk4) {
                         gameState.canvas.matchState.isOut[gameState.canvas.matchState.currentBatter] = true;
                         gameState.canvas.matchState.oversBowled[gameState.canvas.matchState.currentBatter] = 1;
                         gameState.canvas.matchState.lastCommentary = "B";
@@ -3729,9 +3729,9 @@ final class GameCanvas extends Canvas implements Runnable {
 					if (this.creditsIndex == 0) {
 						this.gameState.directionChosen = false;
 						loading = true;
+						this.fielder.reset();
 						this.gameState.reset();
 						this.ball.reset(86);
-						this.fielder.reset();
 						this.gameState.animFrame = 0;
 						this.gameState.phase = 1;
 						this.creditsIndex = 1;
@@ -4057,6 +4057,7 @@ final class GameCanvas extends Canvas implements Runnable {
 										break;
 									}
 									this.loading = true;
+									this.fielder.reset();
 									if (this.gameState.bowlerType != 0 && this.gameState.bowlerType != 2) {
 										if (this.matchState.shotFactor == 2) {
 											if (this.matchState.runMultiplier != 1) {
@@ -4079,7 +4080,6 @@ final class GameCanvas extends Canvas implements Runnable {
 										this.gameState.reset();
 									}
 									this.ball.reset(86);
-									this.fielder.reset();
 									this.gameState.planDelivery();
 
 								}
@@ -4094,6 +4094,7 @@ final class GameCanvas extends Canvas implements Runnable {
 								if ((gameState.phase == 0 || gameState.phase == 6 || gameState.phase == 9) && matchState.wicketCount != 10) {
 									loading = true;
 									gameState.awaitingInput = false;
+									this.fielder.reset();
 									if (this.gameState.bowlerType != 0 && this.gameState.bowlerType != 2) {
 										if (this.matchState.shotFactor == 2) {
 											if (this.matchState.runMultiplier != 1) {
@@ -4116,7 +4117,6 @@ final class GameCanvas extends Canvas implements Runnable {
 										this.gameState.reset();
 									}
 									this.ball.reset(86);
-									this.fielder.reset();
 									this.gameState.phase = 1;
 									this.gameState.planDelivery();
 								}
@@ -4447,24 +4447,24 @@ final class GameCanvas extends Canvas implements Runnable {
 
         switch (getGameAction(i)) {
 
-            // Moves the battingOrder highlight backwards with wrap-around; from 0 it jumps to size
-            // - 1, e.g. 0 becomes 4 for a five-entry queue.
+            // Moves the change-bowler highlight backwards with wrap-around; from 0 it jumps to the
+            // last drawn row, one fewer than the queue while it holds the striker, who is not drawn.
             case Canvas.UP:
                 if (matchState.inningsOver) {
                     if (matchState.extraCount > 0) {
                         matchState.extraCount--;
                     } else {
-                        matchState.extraCount = (short) (matchState.battingOrder.size() - 1);
+                        matchState.extraCount = (short) (matchState.battingOrder.size() - (matchState.battingOrder.contains(new Integer(matchState.striker)) ? 2 : 1));
                     }
                 }
                 repaint();
                 repaint();
                 break;
 
-            // Moves the highlight forwards; the last entry, size - 1, wraps back to 0.
+            // Moves the highlight forwards; the last drawn row wraps back to 0.
             case Canvas.DOWN:
                 if (matchState.inningsOver) {
-                    if (matchState.extraCount < matchState.battingOrder.size() - 1) {
+                    if (matchState.extraCount < matchState.battingOrder.size() - (matchState.battingOrder.contains(new Integer(matchState.striker)) ? 2 : 1)) {
                         matchState.extraCount++;
                     } else {
                         matchState.extraCount = 0;
@@ -6301,6 +6301,7 @@ private void processKey(int keyCode)
                 if ((gameState.phase == 0 || gameState.phase == 6 || gameState.phase == 9) && matchState.wicketCount != 10) {
                     loading = true;
                     gameState.awaitingInput = false;
+                    fielder.reset();
                     if (gameState.bowlerType == 0 || gameState.bowlerType == 2) {
                         if (matchState.shotFactor == 2) {
                             if (matchState.runMultiplier == 1) {
@@ -6324,10 +6325,10 @@ private void processKey(int keyCode)
                     } else {
                         gameState.reset();
                     }
-                    // The bowler, fielder and release are reset in this order before the phase
-                    // moves to 1, so the next frame sees a fresh run-up.
+                    // The fielder is reset before the ball, so the game thread cannot end the last
+                    // ball a second time from an idle fielder; then the bowler and release, before
+                    // the phase moves to 1, so the next frame sees a fresh run-up.
                     ball.reset(86);
-                    fielder.reset();
                     gameState.phase = 1;
                     gameState.planDelivery();
                 } else if (!ball.pitching && (gameState.phase == 4 || gameState.phase == 5)) {
@@ -6341,6 +6342,7 @@ private void processKey(int keyCode)
                 // here.
                 if ((gameState.phase == 0 || gameState.phase == 6 || gameState.phase == 9) && matchState.wicketCount != 10) {
                     loading = true;
+                    fielder.reset();
                     if (gameState.bowlerType == 0 || gameState.bowlerType == 2) {
                         if (matchState.shotFactor == 2) {
                             if (matchState.runMultiplier == 1) {
@@ -6365,7 +6367,6 @@ private void processKey(int keyCode)
                         gameState.reset();
                     }
                     ball.reset(86);
-                    fielder.reset();
                     gameState.planDelivery();
                     PitchAi bw1;
                     // After release in phase 3, a good line whose offset is below 81 or 95 and

@@ -566,7 +566,7 @@ public final class ShotController {
 	 * 按速度移动选中的目标
 	 */
 	public final void advanceBall() {
-		// Ball state 12, which update sets on the inHazard path, holds the slot still.
+		// Ball state 12, which update sets on the free-hit path, holds the slot still.
 		if (this.context.gameState.phase == 12) {
 			return;
 		}
@@ -731,7 +731,7 @@ public final class ShotController {
 					// marks the hole done with result 4, refreshes and commits the scores, and
 					// sets ball state 13.
 					if (!this.context.gameState.fieldOk4 && !this.context.ball.specialPitch
-							&& !this.context.gameState.inHazard) {
+							&& !this.context.gameState.freeHit) {
 						this.context.matchState.isOut[this.context.matchState.currentBatter] = true;
 						this.context.matchState.oversBowled[this.context.matchState.currentBatter] = 4;
 						this.context.matchState.lastCommentary = "C";
@@ -759,7 +759,7 @@ public final class ShotController {
 						this.context.blinkCounter2 = 0;
 						this.context.ball.throwing = false;
 						this.context.gameState.phase = 13;
-					} else if (this.context.gameState.inHazard) {
+					} else if (this.context.gameState.freeHit) {
 						// State 12 makes advanceBall stop the slot, and clearing hitFlag sends the
 						// later keyframe steps down the plain landing path.
 						this.context.gameState.phase = 12;
@@ -772,7 +772,7 @@ public final class ShotController {
 						}
 
 						this.hitFlag = false;
-					} else if (!this.context.gameState.inHazard) {
+					} else if (!this.context.gameState.freeHit) {
 						// Reached only when fieldOk4 is set with no penalty or hazard, because
 						// the branches above catch the other cases; any pending strokes are
 						// charged first.

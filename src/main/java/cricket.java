@@ -455,6 +455,9 @@ public class cricket extends MIDlet
 					{
 						canvas.inMatchIntro=true; 
 					} 
+					//quit on the end-of-over menu: resume goes on as NEXT OVER does
+					else if(canvas.inMenu)
+						sel_after_over_menu(0);
 					else
 					{
 					screenName="canvas";
@@ -620,7 +623,7 @@ public class cricket extends MIDlet
 					
 					canvas.bowlerTeamIndex = false;
 					
-					inGame = false;
+					inGame = canvas.inMenu = false;
 					
 					canvas.matchState.fielderSlot=canvas.matchState.teamRuns;
 					
@@ -698,11 +701,19 @@ public class cricket extends MIDlet
 					
 					canvas.bowlerTeamIndex = false;
 	
-					inGame = false;
+					inGame = canvas.inMenu = false;
 					
 					canvas.matchState.fielderSlot=canvas.matchState.teamRuns;
 					
 					canvas.matchState.extraCount=0;
+					
+					// the bowler at the other end has bowled his overs (overs/5): choose another
+					if(canvas.matchState.formScore[canvas.matchState.nonStriker]>=canvas.matchState.difficulty/5)
+					{
+						canvas.keyLocked=true;
+						canvas.matchState.handleDismissal();
+						return;
+					}
 					
 					canvas.matchState.rotateStrike();
 					

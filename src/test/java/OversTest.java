@@ -1,0 +1,199 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Vector;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * Overs and bowlers in 5-over quick games played by keys: who bowls each over and how often, the
+ * balls an over counts, and the no-ball with its free hit.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class OversTest {
+
+    static cricket game;
+    static GameCanvas canvas;
+
+    @BeforeClass
+    public static void toMainMenu() throws Exception {
+        MatchTest.toMainMenu();
+        game = MatchTest.game;
+        canvas = MatchTest.canvas;
+    }
+
+    /** From the main menu, a 5-over quick game whose toss the player wins: row 0 bats, row 1 bowls. */
+    static void startMatch(int row) throws Exception {
+        MatchTest.newGame(0);
+        MatchTest.step(53, 4);
+        MatchTest.playersDone();
+        GameStartTest.press(canvas, 53, 0);
+        for (long t = 0; t < 8000 && !canvas.bowlingTurnDone; t += 50)
+            Thread.sleep(50);
+        // The call is drawn at random when the coin spins; this one comes down as called.
+        canvas.calledHead = true;
+        MatchTest.step(53, 7);
+        if (row == 1)
+            GameStartTest.press(canvas, -2, 300);
+        GameStartTest.press(canvas, 53, 0);
+        GameStartTest.waitFor(game, "canvas", 10000);
+    }
+
+    /** Plays on by pressing 5 until done holds. */
+    static void playUntil(BooleanSupplier done) throws Exception {
+        for (long end = System.currentTimeMillis() + 90000; !done.getAsBoolean(); ) {
+            assertTrue("still playing", System.currentTimeMillis() < end);
+            GameStartTest.press(canvas, 53, 600);
+        }
+    }
+
+    /** Plays the last ball of the current over (the over is shortened to it) to the over's menu. */
+    static void lastBallToOverMenu() throws Exception {
+        canvas.gameState.ballsInOver = 5;
+        playUntil(() -> "menu".equals(game.screenName));
+        GameStartTest.settle(canvas);
+    }
+
+    /** The change-bowler list, as its painter draws it: the order less the bowler of the last over. */
+    static Vector<Integer> rows() {
+        Vector<Integer> rows = new Vector<Integer>();
+        for (Object o : canvas.matchState.battingOrder)
+            if (((Integer) o).shortValue() != canvas.matchState.striker)
+                rows.addElement((Integer) o);
+        return rows;
+    }
+
+    /** From an end-of-over menu with innings 2, CHANGE BOWLER opens the list. */
+    static void changeBowler() throws Exception {
+        GameStartTest.press(canvas, -2, 300);
+        GameStartTest.press(canvas, 53, 1000);
+        assertTrue(canvas.matchState.inningsOver);
+    }
+
+    /** A game left unfinished is dropped: PLAY, yes to losing it, back to the main menu. */
+    static void dropGame() throws Exception {
+        if ("canvas".equals(game.screenName))
+            GameStartTest.press(canvas, -21, 0);
+        GameStartTest.waitFor(game, "menu", 5000);
+        MatchTest.step(-2, 1);
+        MatchTest.step(53, 2);
+        GameStartTest.press(canvas, -21, 500);
+        MatchTest.step(-22, 1);
+        assertFalse(canvas.bowlerTeamIndex);
+    }
+
+    @Test
+    public void overs1UserBowlsTheBowlerOnTheChosenRowWithinHisQuota() throws Exception {
+        startMatch(1);
+        CricketMatch m = canvas.matchState;
+        lastBallToOverMenu();
+        assertEquals(11, canvas.currentScreen);
+        short first = m.striker;
+        changeBowler();
+        // UP from the first row wraps to the last drawn row, DOWN from there back to the first.
+        GameStartTest.press(canvas, -1, 300);
+        assertEquals(rows().size() - 1, m.extraCount);
+        GameStartTest.press(canvas, -2, 300);
+        assertEquals(0, m.extraCount);
+        GameStartTest.press(canvas, -2, 300);
+        short second = rows().elementAt(1).shortValue();
+        GameStartTest.press(canvas, 53, 0);
+        GameStartTest.waitFor(game, "canvas", 5000);
+        assertEquals("row 1 brings on the bowler drawn on row 1", second, m.striker);
+
+        lastBallToOverMenu();
+        changeBowler();
+        // The first bowler has bowled his one over (5 overs / 5): his row is refused with the popup.
+        for (int row = rows().indexOf(new Integer(first)); row > 0; row--)
+            GameStartTest.press(canvas, -2, 300);
+        GameStartTest.press(canvas, 53, 500);
+        assertTrue("CHOOSE ANOTHER BOWLER", canvas.keyLocked);
+        assertEquals(second, m.striker);
+        GameStartTest.press(canvas, 53, 300);
+        assertFalse(canvas.keyLocked);
+        // Back to the over menu: NEXT OVER would bring the first bowler back, so the list opens.
+        MatchTest.step(-22, 11);
+        GameStartTest.press(canvas, 53, 1000);
+        assertTrue(canvas.keyLocked);
+        assertTrue(m.inningsOver);
+        GameStartTest.press(canvas, 53, 300);
+        GameStartTest.press(canvas, 53, 0);
+        GameStartTest.waitFor(game, "canvas", 5000);
+        assertTrue(m.striker != first && m.striker != second);
+        assertEquals(1, m.formScore[first]);
+        dropGame();
+    }
+
+    @Test
+    public void overs2ComputerBowlsItsElevenWithinTheQuotaAndResumeStartsTheNextOver() throws Exception {
+        startMatch(0);
+        CricketMatch m = canvas.matchState;
+        for (Object o : m.battingOrder)
+            assertTrue("the reserves do not bowl", ((Integer) o).intValue() < 11);
+        // All but one of the bowlers yet to come have bowled their one over.
+        short fresh = -1;
+        for (Object o : m.battingOrder) {
+            short bowler = ((Integer) o).shortValue();
+            if (bowler == m.striker)
+                continue;
+            if (fresh < 0 && bowler != m.nonStriker)
+                fresh = bowler;
+            else
+                m.formScore[bowler] = 1;
+        }
+        lastBallToOverMenu();
+        assertEquals(9, canvas.currentScreen);
+        // QUIT (the last row), yes, then RESUME on the main menu goes on as NEXT OVER does.
+        GameStartTest.press(canvas, -1, 300);
+        GameStartTest.press(canvas, 53, 300);
+        MatchTest.step(-21, 1);
+        GameStartTest.press(canvas, 53, 0);
+        GameStartTest.waitFor(game, "canvas", 5000);
+        assertEquals("the one bowler under his quota bowls next", fresh, m.striker);
+        dropGame();
+    }
+
+    @Test
+    public void overs3NoBallGivesAnExtraAndAFreeHitAndEachBallCountsOnce() throws Exception {
+        startMatch(1);
+        CricketMatch m = canvas.matchState;
+        CricketBall b = canvas.gameState;
+        // The first ball is bowled through the guide: run-up, line, then the power rises until 5
+        // bowls; past 8 the ball is a no-ball.
+        for (int step = 0; step < 3; step++)
+            GameStartTest.press(canvas, 53, 300);
+        for (long t = 0; t < 10000 && b.pace <= 8; t += 20)
+            Thread.sleep(20);
+        GameStartTest.press(canvas, 53, 0);
+        for (long t = 0; t < 20000 && b.phase != 6 && b.phase != 9; t += 50)
+            Thread.sleep(50);
+        Thread.sleep(500);
+        assertEquals("the no-ball's extra", 1, m.extraRuns);
+        assertEquals(0, b.ballsInOver);
+        assertTrue("FREE HIT", b.freeHit && m.isFreeHit);
+        // Balls on until a legal one: it is counted once, and it uses up the free hit. When a ball
+        // ends with the fielders idle, the next ball's reset is made slow (the bowler's sprites are
+        // flipped), while the game thread still runs.
+        int balls = 0;
+        while (b.ballsInOver == 0 && b.freeHit) {
+            if (canvas.fielder.state == 8)
+                canvas.bowlerLoaded = m.shotFactor == 1;
+            int extras = m.extraRuns;
+            playUntil(() -> b.phase == 1);
+            Thread.sleep(1000);
+            assertEquals("a new ball does not count the last one again", balls, b.ballsInOver);
+            playUntil(() -> b.phase == 6 || b.phase == 9 || "menu".equals(game.screenName));
+            Thread.sleep(500);
+            if (m.extraRuns == extras)
+                balls++;
+        }
+        assertEquals(1, b.ballsInOver);
+        assertFalse(b.freeHit || m.isFreeHit);
+        dropGame();
+    }
+}
