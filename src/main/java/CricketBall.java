@@ -2498,8 +2498,8 @@ final class CricketBall {
 		(new StringBuffer()).append("").append(ballX).toString();
 		(new StringBuffer()).append("").append(ballY).toString();
 		// The lbw case needs an appeal, a good or short length, a ball x in [79, 87) and y at
-		// least 51, and neither this ball nor the previous one a wide, nor a free hit. It dismisses the striker
-		// with type 2 and sets fieldOk, so endBall treats the ball as a wicket.
+		// least 51, neither this ball nor the previous one a wide, and no free hit. It dismisses
+		// the striker with type 2 and sets fieldOk, so endBall treats the ball as a wicket.
 		if (appeal && (canvas.ball.missType == 2 || canvas.ball.missType == 3) && ballX >= 79 && ballX + 5 < 92 && ballY >= 51 && !wide && !lastWasWide && !freeHit) {
 			canvas.matchState.isOut[canvas.matchState.currentBatter] = true;
 			canvas.matchState.oversBowled[canvas.matchState.currentBatter] = 2;

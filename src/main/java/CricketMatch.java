@@ -1971,12 +1971,14 @@ public final class CricketMatch {
      * Brings the player shown on row out of the change-bowler list on strike and moves the outgoing
      * striker to the non-striker's end; out is a row of that list, not a player index. The outgoing
      * striker is appended to the order again, if it is not still there, unless its form is at least
-     * difficulty / 5 outside split mode. The new striker's queue membership sets dismissalKind, the canvas returns to its play
-     * screen and inningsOver is cleared. The new striker stays in battingOrder.
+     * difficulty / 5 outside split mode. The new striker's queue membership sets dismissalKind, the
+     * canvas returns to its play screen and inningsOver is cleared. The new striker stays in
+     * battingOrder.
      */
     public final void bringInBatter(short out) {
         // out counts the rows of the change-bowler list, which leaves out the striker; a bowler at
-        // his quota is refused with the CHOOSE ANOTHER BOWLER popup.
+        // his quota is refused with the CHOOSE ANOTHER BOWLER popup. Otherwise the new over is
+        // under way, and RESUME no longer starts it.
         if (this.battingOrder.contains(new Integer(this.striker)) && out >= this.battingOrder.indexOf(new Integer(this.striker))) {
             ++out;
         }

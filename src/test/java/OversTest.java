@@ -75,11 +75,17 @@ public class OversTest {
         assertTrue(canvas.matchState.inningsOver);
     }
 
-    /** A game left unfinished is dropped: PLAY, yes to losing it, back to the main menu. */
+    /** A game left unfinished is dropped: to the main menu, PLAY, yes to losing it, back. */
     static void dropGame() throws Exception {
         if ("canvas".equals(game.screenName))
             GameStartTest.press(canvas, -21, 0);
         GameStartTest.waitFor(game, "menu", 5000);
+        // From an end-of-over menu: QUIT (the last row), yes.
+        if (canvas.currentScreen == 9 || canvas.currentScreen == 11) {
+            GameStartTest.press(canvas, -1, 300);
+            GameStartTest.press(canvas, 53, 300);
+            MatchTest.step(-21, 1);
+        }
         MatchTest.step(-2, 1);
         MatchTest.step(53, 2);
         GameStartTest.press(canvas, -21, 500);
@@ -129,13 +135,8 @@ public class OversTest {
         dropGame();
     }
 
-    @Test
-    public void overs2ComputerBowlsItsElevenWithinTheQuotaAndResumeStartsTheNextOver() throws Exception {
-        startMatch(0);
-        CricketMatch m = canvas.matchState;
-        for (Object o : m.battingOrder)
-            assertTrue("the reserves do not bowl", ((Integer) o).intValue() < 11);
-        // All but one of the bowlers yet to come have bowled their one over.
+    /** All but one of the bowlers yet to come have bowled their one over; returns that one. */
+    static short oneFreshBowler(CricketMatch m) {
         short fresh = -1;
         for (Object o : m.battingOrder) {
             short bowler = ((Integer) o).shortValue();
@@ -146,6 +147,16 @@ public class OversTest {
             else
                 m.formScore[bowler] = 1;
         }
+        return fresh;
+    }
+
+    @Test
+    public void overs2ComputerBowlsItsElevenWithinTheQuotaAndResumeStartsTheNextOver() throws Exception {
+        startMatch(0);
+        CricketMatch m = canvas.matchState;
+        for (Object o : m.battingOrder)
+            assertTrue("the reserves do not bowl", ((Integer) o).intValue() < 11);
+        short fresh = oneFreshBowler(m);
         lastBallToOverMenu();
         assertEquals(9, canvas.currentScreen);
         // QUIT (the last row), yes, then RESUME on the main menu goes on as NEXT OVER does.
@@ -176,24 +187,25 @@ public class OversTest {
         assertEquals("the no-ball's extra", 1, m.extraRuns);
         assertEquals(0, b.ballsInOver);
         assertTrue("FREE HIT", b.freeHit && m.isFreeHit);
-        // Balls on until a legal one: it is counted once, and it uses up the free hit. When a ball
-        // ends with the fielders idle, the next ball's reset is made slow (the bowler's sprites are
-        // flipped), while the game thread still runs.
-        int balls = 0;
-        while (b.ballsInOver == 0 && b.freeHit) {
+        // The over is played out: the first legal ball uses up the free hit. When a ball ends with
+        // the fielders idle, the next ball's reset is made slow (the bowler's sprites are flipped)
+        // while the game thread runs on: starting the next ball does not count the last again.
+        boolean freeHitBall = true;
+        while (!"menu".equals(game.screenName)) {
             if (canvas.fielder.state == 8)
                 canvas.bowlerLoaded = m.shotFactor == 1;
-            int extras = m.extraRuns;
+            int counted = b.ballsInOver, extras = m.extraRuns;
             playUntil(() -> b.phase == 1);
             Thread.sleep(1000);
-            assertEquals("a new ball does not count the last one again", balls, b.ballsInOver);
+            assertEquals("a ball is counted once", counted, b.ballsInOver);
             playUntil(() -> b.phase == 6 || b.phase == 9 || "menu".equals(game.screenName));
             Thread.sleep(500);
-            if (m.extraRuns == extras)
-                balls++;
+            if (freeHitBall && m.extraRuns == extras) {
+                assertFalse(b.freeHit || m.isFreeHit);
+                freeHitBall = false;
+            }
         }
-        assertEquals(1, b.ballsInOver);
-        assertFalse(b.freeHit || m.isFreeHit);
+        assertFalse(freeHitBall);
         dropGame();
     }
 }
