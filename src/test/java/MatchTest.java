@@ -49,6 +49,24 @@ public class MatchTest {
         step(canvas.selectMode ? 53 : -22, 6);
     }
 
+    /** A game left unfinished is dropped: to the main menu, PLAY, yes to losing it, back. */
+    static void dropGame() throws Exception {
+        if ("canvas".equals(game.screenName))
+            GameStartTest.press(canvas, -21, 0);
+        GameStartTest.waitFor(game, "menu", 5000);
+        // From an end-of-over menu: QUIT (the last row), yes.
+        if (canvas.currentScreen == 9 || canvas.currentScreen == 11) {
+            GameStartTest.press(canvas, -1, 300);
+            GameStartTest.press(canvas, 53, 300);
+            step(-21, 1);
+        }
+        step(-2, 1);
+        step(53, 2);
+        GameStartTest.press(canvas, -21, 500);
+        step(-22, 1);
+        assertEquals(false, canvas.bowlerTeamIndex);
+    }
+
     @Test
     public void match0HallOfFameShowsTheRecordsAndGoesBack() throws Exception {
         // UP from the first row wraps round to the last one, HALL OF FAME.

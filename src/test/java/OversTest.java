@@ -75,24 +75,6 @@ public class OversTest {
         assertTrue(canvas.matchState.inningsOver);
     }
 
-    /** A game left unfinished is dropped: to the main menu, PLAY, yes to losing it, back. */
-    static void dropGame() throws Exception {
-        if ("canvas".equals(game.screenName))
-            GameStartTest.press(canvas, -21, 0);
-        GameStartTest.waitFor(game, "menu", 5000);
-        // From an end-of-over menu: QUIT (the last row), yes.
-        if (canvas.currentScreen == 9 || canvas.currentScreen == 11) {
-            GameStartTest.press(canvas, -1, 300);
-            GameStartTest.press(canvas, 53, 300);
-            MatchTest.step(-21, 1);
-        }
-        MatchTest.step(-2, 1);
-        MatchTest.step(53, 2);
-        GameStartTest.press(canvas, -21, 500);
-        MatchTest.step(-22, 1);
-        assertFalse(canvas.bowlerTeamIndex);
-    }
-
     @Test
     public void overs1UserBowlsTheBowlerOnTheChosenRowWithinHisQuota() throws Exception {
         startMatch(1);
@@ -132,7 +114,7 @@ public class OversTest {
         GameStartTest.waitFor(game, "canvas", 5000);
         assertTrue(m.striker != first && m.striker != second);
         assertEquals(1, m.formScore[first]);
-        dropGame();
+        MatchTest.dropGame();
     }
 
     /** All but one of the bowlers yet to come have bowled their one over; returns that one. */
@@ -166,7 +148,7 @@ public class OversTest {
         GameStartTest.press(canvas, 53, 0);
         GameStartTest.waitFor(game, "canvas", 5000);
         assertEquals("the one bowler under his quota bowls next", fresh, m.striker);
-        dropGame();
+        MatchTest.dropGame();
     }
 
     @Test
@@ -206,6 +188,6 @@ public class OversTest {
             }
         }
         assertFalse(freeHitBall);
-        dropGame();
+        MatchTest.dropGame();
     }
 }

@@ -79,10 +79,7 @@ public class SaveGameTest {
         pick(save, save + 1);
         MatchTest.step(-21, 1);
         // RESUME is the first row: PLAY drops the game, then a new game starts from the default teams.
-        GameStartTest.press(canvas, -2, 300);
-        MatchTest.step(53, 2);
-        GameStartTest.press(canvas, -21, 300);
-        MatchTest.step(-22, 1);
+        MatchTest.dropGame();
         MatchTest.step(53, 28);
         MatchTest.step(53, 2);
         assertEquals(0, canvas.batterNameIndex2);
@@ -104,12 +101,7 @@ public class SaveGameTest {
         canvas.gameState.ballsInOver = 5;
         playToOverMenu();
         assertEquals(overs + 1, canvas.gameState.overCount);
-        pick(0, GameCanvas.menuItemCounts[canvas.currentScreen] - 1);
-        MatchTest.step(-21, 1);
-        GameStartTest.press(canvas, -2, 300);
-        MatchTest.step(53, 2);
-        GameStartTest.press(canvas, -21, 300);
-        MatchTest.step(-22, 1);
+        MatchTest.dropGame();
     }
 
     @Test

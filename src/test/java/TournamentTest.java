@@ -68,11 +68,12 @@ public class TournamentTest {
             assertEquals(canvas.batterNameIndex2, canvas.batsmanRuns[0]);
             MatchTest.step(53, 20);
             MatchTest.step(-22, 25);
-            // QUIT, and yes to leaving the game.
+            // QUIT, yes to leaving the game, and the game is dropped.
             GameStartTest.press(canvas, -2, 300);
             GameStartTest.press(canvas, -2, 300);
             GameStartTest.press(canvas, 53, 500);
             MatchTest.step(-21, 1);
+            MatchTest.dropGame();
         } else
             // Out in the group stage.
             resultEndsTheChampionship();
