@@ -1,5 +1,8 @@
 import static org.junit.Assert.assertEquals;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import javax.microedition.lcdui.Display;
 
 import org.junit.Test;
@@ -27,9 +30,13 @@ public class GameStartTest {
     /** Hands a key to the canvas as the device does: on the event thread, between paints. */
     static void press(GameCanvas canvas, int key, long waitMs) throws InterruptedException {
         Display display = Display.getDisplay(midlet);
-        display.callSerially(() -> canvas.keyPressed(key));
+        // Each key waits until the event thread has handled it, so that what a test reads next
+        // follows from this key and a slow screen change cannot take two keys at once.
+        CountDownLatch handled = new CountDownLatch(2);
+        display.callSerially(() -> { canvas.keyPressed(key); handled.countDown(); });
         Thread.sleep(100);
-        display.callSerially(() -> canvas.keyReleased(key));
+        display.callSerially(() -> { canvas.keyReleased(key); handled.countDown(); });
+        handled.await(10, TimeUnit.SECONDS);
         Thread.sleep(waitMs);
     }
 
