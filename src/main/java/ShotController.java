@@ -773,7 +773,7 @@ public final class ShotController {
 
 						this.hitFlag = false;
 					} else if (!this.context.gameState.freeHit) {
-						// Reached only when fieldOk4 is set with no penalty or hazard, because
+						// Reached only when fieldOk4 is set with no penalty or free hit, because
 						// the branches above catch the other cases; any pending strokes are
 						// charged first.
 						if (this.context.blinkCounter2 > 0) {

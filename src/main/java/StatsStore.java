@@ -389,9 +389,9 @@ public final class StatsStore
 					this.savedEntries.addElement(new StringBuffer().append("TOURNAMENT-").append(this.game.canvas.teamNames[this.teamOne]).append(" vs ").append(this.game.canvas.teamNames[this.teamTwo]).toString());
 					}
 				}
-				// List positions match slots only when the earlier slots are filled. For example,
-				// with only slots 2 and 4 filled, entry 0 is the TEST label and entry 1 the
-				// TOURNAMENT label.
+				// The list holds the current mode's match (slot 1 or 4) and, when filled, slot 2's
+				// TEST label, in slot order. For example, in a championship with slot 2 filled,
+				// entry 0 is the TEST label and entry 1 the TOURNAMENT label.
 				return this.savedEntries.size() > 0;
 			}
 			finally {
