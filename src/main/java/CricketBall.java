@@ -1789,7 +1789,7 @@ final class CricketBall {
 		}
 		// Ten wickets end the innings. In the first innings this opens the stats screen and stores
 		// first-innings awards; in the second it ends the match and compares runs with target.
-		if (canvas.matchState.wicketCount == 10 && !canvas.hideHud) {
+		if (canvas.matchState.wicketCount == 10 && !canvas.hideHud && !canvas.matchState.isMatchEnded) {
 			if (!canvas.matchState.isSecondInnings) {
 				if (canvas.matchState.innings == 1) {
 					canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.batterNameIndex2]);
@@ -1906,8 +1906,9 @@ final class CricketBall {
 			canvas.matchState.hatTrickChance = false;
 			canvas.matchState.formScore[canvas.matchState.striker]++;
 			ballsInOver = 0;
-			// The chase check is repeated at the end of the over with the same outcome as above.
-			if (canvas.matchState.isSecondInnings && !canvas.hideHud) {
+			// The chase check is repeated at the end of the over, unless the ball has already ended
+			// the match.
+			if (canvas.matchState.isSecondInnings && !canvas.hideHud && !canvas.matchState.isMatchEnded) {
 				if (canvas.matchState.innings == 1) {
 					if (canvas.matchState.teamRuns > canvas.matchState.target) {
 						canvas.matchState.isMatchEnded = true;
@@ -1959,7 +1960,7 @@ final class CricketBall {
 			}
 			// The last over ends the first innings (stats screen and first-innings awards) or the
 			// match (winner by runs against target).
-			if (overCount == canvas.matchState.difficulty) {
+			if (overCount == canvas.matchState.difficulty && !canvas.matchState.isMatchEnded) {
 				if (!canvas.hideHud) {
 					if (!canvas.matchState.isSecondInnings) {
 						canvas.matchState.tossDone = true;

@@ -49,6 +49,21 @@ public class MatchTest {
         step(canvas.selectMode ? 53 : -22, 6);
     }
 
+    /** From the players screen, a toss that the player wins, then row 0 to bat or row 1 to bowl. */
+    static void tossWon(int row) throws Exception {
+        playersDone();
+        GameStartTest.press(canvas, 53, 0);
+        for (long t = 0; t < 8000 && !canvas.bowlingTurnDone; t += 50)
+            Thread.sleep(50);
+        // The call is drawn at random when the coin spins; this one comes down as called.
+        canvas.calledHead = true;
+        step(53, 7);
+        if (row == 1)
+            GameStartTest.press(canvas, -2, 300);
+        GameStartTest.press(canvas, 53, 0);
+        GameStartTest.waitFor(game, "canvas", 10000);
+    }
+
     /** A game left unfinished is dropped: to the main menu, PLAY, yes to losing it, back. */
     static void dropGame() throws Exception {
         if ("canvas".equals(game.screenName))

@@ -31,17 +31,7 @@ public class OversTest {
     static void startMatch(int row) throws Exception {
         MatchTest.newGame(0);
         MatchTest.step(53, 4);
-        MatchTest.playersDone();
-        GameStartTest.press(canvas, 53, 0);
-        for (long t = 0; t < 8000 && !canvas.bowlingTurnDone; t += 50)
-            Thread.sleep(50);
-        // The call is drawn at random when the coin spins; this one comes down as called.
-        canvas.calledHead = true;
-        MatchTest.step(53, 7);
-        if (row == 1)
-            GameStartTest.press(canvas, -2, 300);
-        GameStartTest.press(canvas, 53, 0);
-        GameStartTest.waitFor(game, "canvas", 10000);
+        MatchTest.tossWon(row);
     }
 
     /** Plays on by pressing 5 until done holds. */

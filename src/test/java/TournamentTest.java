@@ -8,9 +8,9 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 /**
- * Plays a championship by keys, in the MIDlet that GameStartTest starts: the group stage into the
- * super eight, and a semi-final won into the final, whose result ends the championship. Each
- * innings is cut to its last ball.
+ * Plays a championship by keys, in the MIDlet that GameStartTest starts: a match won by a chase on
+ * its last ball, the group stage into the super eight, and a semi-final won into the final, whose
+ * result ends the championship. Each innings is cut to its last ball.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class TournamentTest {
@@ -46,6 +46,30 @@ public class TournamentTest {
             boolean picking = "menu".equals(game.screenName) && canvas.currentScreen == 4 && !canvas.selectMode;
             GameStartTest.press(canvas, picking ? -22 : 53, 400);
         }
+    }
+
+    @Test
+    public void tour0AChaseWonOnTheLastBallEndsTheMatchOnce() throws Exception {
+        MatchTest.newGame(1);
+        MatchTest.step(53, 20);
+        MatchTest.step(53, 21);
+        MatchTest.step(53, 4);
+        // The user's side bowls first, then passes the target on the last ball of the last over.
+        MatchTest.tossWon(1);
+        CricketMatch match = canvas.matchState;
+        int named = match.ballCounter;
+        playUntil(25, true);
+        assertEquals("the man of the match is named once", named + 1, match.ballCounter);
+        assertEquals(2, match.fielderPositions[0]);
+        assertEquals(2, canvas.currentMatch);
+        MatchTest.step(53, 20);
+        MatchTest.step(-22, 25);
+        // QUIT, yes to leaving the game, and the game is dropped.
+        GameStartTest.press(canvas, -2, 300);
+        GameStartTest.press(canvas, -2, 300);
+        GameStartTest.press(canvas, 53, 500);
+        MatchTest.step(-21, 1);
+        MatchTest.dropGame();
     }
 
     @Test
