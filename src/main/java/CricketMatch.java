@@ -2112,9 +2112,9 @@ public final class CricketMatch {
         this.bowlerSlot = store.partnershipBalls;
         this.milestoneCount = (short) store.elapsedTime;
         this.isSecondInnings = store.isSecondInnings;
-        System.arraycopy(store.bowlerNames, 0, this.dismissalTexts, 0, 12);
-        System.arraycopy(store.bowlerTeams, 0, this.commentaryLines, 0, 12);
-        System.arraycopy(store.bowlerOvers, 0, this.recentRuns, 0, 12);
+        System.arraycopy(store.bowlerNames, 0, this.awardNames, 0, 4);
+        System.arraycopy(store.bowlerTeams, 0, this.awardTeams, 0, 4);
+        System.arraycopy(store.bowlerOvers, 0, this.awardScores, 0, 4);
         this.canvas.gameState.overCount = store.overNumber;
         this.canvas.gameState.ballsInOver = store.ballNumber;
         this.canvas.bowlerIndex = this.savedLevel = store.bowlerIndex;

@@ -82,7 +82,8 @@ public final class StatsStore
 	boolean declared;
 	/**
 	 * Twelve bowler entries, each saved as name, team and overs; unlike the batsman arrays, all 12
-	 * entries are persisted.
+	 * entries are persisted. A saved match keeps its four award slots (CricketMatch.awardNames,
+	 * awardTeams, awardScores) in the first four.
 	 */
 	String[] bowlerNames;
 	String[] bowlerTeams;
@@ -741,6 +742,11 @@ public final class StatsStore
 				dataOutputStream.writeInt(this.selectedTeam);
 				dataOutputStream.writeBoolean(this.teamsSet);
 				for (int j = 0; j < 12; ++j) {
+					// An award slot that no innings has filled yet (its name and team are filled
+					// together) is written empty, as the country names are below.
+					if (this.bowlerNames[j] == null) {
+						this.bowlerNames[j] = this.bowlerTeams[j] = "";
+					}
 					dataOutputStream.writeUTF(this.bowlerNames[j]);
 					dataOutputStream.writeUTF(this.bowlerTeams[j]);
 					dataOutputStream.writeInt(this.bowlerOvers[j]);

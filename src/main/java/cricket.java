@@ -964,9 +964,10 @@ public class cricket extends MIDlet
 		statsStore.elapsedTime=m.milestoneCount;
 		//true would make each innings reload the user's team in its default order
 		statsStore.teamsSet=false;
-		System.arraycopy(m.dismissalTexts,0,statsStore.bowlerNames,0,12);
-		System.arraycopy(m.commentaryLines,0,statsStore.bowlerTeams,0,12);
-		System.arraycopy(m.recentRuns,0,statsStore.bowlerOvers,0,12);
+		//the award slots, which the match's end reads to name the man of the match
+		System.arraycopy(m.awardNames,0,statsStore.bowlerNames,0,4);
+		System.arraycopy(m.awardTeams,0,statsStore.bowlerTeams,0,4);
+		System.arraycopy(m.awardScores,0,statsStore.bowlerOvers,0,4);
 		statsStore.bowlerCount=(short)m.battingOrder.size();
 		statsStore.bowlerQuotas=new short[statsStore.bowlerCount];
 		for(int k=0;k<statsStore.bowlerCount;k++)

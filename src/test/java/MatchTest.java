@@ -1,6 +1,8 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -62,6 +64,14 @@ public class MatchTest {
             GameStartTest.press(canvas, -2, 300);
         GameStartTest.press(canvas, 53, 0);
         GameStartTest.waitFor(game, "canvas", 10000);
+    }
+
+    /** Plays on by pressing 5 until done holds. */
+    static void playUntil(BooleanSupplier done) throws Exception {
+        for (long end = System.currentTimeMillis() + 90000; !done.getAsBoolean(); ) {
+            assertTrue("still playing", System.currentTimeMillis() < end);
+            GameStartTest.press(canvas, 53, 600);
+        }
     }
 
     /** A game left unfinished is dropped: to the main menu, PLAY, yes to losing it, back. */

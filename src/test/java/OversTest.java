@@ -3,7 +3,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
-import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -34,18 +33,10 @@ public class OversTest {
         MatchTest.tossWon(row);
     }
 
-    /** Plays on by pressing 5 until done holds. */
-    static void playUntil(BooleanSupplier done) throws Exception {
-        for (long end = System.currentTimeMillis() + 90000; !done.getAsBoolean(); ) {
-            assertTrue("still playing", System.currentTimeMillis() < end);
-            GameStartTest.press(canvas, 53, 600);
-        }
-    }
-
     /** Plays the last ball of the current over (the over is shortened to it) to the over's menu. */
     static void lastBallToOverMenu() throws Exception {
         canvas.gameState.ballsInOver = 5;
-        playUntil(() -> "menu".equals(game.screenName));
+        MatchTest.playUntil(() -> "menu".equals(game.screenName));
         GameStartTest.settle(canvas);
     }
 
@@ -167,10 +158,10 @@ public class OversTest {
             if (canvas.fielder.state == 8)
                 canvas.bowlerLoaded = m.shotFactor == 1;
             int counted = b.ballsInOver, extras = m.extraRuns;
-            playUntil(() -> b.phase == 1);
+            MatchTest.playUntil(() -> b.phase == 1);
             Thread.sleep(1000);
             assertEquals("a ball is counted once", counted, b.ballsInOver);
-            playUntil(() -> b.phase == 6 || b.phase == 9 || "menu".equals(game.screenName));
+            MatchTest.playUntil(() -> b.phase == 6 || b.phase == 9 || "menu".equals(game.screenName));
             Thread.sleep(500);
             if (freeHitBall && m.extraRuns == extras) {
                 assertFalse(b.freeHit || m.isFreeHit);

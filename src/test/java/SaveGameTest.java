@@ -129,4 +129,48 @@ public class SaveGameTest {
         assertFalse(canvas.infoOpen);
         MatchTest.step(-22, 1);
     }
+
+    @Test
+    public void save2AChaseLoadedInANewRunPlaysToItsResultAndManOfTheMatch() throws Exception {
+        // A quick game whose user's side bats first and ends its innings on 100.
+        MatchTest.newGame(0);
+        MatchTest.step(53, 4);
+        MatchTest.tossWon(0);
+        CricketMatch m = canvas.matchState;
+        canvas.gameState.overCount = 4;
+        canvas.gameState.ballsInOver = 5;
+        m.teamRuns = 100;
+        MatchTest.playUntil(() -> "menu".equals(game.screenName) && canvas.currentScreen == 25);
+        GameStartTest.settle(canvas);
+        GameStartTest.press(canvas, 53, 0);
+        GameStartTest.waitFor(game, "canvas", 5000);
+        // The chase is saved at the end of its fourth over, then the game is quit and dropped.
+        canvas.gameState.overCount = 3;
+        canvas.gameState.ballsInOver = 5;
+        playToOverMenu();
+        int menu = canvas.currentScreen, save = GameCanvas.menuItemCounts[menu] - 2;
+        pick(0, save);
+        if (canvas.alertShown)
+            GameStartTest.press(canvas, -21, 500);
+        GameStartTest.press(canvas, 53, 300);
+        pick(save, save + 1);
+        MatchTest.step(-21, 1);
+        MatchTest.dropGame();
+        // A new run of the program holds no award slots and no man of the match.
+        m.awardNames = new String[4];
+        m.awardTeams = new String[4];
+        m.awardScores = new short[4];
+        m.manOfMatch = null;
+        MatchTest.step(53, 28);
+        MatchTest.step(53, 2);
+        GameStartTest.press(canvas, -2, 300);
+        MatchTest.step(53, 27);
+        MatchTest.step(53, menu);
+        // NEXT OVER: the last ball of the last over ends the match on its result, then the main menu.
+        GameStartTest.press(canvas, 53, 0);
+        GameStartTest.waitFor(game, "canvas", 5000);
+        canvas.gameState.ballsInOver = 5;
+        MatchTest.playUntil(() -> m.manOfMatch != null);
+        MatchTest.playUntil(() -> "menu".equals(game.screenName) && canvas.currentScreen == 1);
+    }
 }
