@@ -4411,10 +4411,12 @@ final class GameCanvas extends Canvas implements Runnable {
                     ballScratchB[currentScreen] = currentCount = (ballScratchA[currentScreen] = currentValue = 0);
                     game.screenName = "menu";
                     repaint();
-                } else if (matchState.tossDone) {
+                } else if (matchState.tossDone && currentScreen != 12) {
                     matchState.isMatchEnded = false;
                     bowlerTeamIndex = true;
-                } else if (!matchState.isMatchEnded && !matchState.inningsOver) {
+                } else if (!matchState.isMatchEnded && !matchState.inningsOver || currentScreen == 12) {
+                    // A page opened from the statistics menu (12) goes back to it, at the innings
+                    // break and after the match too.
                     ballScratchB[currentScreen] = currentCount = (ballScratchA[currentScreen] = currentValue = 0);
                     game.screenName = "menu";
                     repaint();
@@ -5398,11 +5400,11 @@ private void processKey(int keyCode)
                 }
                 else if(currentScreen == 12)
                 {
-                // Screen 12 in the second innings: an unfinished toss leads to 11, or to 14 when
-                // hideHud is set.
+                // Screen 12 in the second innings: an innings still under way leads to 11, or to 14
+                // when hideHud is set; an innings or match that is over leads to 25.
                 if(matchState.innings == 2)
                 {
-                    if(!matchState.tossDone)
+                    if(!matchState.tossDone && !matchState.isMatchEnded)
                     {
                         if(!hideHud)
                         {

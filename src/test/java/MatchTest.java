@@ -172,4 +172,31 @@ public class MatchTest {
         assertEquals(2, match.milestoneCount);
         assertEquals("THATS 50 RUNS FOR THE TEAM !!!", canvas.commentary);
     }
+
+    @Test
+    public void match4StatisticsAtTheInningsBreakGoBackToTheirMenuThenToTheBreak() throws Exception {
+        newGame(0);
+        step(53, 4);
+        tossWon(0);
+        canvas.gameState.overCount = 4;
+        canvas.gameState.ballsInOver = 5;
+        playUntil(() -> "menu".equals(game.screenName) && canvas.currentScreen == 25);
+        GameStartTest.settle(canvas);
+        // STATISTICS, BATTING STATS, then BACK from its page and from the statistics menu.
+        GameStartTest.press(canvas, -2, 300);
+        step(53, 12);
+        GameStartTest.press(canvas, 53, 0);
+        GameStartTest.waitFor(game, "stats", 5000);
+        GameStartTest.press(canvas, -22, 0);
+        GameStartTest.waitFor(game, "menu", 5000);
+        assertEquals(12, canvas.currentScreen);
+        step(-22, 25);
+        // NEXT INNING starts the chase.
+        GameStartTest.press(canvas, 53, 0);
+        GameStartTest.waitFor(game, "canvas", 5000);
+        assertTrue(canvas.matchState.isSecondInnings);
+        // The bowling guide's first step, which lets the left soft key leave the game.
+        GameStartTest.press(canvas, 53, 300);
+        dropGame();
+    }
 }
