@@ -1831,7 +1831,6 @@ final class CricketBall {
 				canvas.inMatchIntro2 = false;
 				canvas.game.screenName = "stats";
 				canvas.game.menuState();
-				canvas.inMenu = true;
 				canvas.repaint();
 				canvas.serviceRepaints();
 			} else {
@@ -1993,7 +1992,6 @@ final class CricketBall {
 						canvas.inMatchIntro2 = false;
 						canvas.game.screenName = "stats";
 						canvas.game.menuState();
-						canvas.inMenu = true;
 						canvas.repaint();
 						recordFirstInnings();
 						canvas.drawEnabled = true;
@@ -2235,7 +2233,6 @@ final class CricketBall {
 		System.out.println("show result   11111111111111111111");
 		canvas.game.screenName = "stats";
 		canvas.game.menuState();
-		canvas.inMenu = true;
 		canvas.repaint();
 		canvas.serviceRepaints();
 	}

@@ -1126,7 +1126,7 @@ final class GameCanvas extends Canvas implements Runnable {
     private static final byte SCREEN_TOSS_RESULT = 21; // ADDED
     /** Cleared and set again around the end-of-over and end-of-innings work in CricketBall. */
     boolean drawEnabled; // ADDED
-    /** Set when CricketBall sends the game to the stats or menu screens; endBall clears it. */
+    /** Set while the end-of-over menu is up (at an over's end, after a load); the next over clears it. */
     boolean inMenu; // ADDED
     boolean superOverPending; // ADDED
     /** Cleared on the first ball of an over; in assist mode a pending shot becomes ready. */

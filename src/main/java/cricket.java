@@ -543,8 +543,8 @@ public class cricket extends MIDlet
 	//the chosen team's squad, kept for back on the players screen (4)
 	public void selectPlayers()
 	{
-		//a new match: no innings or match over is left from the last one
-		canvas.matchState.tossDone=canvas.matchState.isMatchEnded=false;
+		//a new match: no innings, match over or end-of-over menu is left from the last one
+		canvas.matchState.tossDone=canvas.matchState.isMatchEnded=canvas.inMenu=false;
 		canvas.matchState.loadTeam(canvas.teamNames[canvas.batterNameIndex2]);
 		canvas.matchState.saveRoster();
 		canvas.setSelection(canvas.currentScreen,(byte)4);

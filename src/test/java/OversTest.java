@@ -114,7 +114,7 @@ public class OversTest {
     }
 
     @Test
-    public void overs2ComputerBowlsItsElevenWithinTheQuotaAndResumeStartsTheNextOver() throws Exception {
+    public void overs2ComputerBowlsItsElevenWithinTheQuotaAndResumeStartsTheNextOverOnlyFromItsMenu() throws Exception {
         startMatch(0);
         CricketMatch m = canvas.matchState;
         for (Object o : m.battingOrder)
@@ -129,6 +129,22 @@ public class OversTest {
         GameStartTest.press(canvas, 53, 0);
         GameStartTest.waitFor(game, "canvas", 5000);
         assertEquals("the one bowler under his quota bowls next", fresh, m.striker);
+        // Before the first ball of the chase, RESUME goes back to the ball in hand.
+        canvas.gameState.overCount = 4;
+        lastBallToOverMenu();
+        assertEquals(25, canvas.currentScreen);
+        GameStartTest.press(canvas, 53, 0);
+        GameStartTest.waitFor(game, "canvas", 5000);
+        short bowler = m.striker;
+        // The bowling guide's first step lets the left soft key go to the main menu.
+        GameStartTest.press(canvas, 53, 300);
+        GameStartTest.press(canvas, -21, 0);
+        GameStartTest.waitFor(game, "menu", 5000);
+        GameStartTest.settle(canvas);
+        GameStartTest.press(canvas, 53, 0);
+        GameStartTest.waitFor(game, "canvas", 5000);
+        assertEquals(bowler, m.striker);
+        assertEquals(0, canvas.gameState.ballsInOver);
         MatchTest.dropGame();
     }
 
