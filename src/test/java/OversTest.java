@@ -3,6 +3,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import javax.microedition.lcdui.Display;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -157,9 +160,19 @@ public class OversTest {
         // bowls; past 8 the ball is a no-ball.
         for (int step = 0; step < 3; step++)
             GameStartTest.press(canvas, 53, 300);
-        for (long t = 0; t < 10000 && b.pace <= 8; t += 20)
+        // The pace moves on at each paint: 5 is handed on between the paint that shows it past 8
+        // and the next one, as a player presses on seeing it.
+        AtomicBoolean bowled = new AtomicBoolean();
+        for (long t = 0; t < 10000 && !bowled.get(); t += 20) {
+            Display.getDisplay(game).callSerially(() -> {
+                if (!bowled.get() && b.pace > 8) {
+                    canvas.keyPressed(53);
+                    bowled.set(true);
+                }
+            });
             Thread.sleep(20);
-        GameStartTest.press(canvas, 53, 0);
+        }
+        Display.getDisplay(game).callSerially(() -> canvas.keyReleased(53));
         for (long t = 0; t < 20000 && b.phase != 6 && b.phase != 9; t += 50)
             Thread.sleep(50);
         Thread.sleep(500);
