@@ -156,9 +156,9 @@ public class OversTest {
         startMatch(1);
         CricketMatch m = canvas.matchState;
         CricketBall b = canvas.gameState;
-        // The first ball is bowled through the guide: run-up, line, then the power rises until 5
-        // bowls; past 8 the ball is a no-ball.
-        for (int step = 0; step < 3; step++)
+        // The first ball is bowled through the guide: run-up, line (which the guide also takes by
+        // itself after a while), then the power rises until 5 bowls; past 8 the ball is a no-ball.
+        for (int step = 0; step < 3 && canvas.creditsIndex != 3; step++)
             GameStartTest.press(canvas, 53, 300);
         // The pace moves on at each paint: 5 is handed on between the paint that shows it past 8
         // and the next one, as a player presses on seeing it.
