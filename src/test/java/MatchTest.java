@@ -74,6 +74,21 @@ public class MatchTest {
         }
     }
 
+    /**
+     * From the main menu, a 5-over quick game whose player's side bats first and ends its innings
+     * on 100 or more off the last ball, to the innings break (screen 25).
+     */
+    static void toInningsBreak() throws Exception {
+        newGame(0);
+        step(53, 4);
+        tossWon(0);
+        canvas.gameState.overCount = 4;
+        canvas.gameState.ballsInOver = 5;
+        canvas.matchState.teamRuns = 100;
+        playUntil(() -> "menu".equals(game.screenName) && canvas.currentScreen == 25);
+        GameStartTest.settle(canvas);
+    }
+
     /** A game left unfinished is dropped: to the main menu, PLAY, yes to losing it, back. */
     static void dropGame() throws Exception {
         if ("canvas".equals(game.screenName))
@@ -175,13 +190,7 @@ public class MatchTest {
 
     @Test
     public void match4StatisticsAtTheInningsBreakGoBackToTheirMenuThenToTheBreak() throws Exception {
-        newGame(0);
-        step(53, 4);
-        tossWon(0);
-        canvas.gameState.overCount = 4;
-        canvas.gameState.ballsInOver = 5;
-        playUntil(() -> "menu".equals(game.screenName) && canvas.currentScreen == 25);
-        GameStartTest.settle(canvas);
+        toInningsBreak();
         // STATISTICS, BATTING STATS, then BACK from its page and from the statistics menu.
         GameStartTest.press(canvas, -2, 300);
         step(53, 12);

@@ -43,6 +43,19 @@ public class SaveGameTest {
         GameStartTest.press(canvas, 53, 500);
     }
 
+    /** On the over menu: SAVE GAME, then QUIT and yes to the main menu. */
+    static void saveAndQuit() throws Exception {
+        int save = GameCanvas.menuItemCounts[canvas.currentScreen] - 2;
+        pick(0, save);
+        // A game saved before is overwritten through the prompt.
+        if (canvas.alertShown)
+            GameStartTest.press(canvas, -21, 500);
+        assertTrue("GAME SAVED", canvas.dialogOpen);
+        GameStartTest.press(canvas, 53, 300);
+        pick(save, save + 1);
+        MatchTest.step(-21, 1);
+    }
+
     @Test
     public void save0QuickGameSavedAtAnOversEndLoadsBackAndPlaysOn() throws Exception {
         // A later run of the MIDlet builds its store on one that already has its slots.
@@ -66,18 +79,11 @@ public class SaveGameTest {
         canvas.gameState.overCount = 2;
         canvas.gameState.ballsInOver = 5;
         playToOverMenu();
-        int menu = canvas.currentScreen, save = GameCanvas.menuItemCounts[menu] - 2;
+        int menu = canvas.currentScreen;
         CricketMatch m = canvas.matchState;
         short runs = m.teamRuns, wickets = m.wicketCount, overs = canvas.gameState.overCount;
         short[] batterRuns = m.batterRuns.clone();
-        pick(0, save);
-        // A game saved before is overwritten through the prompt.
-        if (canvas.alertShown)
-            GameStartTest.press(canvas, -21, 500);
-        assertTrue("GAME SAVED", canvas.dialogOpen);
-        GameStartTest.press(canvas, 53, 300);
-        pick(save, save + 1);
-        MatchTest.step(-21, 1);
+        saveAndQuit();
         // RESUME is the first row: PLAY drops the game, then a new game starts from the default teams.
         MatchTest.dropGame();
         MatchTest.step(53, 28);
@@ -132,29 +138,16 @@ public class SaveGameTest {
 
     @Test
     public void save2AChaseLoadedInANewRunPlaysToItsResultAndManOfTheMatch() throws Exception {
-        // A quick game whose user's side bats first and ends its innings on 100.
-        MatchTest.newGame(0);
-        MatchTest.step(53, 4);
-        MatchTest.tossWon(0);
+        MatchTest.toInningsBreak();
         CricketMatch m = canvas.matchState;
-        canvas.gameState.overCount = 4;
-        canvas.gameState.ballsInOver = 5;
-        m.teamRuns = 100;
-        MatchTest.playUntil(() -> "menu".equals(game.screenName) && canvas.currentScreen == 25);
-        GameStartTest.settle(canvas);
+        // NEXT INNING: the chase is saved at the end of its fourth over, then quit and dropped.
         GameStartTest.press(canvas, 53, 0);
         GameStartTest.waitFor(game, "canvas", 5000);
-        // The chase is saved at the end of its fourth over, then the game is quit and dropped.
         canvas.gameState.overCount = 3;
         canvas.gameState.ballsInOver = 5;
         playToOverMenu();
-        int menu = canvas.currentScreen, save = GameCanvas.menuItemCounts[menu] - 2;
-        pick(0, save);
-        if (canvas.alertShown)
-            GameStartTest.press(canvas, -21, 500);
-        GameStartTest.press(canvas, 53, 300);
-        pick(save, save + 1);
-        MatchTest.step(-21, 1);
+        int menu = canvas.currentScreen;
+        saveAndQuit();
         MatchTest.dropGame();
         // A new run of the program holds no award slots and no man of the match.
         m.awardNames = new String[4];

@@ -48,6 +48,17 @@ public class TournamentTest {
         }
     }
 
+    /** From screen 25 after a match: QUIT, yes to leaving the game, and the game is dropped. */
+    static void quitAfterTheMatch() throws Exception {
+        MatchTest.step(53, 20);
+        MatchTest.step(-22, 25);
+        GameStartTest.press(canvas, -2, 300);
+        GameStartTest.press(canvas, -2, 300);
+        GameStartTest.press(canvas, 53, 500);
+        MatchTest.step(-21, 1);
+        MatchTest.dropGame();
+    }
+
     @Test
     public void tour0AChaseWonOnTheLastBallEndsTheMatchOnce() throws Exception {
         MatchTest.newGame(1);
@@ -62,14 +73,7 @@ public class TournamentTest {
         assertEquals("the man of the match is named once", named + 1, match.ballCounter);
         assertEquals(2, match.fielderPositions[0]);
         assertEquals(2, canvas.currentMatch);
-        MatchTest.step(53, 20);
-        MatchTest.step(-22, 25);
-        // QUIT, yes to leaving the game, and the game is dropped.
-        GameStartTest.press(canvas, -2, 300);
-        GameStartTest.press(canvas, -2, 300);
-        GameStartTest.press(canvas, 53, 500);
-        MatchTest.step(-21, 1);
-        MatchTest.dropGame();
+        quitAfterTheMatch();
     }
 
     @Test
@@ -90,14 +94,7 @@ public class TournamentTest {
         assertEquals(8, canvas.batsmanRuns.length);
         if ("menu".equals(game.screenName)) {
             assertEquals(canvas.batterNameIndex2, canvas.batsmanRuns[0]);
-            MatchTest.step(53, 20);
-            MatchTest.step(-22, 25);
-            // QUIT, yes to leaving the game, and the game is dropped.
-            GameStartTest.press(canvas, -2, 300);
-            GameStartTest.press(canvas, -2, 300);
-            GameStartTest.press(canvas, 53, 500);
-            MatchTest.step(-21, 1);
-            MatchTest.dropGame();
+            quitAfterTheMatch();
         } else
             // Out in the group stage.
             resultEndsTheChampionship();
