@@ -9236,6 +9236,9 @@ private void processKey(int keyCode)
                 this.matchState.teamOrderNames[index] = "";
                 this.matchState.teamOrderScores[index] = 0;
             }
+            // The men of the match are listed again from the first slot, which the man of the
+            // series is read from.
+            this.matchState.ballCounter = 0;
             // Five marker positions of 18 and twelve zero points replace whatever the match held.
             short[] markers = {18, 18, 18, 18, 18};
             this.matchState.fieldLimits = markers;

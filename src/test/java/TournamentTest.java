@@ -9,8 +9,8 @@ import org.junit.runners.MethodSorters;
 
 /**
  * Plays a championship by keys, in the MIDlet that GameStartTest starts: a match won by a chase on
- * its last ball, the group stage into the super eight, and a semi-final won into the final, whose
- * result ends the championship. Each innings is cut to its last ball.
+ * its last ball, the group stage into the super eight, and a semi-final and final won, whose
+ * result ends the championship on its man of the series. Each innings is cut to its last ball.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class TournamentTest {
@@ -114,6 +114,8 @@ public class TournamentTest {
 
     @Test
     public void tour2TheFinalsResultEndsTheChampionship() throws Exception {
+        // A championship won earlier in this run has listed its men of the match in the first slots.
+        canvas.matchState.ballCounter = 5;
         MatchTest.newGame(1);
         MatchTest.step(53, 20);
         MatchTest.step(53, 21);
@@ -129,8 +131,14 @@ public class TournamentTest {
         assertTrue(match.isWinnable);
         assertFalse(match.isPowerplay);
         assertEquals(5, canvas.alternateItem);
-        playUntil(1, false);
-        // The final's result is the championship's.
+        playUntil(1, true);
+        // The final's result is the championship's; its man of the series is one of this
+        // championship's men of the match.
         resultEndsTheChampionship();
+        java.lang.reflect.Field named = GameCanvas.class.getDeclaredField("statusText2");
+        named.setAccessible(true);
+        String series = (String) named.get(canvas);
+        assertTrue("man of the series: " + series, !series.isEmpty()
+                && (series.equals(match.teamOrderNames[0]) || series.equals(match.teamOrderNames[1])));
     }
 }
