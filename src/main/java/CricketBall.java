@@ -1990,10 +1990,13 @@ final class CricketBall {
 						canvas.repaint();
 						canvas.serviceRepaints();
 						canvas.inMatchIntro2 = false;
+						// The awards are taken before the stats screen can take keys, as at ten
+						// wickets above: a 5 there loads a squad into the arrays that
+						// recordFirstInnings reads, and the two at once could stop the event thread.
+						recordFirstInnings();
 						canvas.game.screenName = "stats";
 						canvas.game.menuState();
 						canvas.repaint();
-						recordFirstInnings();
 						canvas.drawEnabled = true;
 					} else {
 						canvas.matchState.isLocked = false;
