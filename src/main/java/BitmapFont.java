@@ -94,7 +94,7 @@ public final class BitmapFont
             {
                 try
                 {
-                    totalWidth += glyphWidth[charIndex(ch)];
+                    totalWidth += (ch == '\u00a9') ? 8 + 1 : glyphWidth[charIndex(ch)];
                 } catch (Exception e)
                 {
                 }
