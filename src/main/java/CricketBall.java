@@ -622,7 +622,7 @@ final class CricketBall {
 
 	public final void planDelivery() {
 		// Returns a fielder still held as active before a new delivery is planned.
-		if (canvas.fielder.selectedIndex == -1) {
+		if (canvas.fielder.selectedIndex != -1) {
 			restoreFielder();
 		}
 		// The roll chooses a length: missType 2 lands on rows 78 and up, 1 on rows 97 and
