@@ -95,8 +95,8 @@ public final class CricketCanvas extends Canvas implements Runnable {
     public byte[] firstItems = new byte[menuData.length];
     public short[] rowYs;
     /**
-     * Row y positions spaced 14 pixels apart, each matching the 13-pixel row bar plus a 1-pixel
-     * divider.
+     * Row y positions spaced 14 pixels apart from entry 1, each matching the 13-pixel row bar plus
+     * a 1-pixel divider; entry 0, where one-row menus draw, equals entry 1.
      */
     public short[] defaultRowYs = {98, 98, 112, 126, 140, 154};
     public String[] menuItemLabels;
@@ -158,7 +158,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
             }
             // Drops images that belong to other screens so they can be garbage-collected, and
             // rewinds the batsman animation to its first frame.
-            if (this.menuId != 3 || this.menuId != 6) {
+            if (this.menuId != 3 && this.menuId != 6) {
                 this.flagsDullImage = null;
                 this.menuBackground = null;
                 this.statsImage = null;
@@ -243,8 +243,8 @@ public final class CricketCanvas extends Canvas implements Runnable {
                     } else if (this.menuId == 29) {
                         this.drawFieldView(g);
                     }
-                    if (this.menuId != 3 || this.menuId != 4 || this.menuId != 6 || this.menuId != 20 || this.menuId != 22 || this.menuId != 23 || this.menuId != 24
-                            || this.menuId != 26 || this.menuId != 27 || this.menuId != 29 || this.menuId != 30 || this.menuId != 33) {
+                    if (this.menuId != 3 && this.menuId != 4 && this.menuId != 6 && this.menuId != 20 && this.menuId != 22 && this.menuId != 23 && this.menuId != 24
+                            && this.menuId != 26 && this.menuId != 27 && this.menuId != 29 && this.menuId != 30 && this.menuId != 33) {
                         // Each line is drawn twice, one pixel apart horizontally, to make the text
                         // look bold.
                         if (this.menuId == 7) {
