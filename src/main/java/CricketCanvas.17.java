@@ -95,7 +95,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
      * One highlighted-row index per menu, indexed by menuId; drawOverMenu highlights the row whose
      * index equals this entry.
      */
-    public byte[] prevFrame = new byte[fieldingWeights.length];
+    public byte[] prevFrame = new byte[arcStepDeg.length];
     public String[] menuItemLabels;
     /**
      * Indexed by prevSelection when homeBatting is 1 and by selectionIndex otherwise, so both must
@@ -323,7 +323,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
         // offset - frame width.
         if (this.matchState.strikerEnd == 2) {
             g.setClip(this.gameState.rotX - this.strikerOffsetX[frameIndex], this.gameState.rotY - this.strikerOffsetY[frameIndex], this.gameState.rotZ[frameIndex], this.gameState.skinIndex[frameIndex]);
-            g.drawImage(this.batsmanImage, this.gameState.rotX - this.strikerOffsetX[frameIndex] - this.gameState.frameIndex[frameIndex], this.gameState.rotY - this.strikerOffsetY[frameIndex], 20);
+            g.drawImage(this.batsmanImage, this.gameState.rotX - this.strikerOffsetX[frameIndex] - this.gameState.frameIndex[frameIndex], this.gameState.rotY - this.strikerOffsetY[frameIndex] - this.gameState.animStep[frameIndex], 20);
         } else {
             this.drawImageRegion(g, this.batsmanImage, this.arcRadiusX - this.gameState.rotX + this.strikerOffsetX[frameIndex] - this.gameState.rotZ[frameIndex], this.gameState.rotY - this.strikerOffsetY[frameIndex], this.gameState.rotZ[frameIndex], this.gameState.skinIndex[frameIndex], this.gameState.frameIndex[frameIndex], this.gameState.animStep[frameIndex], 1);
         }
@@ -523,7 +523,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
         this.textRenderer.drawText(g, Fonts.faces[1], "ON-DRIVE", 166, 188, 20, 10);
         g.drawImage(this.footerImage, 0, this.screenHeight - 15, 20);
         this.drawBlinkingText(g, "PRESS 5 TO CONTINUE");
-        g.translate(-x2, -y2);
+        g.translate(x2, y2);
         g.setClip(-x2, -y2, this.screenWidth + 2 * x2, this.screenHeight + 2 * y2);
     }
 
