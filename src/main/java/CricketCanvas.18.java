@@ -512,6 +512,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
                                             - batsmanSprites.frameX[animPose]
                                             - batsmanOffsetX[animPose],
                                     batsmanSprites.y
+                                            - batsmanSprites.frameY[animPose]
                                             - batsmanOffsetY[animPose],
                                     Graphics.TOP | Graphics.LEFT);
 
@@ -1151,8 +1152,8 @@ public final class CricketCanvas extends Canvas implements Runnable {
                     String chaseText = "";
                     // inningsIndex is the number of balls bowled so far. The current rate divides
                     // by it only when it is above 0, and shows 0 otherwise. With 20 runs off 15
-                    // balls it is 20 * 600 / 15 = 800, shown as 8.0, because the hundredths are
-                    // appended as a plain number.
+                    // balls it is 20 * 600 / 15 = 800, shown as 8.00, because the hundredths are
+                    // padded to two digits.
                     short inningsIndex = (short) (matchState.oversBowled * 6
                             + matchState.ballsInOver);
                     int currentRunRate;
@@ -1172,7 +1173,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
                     textRenderer.drawString(graphics1, Fonts.faces[1], chaseText, 5 - boxX,
                             boxY + 4 + 30, 20, 11);
                     chaseText = "RUN RATE REQD : " + runRate / 100 + "."
-                            + runRate % 100;
+                            + (runRate % 100 < 10 ? "0" : "") + runRate % 100;
 
                     textRenderer.drawString(graphics1, Fonts.faces[1], chaseText, 5 - boxX,
                             boxY + 4 + 40, 20, 11);
@@ -1190,7 +1191,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 
                             chaseText = "CURRENT RUN RATE : "
                                     + currentRunRate / 100 + "."
-                                    + currentRunRate % 100;
+                                    + (currentRunRate % 100 < 10 ? "0" : "") + currentRunRate % 100;
                             textRenderer.drawString(graphics1, Fonts.faces[1], chaseText,
                                     5 - boxX,
                                     boxY + 4 + 50, 20, 11);
@@ -1218,7 +1219,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 
                             chaseText = "CURRENT RUN RATE : "
                                     + currentRunRate / 100 + "."
-                                    + currentRunRate % 100;
+                                    + (currentRunRate % 100 < 10 ? "0" : "") + currentRunRate % 100;
                             textRenderer.drawString(graphics1, Fonts.faces[1], chaseText,
                                     5 - boxX,
                                     boxY + 4 + 50, 20, 11);
