@@ -912,7 +912,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
             cheatsEnabled = false;
             cheatMessageShown = true;
             cheatMessage = "Cheat codes disabled.";
-            matchState.skillLevel = savedSkillLevel;
+            if (cheatOneActive) matchState.skillLevel = savedSkillLevel;
             cheatTwoActive = false;
             cheatOneActive = false;
             return;
