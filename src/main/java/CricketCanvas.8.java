@@ -102,7 +102,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
                 // Once the title is past that point, the subtitle first moves until champStringY
                 // is at most 67. Then the title scrolls left past -150, and the flag is raised to
                 // enter phase 2.
-                if (champStringW < ((screenWidth - textRenderer.stringWidth(s)) >> 2)) {
+                if (champStringW <= ((screenWidth - textRenderer.stringWidth(s)) >> 2)) {
                     if (champStringY > 67) {
                         champStringY -= 30;
                         System.out.println(" 22222222222");
