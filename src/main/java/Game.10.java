@@ -120,6 +120,7 @@ final class Game extends Canvas implements Runnable {
             winner = teamNames[ballSelect];
         }
         String headline = "";
+        boolean slid = false;
         if (won) {
             headline = "CONGRATULATIONS !";
         }
@@ -181,6 +182,7 @@ final class Game extends Canvas implements Runnable {
                 if (highlightX > (screenWidth / 2)
                         - textRenderer.textWidth(headline) + 70) {
                     highlightX -= 30;
+                    slid = true;
                 } else if (boundaryX > -(textRenderer.textWidth(winText) + 60)) {
                     boundaryX -= 30;
                 } else {
@@ -189,9 +191,9 @@ final class Game extends Canvas implements Runnable {
             }
         }
         try {
-            // From 240 in steps of 30, highlightX reaches 150 after three frames. Each frame
-            // painted while it sits there waits half a second.
-            if (highlightX == 150) {
+            // From 240 in steps of 30, highlightX reaches 150 after three frames. The frame
+            // in which it arrives there waits half a second.
+            if (highlightX == 150 && slid) {
                 Thread.sleep(500L);
             }
         } catch (Exception ex) {
