@@ -907,7 +907,7 @@ final class Game extends Canvas implements Runnable {
         g.translate(140, 7);
         g.setClip(10, 39, this.barWidth, this.barHeight);
         g.drawImage(this.flagsImage, 10 - this.awayIndex * this.barWidth, 39, 0);
-        g.translate(140, 7);
+        g.translate(-140, -7);
         g.setClip(-this.marginX, -this.marginY, this.screenWidth + this.marginX, this.screenHeight + this.marginY);
       }
       g.setClip(-this.marginX, -this.marginY, this.screenWidth + this.marginX, this.screenHeight + this.marginY);
