@@ -413,7 +413,7 @@ final class Game extends Canvas implements Runnable {
 				String candidate = new StringBuffer().append(line1)
 						.append(remaining.substring(0, remaining.indexOf(" "))).append(" ").toString();
 
-				if (textRenderer.measure(candidate) <= frameStartTime) {
+				if (textRenderer.measure(candidate) <= frameStartTime || line1.equals("")) {
 					line1 = candidate;
 					remaining = remaining.trim();
 					remaining = new StringBuffer().append(remaining).append(" ").toString();
