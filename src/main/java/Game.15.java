@@ -382,6 +382,7 @@ final class Game extends Canvas implements Runnable {
             } else {
                 graphics.drawImage(flagsImage, headX + flagOffset + 2 - (barWidth * this.awayIndex), flagTop + 2, 20);
             }
+            graphics.setClip(0, 0, screenWidth, screenHeight);
         }
         // Before the toss the picked button blinks white on even frames; during the toss from
         // frame 25 HEAD flashes on odd frames when tossWon is 1; otherwise a picked button keeps a
@@ -414,6 +415,7 @@ final class Game extends Canvas implements Runnable {
             } else {
                 graphics.drawImage(flagsImage, tailX + flagOffset + 2 - (barWidth * this.awayIndex), flagTop + 2, 20);
             }
+            graphics.setClip(0, 0, screenWidth, screenHeight);
         }
         if (this.ballShiftY == 1 && !this.hasTimer && this.animFrame2 % 2 == 0) {
             graphics.setColor(255, 255, 255);
