@@ -264,6 +264,17 @@ final class Game extends Canvas implements Runnable {
     String[] runOutComments;
     String[] lbwComments;
     String[] noBallComments;
+    String[] inningsOverComments;
+    String[] matchOverComments;
+    boolean commentaryDone;
+    boolean isSoundLoaded;
+    boolean dialogOpen;
+    boolean hasPlayers;
+    boolean ready;
+    int blinkPhase;
+    boolean isLandscape;
+    boolean cheatHelpShown;
+    boolean isBowling;
 
     public Game(cricket game) {
         Font.getFont(0, 0, 8);
