@@ -301,6 +301,7 @@ final class Game extends Canvas implements Runnable {
                      this.game.notifyDestroyed();
                   } catch (Exception ex) {
                   }
+                  return;
                }
 
                // A confirmed save writes the stats before the menu is restored and the flag is
@@ -751,7 +752,7 @@ final class Game extends Canvas implements Runnable {
                         } else {
                            this.fieldOption = 3;
                         }
-                     } else if (this.effects.oversBowled >= this.match.overs / 5) {
+                     } else if (this.match.overs != 20 && this.effects.oversBowled >= this.match.overs / 5) {
                         if (this.fieldOption > 0) {
                            --this.fieldOption;
                         } else {
@@ -843,7 +844,7 @@ final class Game extends Canvas implements Runnable {
                         } else {
                            this.fieldOption = 0;
                         }
-                     } else if (this.effects.oversBowled < this.match.overs / 5 && !this.knockout) {
+                     } else if ((this.match.overs == 20 || this.effects.oversBowled < this.match.overs / 5) && !this.knockout) {
                         if (this.fieldOption == 0) {
                            this.fieldOption = 1;
                         } else {
