@@ -288,7 +288,7 @@ final class Game extends Canvas implements Runnable {
                         i2 = batter.clipWidths[batterIndex];
                         j2 = batter.clipHeights[batterIndex];
                         graphics.setClip(k, l, i2, j2);
-                        graphics.drawImage(spriteSheet, 0 + batter.x - batter.srcX[batterIndex] - batterOffsetsX[batterIndex], 0 + batter.y - batterOffsetsY[batterIndex], 20);
+                        graphics.drawImage(spriteSheet, 0 + batter.x - batter.srcX[batterIndex] - batterOffsetsX[batterIndex], 0 + batter.y - batter.srcY[batterIndex] - batterOffsetsY[batterIndex], 20);
                         graphics.setClip(-marginX, -marginY, getWidth() + marginX, getHeight() + marginY);
                     } else if (batter.state == 14) {
                         k = 0 + batter.x;
