@@ -349,6 +349,8 @@ final class Game extends Canvas implements Runnable {
      */
     boolean showCommentary;
     String commentary;
+    String commentary2;
+    boolean isCommentaryVisible;
     /**
      * Bounds of the framed panel used by the help text and the toss message.
      */
@@ -392,6 +394,7 @@ final class Game extends Canvas implements Runnable {
      * When set, a full blinking continue screen is drawn over whatever screen was painted.
      */
     boolean hidden;
+    boolean gameOver;
     private String continueText;
     /**
      * Blink counter for the hidden screen, shared by all instances since it is static.
@@ -1924,7 +1927,8 @@ final class Game extends Canvas implements Runnable {
                                                     g.drawImage(this.spriteSheet,
                                                             this.batter.x - this.batter.frameX[this.batterFrame]
                                                             - this.batterOffsetX[this.batterFrame],
-                                                            this.batter.y - this.batterOffsetY[this.batterFrame], 20);
+                                                            this.batter.y - this.batter.frameY[this.batterFrame]
+                                                            - this.batterOffsetY[this.batterFrame], 20);
                                                     g.setClip(-marginX, -marginY, this.getWidth() + marginX,
                                                             this.getHeight() + marginY);
                                                 }
@@ -2371,7 +2375,7 @@ final class Game extends Canvas implements Runnable {
                                         this.textRenderer.drawString(g, ImageLoader.fonts[1], "WICKETS IN HAND : " + j, 5,
                                                 (int) y + 4 + 24, 20, 8);
                                         this.textRenderer.drawString(g, ImageLoader.fonts[1],
-                                                "RUN RATE REQD : " + f2 + "." + f3, 5, (int) y + 4 + 32, 20, 8);
+                                                "RUN RATE REQD : " + f2 + "." + (f3 < 10 ? "0" : "") + f3, 5, (int) y + 4 + 32, 20, 8);
                                         // The heading names ballSelect in innings 1 and awayIndex
                                         // otherwise.
                                         if (matchState.innings == 1) {
@@ -2384,7 +2388,7 @@ final class Game extends Canvas implements Runnable {
                                                 int x2 = x / 100;
                                                 int x3 = x % 100;
                                                 this.textRenderer.drawString(g, ImageLoader.fonts[1],
-                                                        "CURRENT RUN RATE : " + x2 + "." + x3, 5, (int) y + 4 + 40,
+                                                        "CURRENT RUN RATE : " + x2 + "." + (x3 < 10 ? "0" : "") + x3, 5, (int) y + 4 + 40,
                                                         20, 8);
                                             } else {
                                                 this.textRenderer.drawString(g, ImageLoader.fonts[1],
@@ -2404,7 +2408,7 @@ final class Game extends Canvas implements Runnable {
                                                 int x2 = x / 100;
                                                 int x3 = x % 100;
                                                 this.textRenderer.drawString(g, ImageLoader.fonts[1],
-                                                        "CURRENT RUN RATE : " + x2 + "." + x3, 5, (int) y + 4 + 40,
+                                                        "CURRENT RUN RATE : " + x2 + "." + (x3 < 10 ? "0" : "") + x3, 5, (int) y + 4 + 40,
                                                         20, 8);
                                             } else {
                                                 this.textRenderer.drawString(g, ImageLoader.fonts[1],
@@ -2536,7 +2540,7 @@ final class Game extends Canvas implements Runnable {
                                             }
 
                                             this.matchState.selectTeam(this.teamNames[this.awayIndex]);
-                                            this.drawMessage(g, this.label + " TO "
+                                            this.drawMessage(g, this.messageBottom + " TO "
                                                     + this.matchState.playerNames[this.matchState.newBowler],
                                                     this.screenHeight - 13);
                                             this.messageBottom = this.messageBottom + " TO "
@@ -2729,9 +2733,9 @@ final class Game extends Canvas implements Runnable {
                                     g.drawRoundRect(0, k + 9, this.screenWidth - 1, 32, 0, 0);
                                     g.setColor(4, 72, 74);
                                     g.fillRoundRect(0, k + 50 - 8, this.screenWidth, 9, 0, 0);
-                                    g.drawImage(bowlingGuideImage, (k) - 87 - 14, k, TOP | LEFT);
+                                    g.drawImage(bowlingGuideImage, this.screenWidth - 87 - 14, k, Graphics.TOP | Graphics.LEFT);
                                     this.textRenderer.drawString(g, ImageLoader.fonts[1], "BOWLING GUIDE",
-                                            screenWidth - 70 - 7, k + 1, TOP | LEFT, 8);
+                                            screenWidth - 70 - 7, k + 1, Graphics.TOP | Graphics.LEFT, 8);
                                     // List 0 shows fieldNames with the pulsing spot marker.
                                     // markerPulse advances here and goes back to 0 after reaching
                                     // 8, so it runs 0 to 8.
@@ -2758,7 +2762,7 @@ final class Game extends Canvas implements Runnable {
                                             this.delivery.markerPulse = 0;
                                         }
                                         this.textRenderer.drawString(g, ImageLoader.fonts[1],
-                                                fieldNames[this.bowlerIndex], 45, (k + 23), TOP | LEFT, 7);
+                                                fieldNames[this.bowlerIndex], 45, (k + 23), Graphics.TOP | Graphics.LEFT, 7);
                                         // A down arrow, drawn through drawSmear, means entries
                                         // remain after bowlerIndex. An up arrow means entries
                                         // exist before it.
@@ -2770,7 +2774,7 @@ final class Game extends Canvas implements Runnable {
                                     } else if (batterIndex2 == 2)
                                     {
                                         this.textRenderer.drawString(g, ImageLoader.fonts[1],
-                                                bowlerNames[this.bowlerIndex], 45, (k + 23), TOP | LEFT, 7);
+                                                bowlerNames[this.bowlerIndex], 45, (k + 23), Graphics.TOP | Graphics.LEFT, 7);
                                         // Lists 2 and 3 add the ball count and draw their arrows
                                         // 30 pixels higher than list 0.
                                         this.drawBallCount(g, 1, this.screenHeight - 40 - 30);
@@ -2783,7 +2787,7 @@ final class Game extends Canvas implements Runnable {
                                     } else if (batterIndex2 == 3)
                                     {
                                         this.textRenderer.drawString(g, ImageLoader.fonts[1],
-                                                deliveryHelp[this.bowlerIndex], 45, (k + 23), TOP | LEFT, 7);
+                                                deliveryHelp[this.bowlerIndex], 45, (k + 23), Graphics.TOP | Graphics.LEFT, 7);
                                         this.drawBallCount(g, 1, this.screenHeight - 40 - 30);
                                         if (bowlerIndex < deliveryHelp.length - 1)
                                             drawSmear(g, arrowImage, (this.screenWidth / 2) - (arrowImage.getWidth()) / 2,
