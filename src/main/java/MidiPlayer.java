@@ -104,12 +104,14 @@ public final  class MidiPlayer implements PlayerListener
 			 if ( game.running2 )
 			 	return;
 			 
-			 // Only a closed player is reloaded and started again
-			 if ( players[currentIndex].getState() != Player.CLOSED ) return;
-
-			 // A closed player cannot be started again, so a fresh one is built from the file
-			 // first.
-			 loadPlayer( fileNames[currentIndex], currentIndex);
+			 // Only a closed player is reloaded before it is started again
+			 if ( players[currentIndex].getState() == Player.CLOSED )
+			 	{
+			 	// A closed player cannot be started again, so a fresh one is built from the file
+			 	// first.
+			 	loadPlayer( fileNames[currentIndex], currentIndex);
+			 	}
+			 if ( players[currentIndex] == null ) return;
 			 try
 				 {
 					 
