@@ -346,7 +346,11 @@ public final class PaletteImageLoader
                 skipBytes(chunkOffsets[segmentIndex]);
             } else if (streamPosition < chunkOffsets[segmentIndex])
                 skipBytes(chunkOffsets[segmentIndex] - streamPosition);
-            stream.read(buffer);
+            int filled = 0;
+            int got;
+            while (filled < buffer.length
+                && (got = stream.read(buffer, filled, buffer.length - filled)) > 0)
+                filled += got;
             // Records the next chunk's start as the position, which matches the stream when the
             // buffer is exactly one chunk long.
             streamPosition = chunkOffsets[segmentIndex + 1];
@@ -368,8 +372,9 @@ public final class PaletteImageLoader
             while (segmentSize > 0)
             {
                 bytesToSkip = segmentSize > 1000 ? 1000 : segmentSize;
-                stream.read(dummyBuffer, 0, bytesToSkip);
-                segmentSize -= bytesToSkip;
+                int skipped = stream.read(dummyBuffer, 0, bytesToSkip);
+                if (skipped <= 0) break;
+                segmentSize -= skipped;
             }
         } catch (Exception e)
         {
