@@ -29,6 +29,7 @@ public final class SoundController implements PlayerListener {
 
         this.soundIndex = soundIndex;
         loadPlayer(soundIndex);
+        if (this.soundIndex != soundIndex) return;
 
         if (!repeatSound) {
             idle = false;
@@ -140,6 +141,7 @@ public final class SoundController implements PlayerListener {
 
                 activePlayer.stop();
                 activePlayer.deallocate();
+                activePlayer.close();
             } catch (Exception e2) {
                 System.out.println("Exception in soundControl stopSound ");
             }
