@@ -65,6 +65,9 @@ public final class SoundManager {
                 System.out.println("Error Cannot guess content type from URL: " + type);
             }
 
+            if (players[index] != null) {
+                players[index].close();
+            }
             players[index] = Manager.createPlayer(stream, contentType);
             
             System.out.println(" loadSoundFile 111111111  "+players[0].getState());
