@@ -21,7 +21,7 @@ public final class SoundPlayer
     public GameCanvas game;
 
     /**
-     * Empty names are skipped at load, so slots 1 and 3 stay null until playTrack loads them.
+     * Empty names are skipped at load and by playTrack, so slots 1 and 3 stay null.
      */
     public String[] fileNames =
     { "/sound/menu.mid", "", "/sound/boundary.mid", "" };
@@ -128,7 +128,11 @@ public final class SoundPlayer
                 {
                 }
                 System.out.println("LLLLLLLLLLLLLLLLLLLLLL");
+                if (fileNames[currentTrack].length() == 0) return;
+                if (players[currentTrack] != null) players[currentTrack].close();
+                players[currentTrack] = null;
                 loadPlayer(fileNames[currentTrack], currentTrack);
+                if (players[currentTrack] == null) return;
             }
             try
             {
