@@ -237,7 +237,12 @@ public final class SpriteLoader {
 				DCFile = getClass().getResourceAsStream(DataFile);
 				skipBytes(DC_Pos[0]);
 			}
-			DCFile.read(buffer);
+			for (int off = 0; off < buffer.length;) {
+				final int got = DCFile.read(buffer, off, buffer.length - off);
+				if (got < 0)
+					break;
+				off += got;
+			}
 			anInt = DC_Pos[1];
 		} catch (final Exception e) {
 		}
@@ -248,8 +253,10 @@ public final class SpriteLoader {
 		try {
 			for (int total = n; total > 0;) {
 				final int count = total > 1000 ? 1000 : total;
-				DCFile.read(buffer, 0, count);
-				total -= count;
+				final int got = DCFile.read(buffer, 0, count);
+				if (got < 0)
+					break;
+				total -= got;
 			}
 		} catch (final Exception e) {
 		}
