@@ -251,7 +251,9 @@ public final class StatsStore
 		// object is still returned with its in-memory defaults.
 		try {
 			final RecordStore recordStore = RecordStore.openRecordStore(this.storeName, true);
-			if (recordStore.getNumRecords() == 0) {
+			final boolean empty = recordStore.getNumRecords() == 0;
+			recordStore.closeRecordStore();
+			if (empty) {
 				this.hasSavedGames();
 			}
 		}
@@ -696,7 +698,7 @@ public final class StatsStore
 					// save time.
 					dataOutputStream.writeBoolean(!this.game.canvas.animating);
 					final byte[] byteArray = byteArrayOutputStream.toByteArray();
-					(recordStore = RecordStore.openRecordStore(this.storeName, false)).setRecord(3, byteArray, 0, byteArray.length);
+					recordStore.setRecord(3, byteArray, 0, byteArray.length);
 					return;
 				}
 				// From here the byte order must match loadRecord field for field. Every short is
@@ -887,7 +889,6 @@ public final class StatsStore
 					dataOutputStream.writeInt(this.maxPlayers);
 				}
 				final byte[] byteArray2 = byteArrayOutputStream.toByteArray();
-				recordStore = RecordStore.openRecordStore(this.storeName, false);
 				// A selected match state always goes to slot 4; otherwise hideHud chooses slot 1
 				// when false and slot 2 when true.
 				if (this.game.canvas.matchState.isSelected) {
