@@ -45,7 +45,7 @@ public final class TextRenderer {
             if (txt != 32) {
                 try {
                     // Characters outside the table are caught here and add only charSpacing.
-                    wdh += this.glyphWidths[glyphIndex(txt)];
+                    wdh += txt == 169 ? 8 + 1 : this.glyphWidths[glyphIndex(txt)];
                 } catch (Exception e) {
                 }
                 wdh += this.charSpacing;
@@ -117,7 +117,7 @@ public final class TextRenderer {
             int val = s.charAt(i);
             if (val == 169) {
                 // Character 169 is drawn from a fixed 8x9 cell at x offset 510 in the strip. Its
-                // advance is one pixel wider than the width measureWidth counts for it.
+                // advance is one pixel wider than its cell.
                 g.setClip(cposx, cposy, 8, 9);
                 g.drawImage(buff, cposx - 510, cposy, 20);
                 g.setClip(0, 0, this.clipWidth, this.clipHeight);
