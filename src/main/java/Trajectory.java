@@ -101,7 +101,7 @@ public final class Trajectory extends PhysicsBase {
 				Elapsed = MaxTime;
 				finished = true;
 			}
-			if (!finished) {
+			if (!finished || Elapsed == MaxTime) {
 				State.x = velocityY * Elapsed;
 				State.y = velocityZ * Elapsed;
 				// Height is velocityX*t - t*t, so with velocityX = 4 the ball lands again at t =
@@ -114,9 +114,9 @@ public final class Trajectory extends PhysicsBase {
 
 			// p2 includes the height above ground, p1 is the ground position
 			p2.x = (int) toPixel(Pos.x);
-			p2.y = (int) toPixel(Pos.y + State.z);
+			p2.y = (int) toPixel(Pos.y);
 			p1.x = (int) toPixel(Pos.x);
-			p1.y = (int) toPixel(Pos.y);
+			p1.y = (int) toPixel(Pos.y + State.z);
 
 		} catch (final Exception e) {
 
