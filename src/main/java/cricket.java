@@ -99,6 +99,7 @@ public class cricket extends MIDlet
 					{ 
 					// Deleting and recreating the store leaves it empty, so the addRecord branch
 					// runs and the record receives id 1, the id loadHints reads.
+					recordStore.closeRecordStore();
 					RecordStore.deleteRecordStore("T20"); 
 					recordStore = RecordStore.openRecordStore("T20", true); 
 					} 
