@@ -12812,7 +12812,7 @@ private void processKey(int keyCode)
                                         int currentFrac = currentScaled % 100;
                                         textRenderer.drawText(graphics, SpriteLoader.images[1],
                                                 new StringBuffer().append("CURRENT RUN RATE : ").append(currentInt).append(".")
-                                                        .append(currentFrac).toString(), 10, panelTop + 5 + 65, 20, 10);
+                                                        .append(currentFrac < 10 ? "0" : "").append(currentFrac).toString(), 10, panelTop + 5 + 65, 20, 10);
                                     } else {
                                         textRenderer.drawText(graphics, SpriteLoader.images[1], "CURRENT RUN RATE : 0", 10, panelTop + 5 + 65, 20, 10);
                                     }
@@ -12826,7 +12826,7 @@ private void processKey(int keyCode)
                                         int currentFrac = currentScaled % 100;
                                         textRenderer.drawText(graphics, SpriteLoader.images[1],
                                                 new StringBuffer().append("CURRENT RUN RATE : ").append(currentInt).append(".")
-                                                        .append(currentFrac).toString(), 10, panelTop + 5 + 65, 20, 10);
+                                                        .append(currentFrac < 10 ? "0" : "").append(currentFrac).toString(), 10, panelTop + 5 + 65, 20, 10);
                                     } else {
                                         textRenderer.drawText(graphics, SpriteLoader.images[1], "CURRENT RUN RATE : 0", 10, panelTop + 5 + 65, 20, 10);
                                     }
@@ -12843,7 +12843,7 @@ private void processKey(int keyCode)
                                         new StringBuffer().append("WICKETS IN HAND : ").append(wicketsInHand).toString(), 10,
                                         panelTop + 5 + 39, 20, 10);
                                 textRenderer.drawText(graphics, SpriteLoader.images[1],
-                                        new StringBuffer().append("RUN RATE REQD : ").append(rateInt).append(".").append(rateFrac)
+                                        new StringBuffer().append("RUN RATE REQD : ").append(rateInt).append(".").append(rateFrac < 10 ? "0" : "").append(rateFrac)
                                                 .toString(), 10, panelTop + 5 + 52, 20, 10);
                                 // The value shown as runs in the last over comes from
                                 // matchState.bowlerSlot.
