@@ -11202,7 +11202,7 @@ private void processKey(int keyCode)
 
         drawBlinkPrompt(graphics, "PRESS 5 TO CONTINUE");
 
-        graphics.translate(-translateX, -translateY);
+        graphics.translate(translateX, translateY);
         graphics.setClip(-translateX, -translateY, screenWidth + translateX * 2, screenHeight + translateY * 2);
     }
 
