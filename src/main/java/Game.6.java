@@ -529,9 +529,9 @@ implements Runnable {
                                 this.cheatsOn = false;
                                 this.isLandscape = true;
                                 this.lastMessage = "Cheat codes disabled.";
-                                // Disabling writes the saved overs back and clears both cheat
-                                // flags.
-                                this.matchState.overs = this.messageTimer;
+                                // Disabling writes the saved overs back, if cheat 1 saved them,
+                                // and clears both cheat flags.
+                                if (this.cheat1On) this.matchState.overs = this.messageTimer;
                                 this.cheat2On = false;
                                 this.cheat1On = false;
                                 return;

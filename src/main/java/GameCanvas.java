@@ -5067,8 +5067,9 @@ final class GameCanvas extends Canvas implements Runnable {
                         codeEntryOpen = false;
                         dirty = true;
                         dialogText = "Cheat codes disabled.";
-                        // Restores the limit saved by cheat 1 and clears both cheat flags.
-                        matchState.difficulty = this.lastBowlerIndex;
+                        // Restores the limit saved by cheat 1, if it was used, and clears both cheat
+                        // flags.
+                        if (maxOversCheatOn) matchState.difficulty = this.lastBowlerIndex;
                         scoreCheatOn = maxOversCheatOn = false;
 
                         return;
