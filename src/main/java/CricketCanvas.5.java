@@ -674,7 +674,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
                                 } else {
                                     overCount = 0;
                                 }
-                            } else if (matchState.oversPlayed < matchState2.totalOvers / 5 && !resultChecked) {
+                            } else if ((matchState2.totalOvers == 20 || matchState.oversPlayed < matchState2.totalOvers / 5) && !resultChecked) {
                                 if (overCount == 0) {
                                     overCount = 1;
                                 } else {
@@ -775,7 +775,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
                                 } else {
                                     overCount = 3;
                                 }
-                            } else if (matchState.oversPlayed >= matchState2.totalOvers / 5 || resultChecked) {
+                            } else if (matchState2.totalOvers != 20 && matchState.oversPlayed >= matchState2.totalOvers / 5 || resultChecked) {
                                 if (overCount > 0) {
                                     overCount--;
                                 } else {

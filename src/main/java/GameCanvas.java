@@ -5806,15 +5806,15 @@ private void processKey(int keyCode)
                 else if(currentScreen == 29 && this.matchState.innings == 2 && !gameState.inningsOver)
                 {
                     // Four bowler choices are offered once a 20-limit match reaches 6 overs.
-                    // Before difficulty/5 overs, and unless hideHud is set, only choices 0 and 1
-                    // alternate. For example, with difficulty 50 and 4 overs bowled, 4 < 10, so
-                    // the choice flips between 0 and 1.
+                    // Before that, or before difficulty/5 overs in other matches, and unless
+                    // hideHud is set, only choices 0 and 1 alternate. For example, with difficulty 50
+                    // and 4 overs bowled, 4 < 10, so the choice flips between 0 and 1.
                     if(this.matchState.difficulty == 20 && gameState.overCount >= 6)
                     {
                         if(bowlerIndex > 0) bowlerIndex--;
                         else bowlerIndex = 3;
                     }
-                    else if(gameState.overCount < this.matchState.difficulty / 5 && !hideHud) {
+                    else if((this.matchState.difficulty == 20 || gameState.overCount < this.matchState.difficulty / 5) && !hideHud) {
                         if(bowlerIndex == 0) bowlerIndex = 1;
                         else bowlerIndex = 0;
                     }
@@ -5951,7 +5951,7 @@ private void processKey(int keyCode)
                         if(bowlerIndex < 3) bowlerIndex++;
                         else bowlerIndex = 0;
                     }
-                    else if(gameState.overCount < this.matchState.difficulty / 5 && !hideHud) {
+                    else if((this.matchState.difficulty == 20 || gameState.overCount < this.matchState.difficulty / 5) && !hideHud) {
                         if(bowlerIndex == 0) bowlerIndex = 1;
                         else bowlerIndex = 0;
                     }
