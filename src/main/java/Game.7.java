@@ -752,7 +752,7 @@ final class Game extends Canvas implements Runnable {
                         } else {
                            this.fieldOption = 3;
                         }
-                     } else if (this.match.overs != 20 && this.effects.oversBowled >= this.match.overs / 5) {
+                     } else if (this.match.overs != 20 && this.effects.oversBowled >= this.match.overs / 5 || this.knockout) {
                         if (this.fieldOption > 0) {
                            --this.fieldOption;
                         } else {
