@@ -171,12 +171,12 @@ public final class CricketCanvas extends Canvas implements Runnable {
 			// The added space makes sure indexOf finds the end of the last word.
 			paramString += " ";
 			String str = paramString.substring(0, paramString.indexOf(" ")).trim();
-			// If the word alone fits, it is added to the current line when the line still fits;
-			// otherwise the line is flushed and the word is left in place to start the next line
-			// on the following pass.
+			// If the word alone fits, it is added to the current line when the line still fits or
+			// is empty; otherwise the line is flushed and the word is left in place to start the
+			// next line on the following pass.
 			if (largeFont.stringWidth(str) < textWidthLimit) {
 				String str2 = temp + paramString.substring(0, paramString.indexOf(" ")) + " ";
-				if (largeFont.stringWidth(str2) <= textWidthLimit) {
+				if (largeFont.stringWidth(str2) <= textWidthLimit || temp.equals("")) {
 					temp = str2;
 					String str4 = paramString.trim() + " ";
 					paramString = str4.substring(str4.indexOf(" ")).trim();

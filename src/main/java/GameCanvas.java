@@ -6570,11 +6570,11 @@ private void processKey(int keyCode)
             if (font2.stringWidth(word) < pitchLength) {
                 // test to see if adding the next word would push it beyond the line width
                 String candidate = new StringBuffer().append(line).append(remaining.substring(0, remaining.indexOf(" "))).append(" ").toString();
-                // If the word and a trailing space fit, the line keeps them and the word is
-                // removed from the remaining text. If not, the line is flushed and the word is
-                // tried again on an empty line in the next pass. With width 100 and words 30 wide,
-                // "HIT FOUR" becomes the single line "HIT FOUR ".
-                if (font2.stringWidth(candidate) <= pitchLength) {
+                // If the word and a trailing space fit, or the line is still empty, the line keeps
+                // them and the word is removed from the remaining text. If not, the line is flushed
+                // and the word is tried again on an empty line in the next pass. With width 100
+                // and words 30 wide, "HIT FOUR" becomes the single line "HIT FOUR ".
+                if (font2.stringWidth(candidate) <= pitchLength || line.equals("")) {
                     line = candidate;
                     String trimmed = remaining.trim();
                     String padded = new StringBuffer().append(trimmed).append(" ").toString();
