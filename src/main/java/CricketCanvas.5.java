@@ -298,6 +298,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
                             game.notifyDestroyed();
                         } catch (Exception exception2) {
                         }
+                        return;
                     }
                     if (loadPending) {
                         game.load_sel(loadSlot);
