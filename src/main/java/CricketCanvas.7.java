@@ -320,8 +320,8 @@ public final class CricketCanvas extends Canvas implements Runnable {
 					if (this.matchState2.battingEnd == 2) {
 						if (this.batsmanSprites.state == 0 || this.batsmanSprites.state == 10) {
 							// For the standing poses the clip and the draw both move by the
-							// batsmanOffset entry of animPose, while frameOffsetX picks the pose's
-							// column in batsmanImage.
+							// batsmanOffset entry of animPose, while frameOffsetX and frameOffsetY
+							// pick the pose's cell in batsmanImage.
 							g.setClip(0 + this.batsmanSprites.x
 									- this.batsmanOffsetX[this.animPose], 0
 									+ this.batsmanSprites.y
@@ -335,6 +335,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 											- this.batsmanSprites.frameOffsetX[this.animPose]
 											- this.batsmanOffsetX[this.animPose],
 									0 + this.batsmanSprites.y
+											- this.batsmanSprites.frameOffsetY[this.animPose]
 											- this.batsmanOffsetY[this.animPose], 20);
 							g.setClip(-this.marginX, -this.marginY, this
 									.getWidth()

@@ -363,7 +363,7 @@ final class Game extends Canvas implements Runnable {
         // 128 - 40 + 5 - 20 = 73.
         if(matchState.battingSide == 2) {
             graphics.setClip(batter.x - batterOffsetsX[batterIndex], batter.y - batterOffsetsY[batterIndex], batter.frameWidths[batterIndex], batter.frameHeights[batterIndex]);
-            graphics.drawImage(spriteSheet, (batter.x - batterOffsetsX[batterIndex]) - batter.frameOffsetsX[batterIndex], batter.y - batterOffsetsY[batterIndex], 20);
+            graphics.drawImage(spriteSheet, (batter.x - batterOffsetsX[batterIndex]) - batter.frameOffsetsX[batterIndex], batter.y - batterOffsetsY[batterIndex] - batter.frameOffsetsY[batterIndex], 20);
         } else
         {
             drawSmear(graphics, spriteSheet, (areaWidth - batter.x) + batterOffsetsX[batterIndex] - batter.frameWidths[batterIndex], batter.y - batterOffsetsY[batterIndex], batter.frameWidths[batterIndex], batter.frameHeights[batterIndex], batter.frameOffsetsX[batterIndex], batter.frameOffsetsY[batterIndex], 1);
