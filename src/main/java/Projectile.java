@@ -172,9 +172,9 @@ public final class Projectile extends MathHelper {
 				landed = true;
 			}
 
-			// After landing, the last computed position is kept and only the screen values below
-			// are refreshed.
-			if (!landed)
+			// The landing time is computed once more, so the landing point is shown; after that the
+			// last computed position is kept and only the screen values below are refreshed.
+			if (!landed || time == flightTime)
 			{
 				// Horizontal travel
 				position3.x = dirX * time;
