@@ -105,7 +105,7 @@ public final  class MidiPlayer implements PlayerListener
 			 	return;
 			 
 			 // Only a closed player is reloaded before it is started again
-			 if ( players[currentIndex].getState() == Player.CLOSED )
+			 if ( players[currentIndex] != null && players[currentIndex].getState() == Player.CLOSED )
 			 	{
 			 	// A closed player cannot be started again, so a fresh one is built from the file
 			 	// first.

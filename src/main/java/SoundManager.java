@@ -87,6 +87,7 @@ public final class SoundManager {
             
             
             if (value != 0) {
+                if (soundFiles[soundIndex].length() == 0) return;
                 try{
                     players[0].deallocate();
                     
