@@ -200,4 +200,80 @@ public class OversTest {
         assertFalse(freeHitBall);
         MatchTest.dropGame();
     }
+
+    @Test
+    public void overs4ATwentyOverMatchOffersTwoFieldSettingsUntilItsSixthOver() throws Exception {
+        MatchTest.newGame(0);
+        // The fourth row of the overs screen is 20.
+        for (int row = 0; row < 3; row++)
+            GameStartTest.press(canvas, -2, 300);
+        MatchTest.step(53, 4);
+        MatchTest.tossWon(1);
+        assertEquals(20, canvas.matchState.difficulty);
+        lastBallToOverMenu();
+        GameStartTest.press(canvas, 53, 0);
+        GameStartTest.waitFor(game, "canvas", 5000);
+        // Four overs bowled; between balls BACK opens the in-game menu, whose first row is FIELD
+        // SETTINGS, where left steps through the choices.
+        canvas.gameState.overCount = 4;
+        MatchTest.step(-22, 10);
+        MatchTest.step(53, 29);
+        for (int press = 0; press < 3; press++) {
+            GameStartTest.press(canvas, -3, 300);
+            assertTrue("choice " + canvas.bowlerIndex, canvas.bowlerIndex <= 1);
+        }
+        canvas.gameState.overCount = 6;
+        GameStartTest.press(canvas, -3, 300);
+        GameStartTest.press(canvas, -3, 300);
+        assertEquals(3, canvas.bowlerIndex);
+        MatchTest.step(-22, 10);
+        GameStartTest.press(canvas, -22, 0);
+        GameStartTest.waitFor(game, "canvas", 5000);
+        MatchTest.dropGame();
+    }
+
+    static void type(int... keys) throws Exception {
+        for (int key : keys)
+            GameStartTest.press(canvas, key, 0);
+    }
+
+    @Test
+    public void overs5CheatsOnThenOffLeaveTheOversThatNoCheatChanged() throws Exception {
+        short overs = canvas.matchState.difficulty;
+        // ABOUT is the fourth row of the main menu; its codes are typed as digits and '#'.
+        for (int row = 0; row < 3; row++)
+            GameStartTest.press(canvas, -2, 300);
+        GameStartTest.press(canvas, 53, 0);
+        GameStartTest.waitFor(game, "about", 5000);
+        type(49, 52, 55, 52, 55, 54, 35);
+        assertTrue("cheats on", canvas.codeEntryOpen);
+        // A second after the last key the entry starts again.
+        java.lang.reflect.Field entered = GameCanvas.class.getDeclaredField("messageWidth2");
+        entered.setAccessible(true);
+        for (long t = 0; t < 5000 && entered.getShort(canvas) != 0; t += 50)
+            Thread.sleep(50);
+        type(51, 52, 55, 52, 55, 54, 35);
+        assertFalse("cheats off", canvas.codeEntryOpen);
+        assertEquals(overs, canvas.matchState.difficulty);
+        GameStartTest.press(canvas, -22, 0);
+        GameStartTest.waitFor(game, "menu", 5000);
+        GameStartTest.settle(canvas);
+    }
+
+    /** A fielder who reaches a free hit's ball may not hold it: the ball goes on (state 12). */
+    @Test
+    public void overs6AFreeHitReachingAFielderGoesOnPastHimWithItsSound() throws Exception {
+        assertTrue("sound on", canvas.fielderOffsets > 0);
+        ShotController fielder = canvas.fielder;
+        fielder.keyframesX = new short[2];
+        fielder.keyframeIndex = 0;
+        fielder.frameTick = 1;
+        fielder.hitFlag = fielder.moving = canvas.gameState.freeHit = true;
+        canvas.gameState.fieldOk4 = canvas.ball.specialPitch = false;
+        // The free hit's sound is track 3, which has no file.
+        fielder.update();
+        assertEquals(12, canvas.gameState.phase);
+        assertFalse(fielder.hitFlag);
+        fielder.moving = canvas.gameState.freeHit = false;
+    }
 }
