@@ -1880,7 +1880,7 @@ final class CricketBall {
 		// streak of one or two wickets are listed, the streak resets, and the bowler's over count
 		// rises.
 		if (ballsInOver == 6) {
-			canvas.menuScreen.stopAll();
+			canvas.soundPlayer.stopAll();
 			overCount++;
 			if (overCount % 2 == 0) {
 				canvas.matchState.evenRunMultiplier = canvas.matchState.runMultiplier;
@@ -3126,7 +3126,7 @@ final class CricketBall {
 				canvas.commentary = canvas.menuItems[canvas.randomInt(canvas.menuItems.length - 1)];
 				canvas.messageX = canvas.screenWidth;
 				canvas.messageX = canvas.screenWidth;
-				canvas.menuScreen.playTrack((byte) 2);
+				canvas.soundPlayer.playTrack((byte) 2);
 				fieldOk5 = true;
 			} else {
 				idleCount = 0;
@@ -3141,7 +3141,7 @@ final class CricketBall {
 				canvas.cameraLocked = false;
 				canvas.commentary = canvas.fourCommentary[canvas.randomInt(canvas.fourCommentary.length - 1)];
 				canvas.messageX = canvas.screenWidth;
-				canvas.menuScreen.playTrack((byte) 2);
+				canvas.soundPlayer.playTrack((byte) 2);
 				canvas.messageX = canvas.screenWidth;
 			}
 			if (frameCounter % frameStep == 0) {

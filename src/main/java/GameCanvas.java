@@ -99,7 +99,7 @@ final class GameCanvas extends Canvas implements Runnable {
      * playTrack((byte)0) starts the menu track when the main menu opens or the sound level rises above
      * zero.
      */
-    SoundPlayer menuScreen;
+    SoundPlayer soundPlayer;
     /**
      * Set to 2 or 0 by `handleCommand`, depending on which splash command ran.
      * Sound level set on screen 26. LEFT and RIGHT cycle it through 0..3, and 0 means off, which
@@ -1693,7 +1693,7 @@ final class GameCanvas extends Canvas implements Runnable {
 		ball = new PitchAi(this);
 		fielder = new ShotController(this);
 		gameState = new CricketBall(this);
-		menuScreen = new SoundPlayer(this);
+		soundPlayer = new SoundPlayer(this);
 		randomInt(10);
 		fielder.loadLayout(1);
 		// The chained assignment zeroes bowlerIndex first and then copies that 0 into
@@ -1723,7 +1723,7 @@ final class GameCanvas extends Canvas implements Runnable {
 		gameState.bouncing = false;
 		gameState.spinning = false;
 		// Sounds from the previous state are stopped before the match restarts.
-		menuScreen.stopAll();
+		soundPlayer.stopAll();
 		matchState.runsThisOver = 0;
 		cameraMode = 0;
 		gameState.ticks = 0;
@@ -1833,7 +1833,7 @@ final class GameCanvas extends Canvas implements Runnable {
 			// Sound is stopped only when running2 is false. Otherwise it keeps playing after the
 			// canvas is hidden.
 			if(!running2)
-				menuScreen.stopAll();
+				soundPlayer.stopAll();
 			repaint();
 		}
 	}
@@ -1845,7 +1845,7 @@ final class GameCanvas extends Canvas implements Runnable {
      * out the menu item Y positions. Most loads run only while a field is still null, so calling again
      * reuses images already in memory. The release methods set groups of image fields to null, pause
      * briefly and then ask for garbage collection; releaseGameImages also runs releaseAnimations,
-     * which stops sound through menuScreen.
+     * which stops sound through soundPlayer.
      */
     /**
      * Loads each menu image only while its field is null. The first exception ends the whole
@@ -1996,9 +1996,9 @@ final class GameCanvas extends Canvas implements Runnable {
 
     private void releaseAnimations() {
         try {
-            // menuScreen must be set before this runs; a null here throws a NullPointerException
+            // soundPlayer must be set before this runs; a null here throws a NullPointerException
             // that is not caught.
-            menuScreen.stopAll();
+            soundPlayer.stopAll();
             duckFrames = null;
             backgroundImage3 = null;
             pitchImage2 = null;
@@ -3175,7 +3175,7 @@ final class GameCanvas extends Canvas implements Runnable {
                           }
                       }
                      if(this.game.screenName.equals("stats") && !this.needsRefresh) {
-                        this.menuScreen.stopAll();
+                        this.soundPlayer.stopAll();
                      }
 
                     // Music is stopped for exit confirm or autoplay, and on sub-screens 8–13, 29
@@ -3183,41 +3183,41 @@ final class GameCanvas extends Canvas implements Runnable {
                     // decides play or stop, so both a stop and a play can be issued in one pass.
                     if(this.game.screenName.equals("menu")) {
                         if(this.inMatchIntro || this.autoPlayFlag) {
-                            this.menuScreen.stopAll();
+                            this.soundPlayer.stopAll();
                         } else if((this.currentScreen >= 8 && this.currentScreen <= 11 || this.currentScreen == 29
                                 || this.currentScreen == 12 || this.currentScreen == 13 || this.currentScreen == 33)
                                 && !this.matchState.tossDone && !this.matchState.isMatchEnded) {
-                            this.menuScreen.stopAll();
+                            this.soundPlayer.stopAll();
                         }
 
                         if(!this.matchState.isMatchEnded && !this.matchState.tossDone && (this.game.savedSelection == 12 || this.game.savedSelection == 13)
                                 && (this.currentScreen == 32 || this.currentScreen == 33)) {
-                            this.menuScreen.stopAll();
+                            this.soundPlayer.stopAll();
                         } else if(!this.matchState.tossDone && !this.matchState.isMatchEnded || this.inMatchIntro2) {
                             if(this.currentScreen != 8 && this.currentScreen != 9 && this.currentScreen != 10 &&
                                     this.currentScreen != 11 && this.currentScreen != 29 && this.currentScreen != 12 &&
                                     this.currentScreen != 13 && this.currentScreen != 33 && !this.inMatchIntro2
                                     && !this.inMatchIntro && !this.autoPlayFlag) {
-                                this.menuScreen.playTrack((byte)0);
+                                this.soundPlayer.playTrack((byte)0);
                             }
                         } else if(this.currentScreen != 33) {
                             System.out.println("here in load sound " + this.currentScreen);
                             if(!this.inMatchIntro && !this.autoPlayFlag) {
-                                this.menuScreen.playTrack((byte)0);
+                                this.soundPlayer.playTrack((byte)0);
                             }
                         } else {
-                            this.menuScreen.stopAll();
+                            this.soundPlayer.stopAll();
                         }
                     }
 
                     if(this.game.screenName.equals("canvas") || this.game.screenName.equals("about") ||
                             this.game.screenName.equals("instruction")) {
                         // Only player 0 is stopped here, not all players.
-                        this.menuScreen.players[0].stop();
+                        this.soundPlayer.players[0].stop();
                     }
 
                     if(this.game.screenName.equals("splash")) {
-                        this.menuScreen.playTrack((byte)0);
+                        this.soundPlayer.playTrack((byte)0);
                     }
 
                     if(this.scrolling) {
@@ -3633,7 +3633,7 @@ final class GameCanvas extends Canvas implements Runnable {
 				// returns; -22 sets `running2`, zeroes the offset and makes no sound call.
 				this.fielderOffsets = 2;
 				this.running2 = false;
-				this.menuScreen.playTrack((byte)0);
+				this.soundPlayer.playTrack((byte)0);
 				this.game.screenName = "splash";
 				this.loadScreenImages();
 				return;
@@ -4168,7 +4168,7 @@ final class GameCanvas extends Canvas implements Runnable {
 								this.game.screenName = "menu";
 								saveState();
 								this.game.menuState();
-								this.menuScreen.playTrack((byte) 0);
+								this.soundPlayer.playTrack((byte) 0);
 								setSelection(this.currentScreen, (byte) 1);
 								repaint();
 								return;
@@ -5171,7 +5171,7 @@ private void processKey(int keyCode)
                 // Confirming the exit prompt on the main menu stops sound and ends the MIDlet
                 // through destroyApp and notifyDestroyed.
                 if (currentScreen == 1 && inMatchIntro) {
-                    menuScreen.stopAll();
+                    soundPlayer.stopAll();
                     game.destroyApp(false);
                     game.notifyDestroyed();
                 }
@@ -5256,12 +5256,12 @@ private void processKey(int keyCode)
                 // menu.
                 if(currentScreen==1 && game.screenName.equals("menu"))
                 {
-                    menuScreen.playTrack((byte)0);
+                    soundPlayer.playTrack((byte)0);
                 }
 
                 if(game.screenName=="canvas")
                 {
-                    menuScreen.stopAll();
+                    soundPlayer.stopAll();
                 }
             }
             return;
@@ -5316,7 +5316,7 @@ private void processKey(int keyCode)
                 // Back from screens 8 and 10 returns to gameplay: the resume flag is set, the menu
                 // track stops and the menu images are released.
                 game.canvas.isActive = true;
-                menuScreen.stopAll();
+                soundPlayer.stopAll();
                 releaseMenuImages();
                 game.screenName="canvas";
             }
@@ -5481,7 +5481,7 @@ private void processKey(int keyCode)
 
                 // Back from screens 16 and 17 also loads the gameplay images before switching to
                 // the canvas.
-                menuScreen.stopAll();
+                soundPlayer.stopAll();
                 releaseMenuImages();
                 loadGameImages();
                 game.screenName="canvas";
@@ -5799,8 +5799,8 @@ private void processKey(int keyCode)
                         running2=false;
                         fielderOffsets--;
                         if(fielderOffsets < 0) fielderOffsets = 3;
-                        if(fielderOffsets == 0) {running2=true;menuScreen.stopAll();}
-                        else menuScreen.playTrack((byte) 0);
+                        if(fielderOffsets == 0) {running2=true;soundPlayer.stopAll();}
+                        else soundPlayer.playTrack((byte) 0);
                     }
                 }
                 else if(currentScreen == 29 && this.matchState.innings == 2 && !gameState.inningsOver)
@@ -5932,13 +5932,13 @@ private void processKey(int keyCode)
                         {
                             running2=false;
                             fielderOffsets++;
-                            menuScreen.playTrack((byte)0);
+                            soundPlayer.playTrack((byte)0);
                         }
                         else
                         {
                             fielderOffsets=0;
                             running2=true;
-                            menuScreen.stopAll();
+                            soundPlayer.stopAll();
                         }
                     }
                 }

@@ -766,9 +766,9 @@ public final class ShotController {
 						if (this.context.gameState.hitDirection == 1
 								|| this.context.gameState.hitDirection == 2
 								|| this.context.gameState.hitAngle <= 50) {
-							this.context.menuScreen.playTrack((byte) 3);
+							this.context.soundPlayer.playTrack((byte) 3);
 						} else {
-							this.context.menuScreen.playTrack((byte) 3);
+							this.context.soundPlayer.playTrack((byte) 3);
 						}
 
 						this.hitFlag = false;

@@ -315,7 +315,7 @@ public class cricket extends MIDlet
 			if(selectedIndex==4)
 			{
 				screenName="about";
-				canvas.menuScreen.stopAll();
+				canvas.soundPlayer.stopAll();
 				
 				// The scroll position and text buffer are reset before appending, so text from the
 				// previous screen does not remain.
@@ -388,7 +388,7 @@ public class cricket extends MIDlet
 			//form1
 			else if(selectedIndex==3)
 			{ 
-				canvas.menuScreen.stopAll();
+				canvas.soundPlayer.stopAll();
 				
 				screenName="instruction";
 				
@@ -462,7 +462,7 @@ public class cricket extends MIDlet
 			{
 				// Players are released only when sound is on.
 				if(!canvas.running2)
-					canvas.menuScreen.stopAll();
+					canvas.soundPlayer.stopAll();
 
 				// Outside a game this either exits, when the innings is over, or returns to the
 				// canvas.
