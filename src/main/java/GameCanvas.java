@@ -107,7 +107,7 @@ final class GameCanvas extends Canvas implements Runnable {
      * Number of filled volume bars drawn on the options screen; 0 shows the word OFF instead of
      * bars.
      */
-    int fielderOffsets = 0;
+    int soundLevel = 0;
     /**
      * PitchAi lets baseX drift by the ball's drift when this is true or in innings 2; in
      * innings 1 with this false, baseX instead slides between 55 and 110.
@@ -3631,7 +3631,7 @@ final class GameCanvas extends Canvas implements Runnable {
 			case -21:
 				// -21 sets the offset to 2, clears `running2`, starts menu sound directly and
 				// returns; -22 sets `running2`, zeroes the offset and makes no sound call.
-				this.fielderOffsets = 2;
+				this.soundLevel = 2;
 				this.running2 = false;
 				this.soundPlayer.playTrack((byte)0);
 				this.game.screenName = "splash";
@@ -3640,7 +3640,7 @@ final class GameCanvas extends Canvas implements Runnable {
 			case -22:
 				this.game.screenName = "splash";
 				this.running2 = true;
-				this.fielderOffsets = 0;
+				this.soundLevel = 0;
 				this.loadScreenImages();
 				break;
 			default:
@@ -5797,9 +5797,9 @@ private void processKey(int keyCode)
                     if(menuSelection == 0)
                     {
                         running2=false;
-                        fielderOffsets--;
-                        if(fielderOffsets < 0) fielderOffsets = 3;
-                        if(fielderOffsets == 0) {running2=true;soundPlayer.stopAll();}
+                        soundLevel--;
+                        if(soundLevel < 0) soundLevel = 3;
+                        if(soundLevel == 0) {running2=true;soundPlayer.stopAll();}
                         else soundPlayer.playTrack((byte) 0);
                     }
                 }
@@ -5928,15 +5928,15 @@ private void processKey(int keyCode)
                     {
                         // Raising the level stops at 3; the next press wraps to 0, which turns
                         // sound off.
-                        if(fielderOffsets < 3)
+                        if(soundLevel < 3)
                         {
                             running2=false;
-                            fielderOffsets++;
+                            soundLevel++;
                             soundPlayer.playTrack((byte)0);
                         }
                         else
                         {
-                            fielderOffsets=0;
+                            soundLevel=0;
                             running2=true;
                             soundPlayer.stopAll();
                         }
@@ -9618,13 +9618,13 @@ private void processKey(int keyCode)
         if (this.menuSelection % 2 == 1 || this.blinkCounter % 2 == 0) {
             this.textRenderer.drawText(g, SpriteLoader.images[this.menuSelection % 2], "SOUND", this.screenWidth / 2 - 10, 145, 17, 10);
         }
-        if (this.fielderOffsets > 0) {
+        if (this.soundLevel > 0) {
             if ((this.menuSelection + 1) % 2 == 0) {
                 g.setColor(0);
             } else {
                 g.setColor(255, 255, 255);
             }
-            // Three background bars come first, then fielderOffsets bars in the contrasting colour
+            // Three background bars come first, then soundLevel bars in the contrasting colour
             // on top. Bar i is at x 131+4i and y 147-i with height i+4, so every bar ends at y 151
             // and they rise left to right.
             for (int i = 0; i < 3; ++i) {
@@ -9635,7 +9635,7 @@ private void processKey(int keyCode)
             } else {
                 g.setColor(0);
             }
-            for (int i = 0; i < this.fielderOffsets; ++i) {
+            for (int i = 0; i < this.soundLevel; ++i) {
                 g.fillRoundRect((this.screenWidth >> 1) + 20 + 1 + (i << 2) - 10, 148 - i - 1, 2, i + 4, 0, 0);
             }
         } else if (this.menuSelection % 2 == 1 || this.blinkCounter % 2 == 0) {

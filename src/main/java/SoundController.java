@@ -86,7 +86,7 @@ public final class SoundController implements PlayerListener {
                     midiVolume = (VolumeControl) bowledOutPlayer.getControl("VolumeControl");
                     // Level is volume times 33, so volume 3 gives 99, just inside VolumeControl's
                     // 0 to 100 range.
-                    midiVolume.setLevel(game.fielderOffsets * 33);
+                    midiVolume.setLevel(game.soundLevel * 33);
 
                     bowledOutPlayer.prefetch();
                     if (bowledOutPlayer != null) activePlayer = bowledOutPlayer;
@@ -98,7 +98,7 @@ public final class SoundController implements PlayerListener {
                     applausePlayer.realize();
 
                     midiVolume = (VolumeControl) applausePlayer.getControl("VolumeControl");
-                    midiVolume.setLevel(game.fielderOffsets * 33);
+                    midiVolume.setLevel(game.soundLevel * 33);
 
                     applausePlayer.prefetch();
                     if (applausePlayer != null) activePlayer = applausePlayer;
@@ -109,7 +109,7 @@ public final class SoundController implements PlayerListener {
                     batHitPlayer.realize();
 
                     midiVolume = (VolumeControl)batHitPlayer.getControl("VolumeControl");
-                    midiVolume.setLevel(game.fielderOffsets * 33);
+                    midiVolume.setLevel(game.soundLevel * 33);
 
                     if (batHitPlayer != null) activePlayer = batHitPlayer;
                     break;

@@ -83,7 +83,7 @@ public final class SoundManager {
         soundIndex = value;
         System.out.println("play Wav Sound valu="+soundIndex);
         
-            if (game.fielderOffsets > 0) {
+            if (game.soundLevel > 0) {
             
             
             if (value != 0) {
@@ -121,7 +121,7 @@ public final class SoundManager {
                         players[soundIndex].setLoopCount(-1);
                  }
                   VolumeControl vc =  (VolumeControl) players[soundIndex].getControl("VolumeControl");
-                  vc.setLevel(game.fielderOffsets*33 );
+                  vc.setLevel(game.soundLevel*33 );
 
                  while (players[soundIndex].getState() !=  Player.STARTED) {
                     

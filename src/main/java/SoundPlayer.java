@@ -114,7 +114,7 @@ public final class SoundPlayer
     {
         currentTrack = i;
         // At a sound level of 0 or below nothing plays, though currentTrack is still updated.
-        if (game.fielderOffsets > 0)
+        if (game.soundLevel > 0)
         {
             VolumeControl vcontrol = null;
             // Any other track is recreated from its file on each call, after track 0 releases its
@@ -164,8 +164,8 @@ public final class SoundPlayer
                 }
                 vcontrol = (VolumeControl) players[currentTrack]
                     .getControl("VolumeControl");
-                // MMAPI levels run from 0 to 100; for example, fielderOffsets 3 gives 99.
-                vcontrol.setLevel(game.fielderOffsets * 33);
+                // MMAPI levels run from 0 to 100; for example, soundLevel 3 gives 99.
+                vcontrol.setLevel(game.soundLevel * 33);
                 // Keeps calling start until the player reports STARTED.
                 while (players[currentTrack].getState() != 400)
                 {

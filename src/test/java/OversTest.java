@@ -263,7 +263,7 @@ public class OversTest {
     /** A fielder who reaches a free hit's ball may not hold it: the ball goes on (state 12). */
     @Test
     public void overs6AFreeHitReachingAFielderGoesOnPastHimWithItsSound() throws Exception {
-        assertTrue("sound on", canvas.fielderOffsets > 0);
+        assertTrue("sound on", canvas.soundLevel > 0);
         ShotController fielder = canvas.fielder;
         fielder.keyframesX = new short[2];
         fielder.keyframeIndex = 0;
