@@ -3278,7 +3278,7 @@ final class GameCanvas extends Canvas implements Runnable {
                                 // true, the next point is taken unless the state is 12 or the path
                                 // is used up. An exception here, such as a zero `frameStep`, is
                                 // swallowed and the ball simply stays put.
-                                if((hit = this.game.miscHelper.advance(this.game.miscHelper.MaxTime * (this.gameState.ticks -
+                                if((hit = this.game.ballFlight.advance(this.game.ballFlight.MaxTime * (this.gameState.ticks -
                                 this.gameState.lastTick) / (2 * this.gameState.frameStep))) && this.gameState.phase != 12
                                         && this.gamePhase < this.gameState.ballPathX.size()) {
                                     short x = ((Integer)this.gameState.ballPathX.elementAt(this.gamePhase)).shortValue();
@@ -3839,8 +3839,8 @@ final class GameCanvas extends Canvas implements Runnable {
 			if (this.game.screenName == "scores") {
 				switch (keycode) {
 				case -22:
-					if (this.game.selectPalette.scoresVisible) {
-						this.game.selectPalette.scoresVisible = false;
+					if (this.game.scoreScreen.scoresVisible) {
+						this.game.scoreScreen.scoresVisible = false;
 						this.game.screenName = "menu";
 						setSelection(this.currentScreen, (byte) 31);
 						repaint();
@@ -6197,7 +6197,7 @@ private void processKey(int keyCode)
 
     final void resetBall() {
         Trajectory trajectory;
-        (trajectory = game.miscHelper).Elapsed = 0.0F;
+        (trajectory = game.ballFlight).Elapsed = 0.0F;
         trajectory.MaxTime = 0.0F;
         trajectory.Pos.reset();
         trajectory.State.reset();
@@ -6214,7 +6214,7 @@ private void processKey(int keyCode)
 
         // The launch point comes from the ball's current position; the target sets distance and
         // heading below.
-        game.miscHelper.setLaunchPoint(gameState.startVec.x, gameState.startVec.y);
+        game.ballFlight.setLaunchPoint(gameState.startVec.x, gameState.startVec.y);
         float launchAngle = 40;
         // Pitch kinds 8 and 4, and phase 12, get a flat 5-degree launch instead of the 40-degree
         // lob.
@@ -6267,7 +6267,7 @@ private void processKey(int keyCode)
         float speedSquared = distance * 2 / Trajectory.sin(launchAngle * 2);
         float speed = (float) Math.sqrt(speedSquared);
 
-        Trajectory flight = game.miscHelper;
+        Trajectory flight = game.ballFlight;
         // The timing fields and working points are cleared again before the flight values are set.
         flight.Elapsed = 0.0F;
         flight.MaxTime = 0.0F;
@@ -11551,7 +11551,7 @@ private void processKey(int keyCode)
 				&& gameState.phase != 12 && gameState.phase != 6
 				&& gameState.phase != 9 && gameState.phase != 14
 				&& ball.pitchKind != 3 && ball.pitchKind != 1
-				&& (game.miscHelper.Pos2.x != 0 || game.miscHelper.Pos2.y != 0)) {
+				&& (game.ballFlight.Pos2.x != 0 || game.ballFlight.Pos2.y != 0)) {
 
 			Point2i point = new Point2i();
 			point.set(traj.p1.x, traj.p1.y, 0, 0);
@@ -12378,7 +12378,7 @@ private void processKey(int keyCode)
             // always ends with the scoreboard and returns, so nothing of the field view is drawn.
             if (gameState.cameraMoved && ball.secondHalf && gameState.phase != 9) {
                 drawStadium(graphics);
-                drawMarkers(game.miscHelper, graphics);
+                drawMarkers(game.ballFlight, graphics);
                 bowlingMeterImage = null;
                 cachedMeterImage = null;
                 batImage2 = null;

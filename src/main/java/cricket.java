@@ -18,8 +18,8 @@ public class cricket extends MIDlet
 		public String publisher_url;
 		public String support;
 		public StatsStore statsStore;
-		public Trajectory miscHelper;
-		public ScoreScreen selectPalette;
+		public Trajectory ballFlight;
+		public ScoreScreen scoreScreen;
 		// The innings totals that ScoreScreen.showScores copies; nothing fills them yet.
 		public ScoreScreen matchData;
 		// The screen that back on screen 32 returns to.
@@ -36,8 +36,8 @@ public class cricket extends MIDlet
 			{
 			 // The canvas's CricketMatch reads statsStore in its constructor.
 			 statsStore=StatsStore.getInstance(this);
-			 miscHelper=new Trajectory();
-			 selectPalette=new ScoreScreen(this);
+			 ballFlight=new Trajectory();
+			 scoreScreen=new ScoreScreen(this);
 			 // The canvas must exist before loadHints, which writes canvas.animating.
 			 canvas=new GameCanvas(this);
 			 
@@ -291,7 +291,7 @@ public class cricket extends MIDlet
 			{
 				if(selectedIndex==0)
 				{
-					selectPalette.scoresVisible=true;
+					scoreScreen.scoresVisible=true;
 					screenName="scores";
 				}
 				else
