@@ -334,7 +334,7 @@ final class CricketBall {
 	short spinsB[];
 	short spinsC[];
 	/**
-	 * Award slots searched for the man of the match in Test mode (hideHud); showResult copies them
+	 * Award slots searched for the man of the match in Test mode (testMode); showResult copies them
 	 * into stepOrderA and stepOrderB.
 	 */
 	private short shotOrderA[] = {
@@ -1731,9 +1731,9 @@ final class CricketBall {
 				canvas.matchState.currentBatter = canvas.matchState.nextBatterSlot;
 			}
 		}
-		// A chase passing the target outside Test mode (hideHud) ends the match for the batting side:
+		// A chase passing the target outside Test mode (testMode) ends the match for the batting side:
 		// innings 1 makes the player team the winner, otherwise the CPU team.
-		if (canvas.matchState.isSecondInnings && canvas.matchState.teamRuns > canvas.matchState.target && !canvas.hideHud) {
+		if (canvas.matchState.isSecondInnings && canvas.matchState.teamRuns > canvas.matchState.target && !canvas.testMode) {
 			if (canvas.matchState.innings == 1) {
 				if (canvas.matchState.teamRuns > canvas.matchState.target) {
 					canvas.matchState.isMatchEnded = true;
@@ -1789,7 +1789,7 @@ final class CricketBall {
 		}
 		// Ten wickets end the innings. In the first innings this opens the stats screen and stores
 		// first-innings awards; in the second it ends the match and compares runs with target.
-		if (canvas.matchState.wicketCount == 10 && !canvas.hideHud && !canvas.matchState.isMatchEnded) {
+		if (canvas.matchState.wicketCount == 10 && !canvas.testMode && !canvas.matchState.isMatchEnded) {
 			if (!canvas.matchState.isSecondInnings) {
 				if (canvas.matchState.innings == 1) {
 					canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.batterNameIndex2]);
@@ -1907,7 +1907,7 @@ final class CricketBall {
 			ballsInOver = 0;
 			// The chase check is repeated at the end of the over, unless the ball has already ended
 			// the match.
-			if (canvas.matchState.isSecondInnings && !canvas.hideHud && !canvas.matchState.isMatchEnded) {
+			if (canvas.matchState.isSecondInnings && !canvas.testMode && !canvas.matchState.isMatchEnded) {
 				if (canvas.matchState.innings == 1) {
 					if (canvas.matchState.teamRuns > canvas.matchState.target) {
 						canvas.matchState.isMatchEnded = true;
@@ -1960,7 +1960,7 @@ final class CricketBall {
 			// The last over ends the first innings (stats screen and first-innings awards) or the
 			// match (winner by runs against target).
 			if (overCount == canvas.matchState.difficulty && !canvas.matchState.isMatchEnded) {
-				if (!canvas.hideHud) {
+				if (!canvas.testMode) {
 					if (!canvas.matchState.isSecondInnings) {
 						canvas.matchState.tossDone = true;
 						canvas.matchState.wicketFell = true;
@@ -2089,7 +2089,7 @@ final class CricketBall {
 				showingMessage = false;
 				canvas.game.screenName = "menu";
 				canvas.inMenu = true;
-				// The next screen depends on challenge mode, super over, Test mode (hideHud) and
+				// The next screen depends on challenge mode, super over, Test mode (testMode) and
 				// innings; a super over also sets superOverPending.
 				if (canvas.matchState.innings == 1) {
 					if (canvas.matchState.isLocked) {
@@ -2097,7 +2097,7 @@ final class CricketBall {
 					} else if (canvas.matchState.superOver) {
 						canvas.superOverPending = true;
 						canvas.setSelection(canvas.currentScreen, (byte) 1);
-					} else if (!canvas.hideHud) {
+					} else if (!canvas.testMode) {
 						canvas.setSelection(canvas.currentScreen, (byte) 9);
 					} else {
 						canvas.setSelection(canvas.currentScreen, (byte) 14);
@@ -2132,7 +2132,7 @@ final class CricketBall {
 	private void showResult() {
 		canvas.drawEnabled = false;
 		canvas.drawEnabled = true;
-		if (!canvas.hideHud) {
+		if (!canvas.testMode) {
 			// Slots 0 and 3 belong to the team that batted first (its top batsman and its best
 			// bowler), and slots 1 and 2 to the other team. The higher score wins, and a tie goes
 			// to slot 3 or 2; in a tournament, a win by the player team appends the award to the
@@ -2179,7 +2179,7 @@ final class CricketBall {
 				}
 			}
 		} else {
-			// In Test mode (hideHud) the winning team's four listed slots are scanned, keeping the
+			// In Test mode (testMode) the winning team's four listed slots are scanned, keeping the
 			// first strictly highest score; if every score is zero, manOfMatch is left unchanged.
 			stepOrderA = shotOrderA;
 			stepOrderB = shotOrderB;
@@ -2243,14 +2243,14 @@ final class CricketBall {
 	/**
 	 * Stores the first-innings awards: slot 0 holds the batting team's top scorer, and slot 1 the
 	 * other team's best bowler with five points per wicket, so 3 wickets scores 15 and compares
-	 * with runs. Outside Test mode (hideHud) it also updates the score, chase, innings and bowling
+	 * with runs. Outside Test mode (testMode) it also updates the score, chase, innings and bowling
 	 * records.
 	 */
 	private void recordFirstInnings() {
 		if (canvas.matchState.innings == 1) {
 			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.batterNameIndex2]);
 			canvas.matchState.awardTeams[0] = canvas.teamNames[canvas.batterNameIndex2];
-			if (!canvas.hideHud) {
+			if (!canvas.testMode) {
 				// A normal match checks the best score, challenge mode the best chase, and a super
 				// over neither.
 				if (!canvas.matchState.isLocked && !canvas.matchState.superOver) {
@@ -2269,7 +2269,7 @@ final class CricketBall {
 		if (canvas.matchState.innings == 2) {
 			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.alternateItem]);
 			canvas.matchState.awardTeams[0] = canvas.teamNames[canvas.alternateItem];
-			if (!canvas.hideHud) {
+			if (!canvas.testMode) {
 				if (!canvas.matchState.isLocked && !canvas.matchState.superOver) {
 					short record = (short) canvas.game.statsStore.countryOneId;
 					if (canvas.matchState.teamRuns > record) {
@@ -2293,7 +2293,7 @@ final class CricketBall {
 
 		canvas.matchState.awardNames[0] = canvas.matchState.currentNames[bestBat];
 		if (canvas.matchState.innings == 1) {
-			if (!canvas.hideHud) {
+			if (!canvas.testMode) {
 				short record = (short) canvas.game.statsStore.playerOneId;
 				if (canvas.matchState.batterRuns[bestBat] > record) {
 					// Record entries are stored as the player name followed by the team code in
@@ -2303,7 +2303,7 @@ final class CricketBall {
 					System.out.println(entry);
 				}
 			}
-		} else if (!canvas.hideHud) {
+		} else if (!canvas.testMode) {
 			short record = (short) canvas.game.statsStore.playerOneId;
 			if (canvas.matchState.batterRuns[bestBat] > record) {
 				String entry = (new StringBuffer()).append(canvas.matchState.awardNames[0]).append("(").append(canvas.teamCodes[canvas.alternateItem]).append(")").toString();
@@ -2330,7 +2330,7 @@ final class CricketBall {
 		}
 		// Wickets are weighted by 5 so the bowler's score can be compared with runs in showResult.
 		canvas.matchState.awardScores[1] = (short) (canvas.matchState.dotBalls[bestBowl] * 5);
-		if (!canvas.hideHud) {
+		if (!canvas.testMode) {
 			short record = (short) canvas.game.statsStore.playerTwoId;
 			if (canvas.matchState.dotBalls[bestBowl] > record) {
 				if (canvas.matchState.innings == 1) {
@@ -2363,14 +2363,14 @@ final class CricketBall {
 
 	/**
 	 * Stores the second-innings awards in slots 2 (top scorer) and 3 (best bowler, five points per
-	 * wicket), and outside Test mode (hideHud) updates the chase, innings and bowling records; a super
+	 * wicket), and outside Test mode (testMode) updates the chase, innings and bowling records; a super
 	 * over never sets the chase record.
 	 */
 	private void recordSecondInnings() {
 		if (canvas.matchState.innings == 1) {
 			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.batterNameIndex2]);
 			canvas.matchState.awardTeams[2] = canvas.teamNames[canvas.batterNameIndex2];
-			if (!canvas.hideHud) {
+			if (!canvas.testMode) {
 				if (!canvas.matchState.superOver) {
 					short record = (short) canvas.game.statsStore.countryTwoId;
 					if (canvas.matchState.teamRuns > record) {
@@ -2382,7 +2382,7 @@ final class CricketBall {
 		if (canvas.matchState.innings == 2) {
 			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.alternateItem]);
 			canvas.matchState.awardTeams[2] = canvas.teamNames[canvas.alternateItem];
-			if (!canvas.hideHud) {
+			if (!canvas.testMode) {
 				if (!canvas.matchState.superOver) {
 					short record = (short) canvas.game.statsStore.countryTwoId;
 					if (canvas.matchState.teamRuns > record) {
@@ -2401,14 +2401,14 @@ final class CricketBall {
 		canvas.matchState.awardNames[2] = canvas.matchState.currentNames[bestBat];
 		canvas.matchState.awardScores[2] = canvas.matchState.batterRuns[bestBat];
 		if (canvas.matchState.innings == 1) {
-			if (!canvas.hideHud) {
+			if (!canvas.testMode) {
 				short record = (short) canvas.game.statsStore.playerOneId;
 				if (canvas.matchState.batterRuns[bestBat] > record) {
 					String entry = (new StringBuffer()).append(canvas.matchState.awardNames[2]).append("(").append(canvas.teamCodes[canvas.batterNameIndex2]).append(")").toString();
 					canvas.game.statsStore.setPlayerOne(entry, canvas.matchState.batterRuns[bestBat]);
 				}
 			}
-		} else if (!canvas.hideHud) {
+		} else if (!canvas.testMode) {
 			short record = (short) canvas.game.statsStore.playerOneId;
 			if (canvas.matchState.batterRuns[bestBat] > record) {
 				String entry = (new StringBuffer()).append(canvas.matchState.awardNames[2]).append("(").append(canvas.teamCodes[canvas.alternateItem]).append(")").toString();
@@ -2432,7 +2432,7 @@ final class CricketBall {
 			canvas.matchState.awardNames[3] = canvas.matchState.currentNames[bestBowl];
 		}
 		canvas.matchState.awardScores[3] = (short) (canvas.matchState.dotBalls[bestBowl] * 5);
-		if (!canvas.hideHud) {
+		if (!canvas.testMode) {
 			short record = (short) canvas.game.statsStore.playerTwoId;
 			if (canvas.matchState.dotBalls[bestBowl] > record) {
 				if (canvas.matchState.innings == 1) {

@@ -203,7 +203,7 @@ public final class CricketMatch {
 
     public String commentary = "";
     /**
-     * Per-side totals kept only in canvas.hideHud, fed by both batter runs and extras: innings 2
+     * Per-side totals kept only in canvas.testMode, fed by both batter runs and extras: innings 2
      * adds to team2Runs and any other innings to team1Runs.
      */
     public short team2Runs = 0;
@@ -503,9 +503,9 @@ public final class CricketMatch {
         this.overNumber = 0;
         this.extraRuns = 0;
         this.canvas.gameState.counterA = 0;
-        // Only one of overCount and counterC is cleared, chosen by canvas.hideHud. overCount is
+        // Only one of overCount and counterC is cleared, chosen by canvas.testMode. overCount is
         // the value whose parity handleDismissal and rotateStrike use to pick runMultiplier.
-        if (!this.canvas.hideHud) {
+        if (!this.canvas.testMode) {
             this.canvas.gameState.overCount = 0;
         } else {
             this.canvas.gameState.counterC = 0;
@@ -1876,7 +1876,7 @@ public final class CricketMatch {
             this.teamRuns = (short) (this.teamRuns + runs);
         }
 
-        if (this.canvas.hideHud) {
+        if (this.canvas.testMode) {
             if (this.innings == 2) {
                 this.team2Runs = (short) (this.team2Runs + runs);
             } else {
@@ -1907,7 +1907,7 @@ public final class CricketMatch {
         this.extraRuns = (short) (this.extraRuns + n);
         this.teamRuns = (short) (this.teamRuns + n);
 
-        if (this.canvas.hideHud) {
+        if (this.canvas.testMode) {
             if (this.innings == 2) {
                 this.team2Runs = (short) (this.team2Runs + n);
             } else {
@@ -2003,7 +2003,7 @@ public final class CricketMatch {
         short next = ((Integer) this.battingOrder.elementAt(out)).shortValue();
         // Example: difficulty 10 gives a threshold of 2, so outside split mode a striker with form
         // 2 or more is not appended again; in split mode it always is.
-        if (this.formScore[this.striker] >= this.difficulty / 5 && !this.canvas.hideHud) {
+        if (this.formScore[this.striker] >= this.difficulty / 5 && !this.canvas.testMode) {
             this.dismissalKind = (short) 0;
         } else if (!this.battingOrder.contains(new Integer(this.striker))) {
             this.battingOrder.addElement(new Integer(this.striker));

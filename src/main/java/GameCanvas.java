@@ -663,10 +663,11 @@ final class GameCanvas extends Canvas implements Runnable {
     /** While true, the match result screen skips the result text and shows only the prompt. */
     boolean skipReturn;
     /**
-     * On screen 12, decides whether back goes to screen 14 or 11 in the second innings. On screen
-     * 29, while set, it stops the early-over two-way bowler choice.
+     * Test mode, which nothing sets in this program. On screen 12, decides whether back goes to
+     * screen 14 or 11 in the second innings. On screen 29, while set, it stops the early-over
+     * two-way bowler choice.
      */
-    boolean hideHud;
+    boolean testMode;
     /** With animFlag, forms a two-press cycle under FIRE. */
     private boolean helpShownFlag;
     boolean animFlag;
@@ -5393,7 +5394,7 @@ private void processKey(int keyCode)
             else if(currentScreen == 12 || currentScreen == 13)
             {
                 // A chasing or locked match always goes to screen 25. For example, from screen 12
-                // with innings 2, toss not done and hideHud set, the target is screen 14; with
+                // with innings 2, toss not done and testMode set, the target is screen 14; with
                 // tossDone set it is 25.
                 if(matchState.isChasing || matchState.isLocked)
                 {
@@ -5402,12 +5403,12 @@ private void processKey(int keyCode)
                 else if(currentScreen == 12)
                 {
                 // Screen 12 in the second innings: an innings still under way leads to 11, or to 14
-                // when hideHud is set; an innings or match that is over leads to 25.
+                // when testMode is set; an innings or match that is over leads to 25.
                 if(matchState.innings == 2)
                 {
                     if(!matchState.tossDone && !matchState.isMatchEnded)
                     {
-                        if(!hideHud)
+                        if(!testMode)
                         {
                         setSelection((byte)12,(byte)11);
                         }
@@ -5807,14 +5808,14 @@ private void processKey(int keyCode)
                 {
                     // Four bowler choices are offered once a 20-limit match reaches 6 overs.
                     // Before that, or before difficulty/5 overs in other matches, and unless
-                    // hideHud is set, only choices 0 and 1 alternate. For example, with difficulty 50
+                    // testMode is set, only choices 0 and 1 alternate. For example, with difficulty 50
                     // and 4 overs bowled, 4 < 10, so the choice flips between 0 and 1.
                     if(this.matchState.difficulty == 20 && gameState.overCount >= 6)
                     {
                         if(bowlerIndex > 0) bowlerIndex--;
                         else bowlerIndex = 3;
                     }
-                    else if((this.matchState.difficulty == 20 || gameState.overCount < this.matchState.difficulty / 5) && !hideHud) {
+                    else if((this.matchState.difficulty == 20 || gameState.overCount < this.matchState.difficulty / 5) && !testMode) {
                         if(bowlerIndex == 0) bowlerIndex = 1;
                         else bowlerIndex = 0;
                     }
@@ -5951,7 +5952,7 @@ private void processKey(int keyCode)
                         if(bowlerIndex < 3) bowlerIndex++;
                         else bowlerIndex = 0;
                     }
-                    else if((this.matchState.difficulty == 20 || gameState.overCount < this.matchState.difficulty / 5) && !hideHud) {
+                    else if((this.matchState.difficulty == 20 || gameState.overCount < this.matchState.difficulty / 5) && !testMode) {
                         if(bowlerIndex == 0) bowlerIndex = 1;
                         else bowlerIndex = 0;
                     }
@@ -12765,7 +12766,7 @@ private void processKey(int keyCode)
                     if (!isPaused) {
                         graphics.translate(-clipMarginY, clipMarginX);
                         graphics.setClip(-clipMarginY, -clipMarginX, getWidth() + clipMarginY, getHeight() + clipMarginX);
-                        if (!hideHud) {
+                        if (!testMode) {
                             int translateX = graphics.getTranslateX();
                             int translateY = graphics.getTranslateY();
                             graphics.translate(-translateX, -translateY);

@@ -889,13 +889,13 @@ public final class StatsStore
 					dataOutputStream.writeInt(this.maxPlayers);
 				}
 				final byte[] byteArray2 = byteArrayOutputStream.toByteArray();
-				// A selected match state always goes to slot 4; otherwise hideHud chooses slot 1
+				// A selected match state always goes to slot 4; otherwise testMode chooses slot 1
 				// when false and slot 2 when true.
 				if (this.game.canvas.matchState.isSelected) {
 					recordStore.setRecord(4, byteArray2, 0, byteArray2.length);
 					return;
 				}
-				if (!this.game.canvas.hideHud) {
+				if (!this.game.canvas.testMode) {
 					recordStore.setRecord(1, byteArray2, 0, byteArray2.length);
 					return;
 				}
