@@ -819,7 +819,7 @@ final class GameCanvas extends Canvas implements Runnable {
     public boolean scoreCheatOn;
     public boolean maxOversCheatOn;
     /** Ball limit saved when cheat 1 replaces it, so disabling cheats can restore it. */
-    short lastBowlerIndex;
+    short savedOvers;
     boolean ballServed;
     String playerName;
     private boolean needsRefresh;
@@ -1419,7 +1419,7 @@ final class GameCanvas extends Canvas implements Runnable {
 		});
 		aboutStartTime = 0L;
 		dialogText = "";
-		lastBowlerIndex = 0;
+		savedOvers = 0;
 		ballServed = false;
 		playerName = "";
 		needsRefresh = false;
@@ -5070,7 +5070,7 @@ final class GameCanvas extends Canvas implements Runnable {
                         dialogText = "Cheat codes disabled.";
                         // Restores the limit saved by cheat 1, if it was used, and clears both cheat
                         // flags.
-                        if (maxOversCheatOn) matchState.difficulty = this.lastBowlerIndex;
+                        if (maxOversCheatOn) matchState.difficulty = this.savedOvers;
                         scoreCheatOn = maxOversCheatOn = false;
 
                         return;
@@ -5087,7 +5087,7 @@ final class GameCanvas extends Canvas implements Runnable {
                             System.out.println("max overs cheat enabled");
                             // Saves the current limit before forcing it to 1, so the off code can
                             // undo the change.
-                            this.lastBowlerIndex = matchState.difficulty;
+                            this.savedOvers = matchState.difficulty;
                             matchState.difficulty = 1;
                             maxOversCheatOn = true;
                             dirty = true;
