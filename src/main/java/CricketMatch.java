@@ -2121,7 +2121,7 @@ public final class CricketMatch {
         this.canvas.fielder.loadLayout(store.bowlerIndex + 1);
         // No innings-start overlay: the match goes on from the menu, as a game in progress.
         this.canvas.isPaused = this.canvas.interlude = false;
-        this.canvas.bowlerTeamIndex = true;
+        this.canvas.gameInProgress = true;
         this.canvas.game.screenName = "menu";
         this.canvas.inMenu = true;
         this.canvas.setSelection(this.canvas.currentScreen, (byte) (this.innings == 1 ? 9 : 11));

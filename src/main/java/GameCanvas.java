@@ -473,7 +473,7 @@ final class GameCanvas extends Canvas implements Runnable {
      * 34 entries, one per index. ballScratchA and ballScratchB are sized from this length so they
      * stay parallel to it, and ballOutcomeTable and the commentaryText rows also number 34.
      * Item count per screen. UP and DOWN wrap the highlighted index within 0..count-1, or
-     * 0..count-2 on the main menu before bowlerTeamIndex is set. Screen 1 lists 7, so its
+     * 0..count-2 on the main menu before gameInProgress is set. Screen 1 lists 7, so its
      * highlight wraps over 0..5 in that mode.
      */
     static byte[] menuItemCounts = {0, 7, 2, 1, 1, 4, 1, 2, 4, 4, 4, 5, 4, 4, 5, 2, 3, 6, 5, 2, 1, 1, 1, 1, 1, 3, 1,
@@ -539,7 +539,7 @@ final class GameCanvas extends Canvas implements Runnable {
      * On the main menu, false shifts both the window and the selection down one label; true also
      * lets the exit box warn that the current game is not saved.
      */
-    boolean bowlerTeamIndex;
+    boolean gameInProgress;
     /**
      * While dialogOpen or infoOpen is set, the input loop admits only key 53 (Canvas.KEY_NUM5) and
      * -5, and a FIRE action closes the open box.
@@ -1253,7 +1253,7 @@ final class GameCanvas extends Canvas implements Runnable {
 		itemYs = (new short[] {
 			133, 133, 147, 161, 175, 189
 		});
-		bowlerTeamIndex = false;
+		gameInProgress = false;
 		dialogOpen = false;
 		exitUnsaved = false;
 		infoOpen = false;
@@ -1818,9 +1818,9 @@ final class GameCanvas extends Canvas implements Runnable {
 			// a match in progress is saved and sent back to the menu when the canvas is hidden
 			if(game.screenName == "canvas" && !isPaused && cameraMoved && !popupOpen && !gameState.deadBall)
 			{
-				// bowlerTeamIndex is marked and the current item indices and balls limit are
+				// gameInProgress is marked and the current item indices and balls limit are
 				// captured into prevX, prevY and prevScore before resetState and saveState run.
-				bowlerTeamIndex = true;
+				gameInProgress = true;
 				prevX = batterNameIndex2;
 				prevY = alternateItem;
 				prevScore = matchState.difficulty;
@@ -4162,7 +4162,7 @@ final class GameCanvas extends Canvas implements Runnable {
 						if (this.gameState.phase != 16 && this.gameState.result != 1 && this.gameState.result != 4) {
 							if (!matchState.tossDone) {
 								this.loading = false;
-								this.bowlerTeamIndex = true;
+								this.gameInProgress = true;
 								this.prevX = this.batterNameIndex2;
 								this.prevY = this.alternateItem;
 								this.prevScore = this.matchState.difficulty;
@@ -4408,13 +4408,13 @@ final class GameCanvas extends Canvas implements Runnable {
                 } else if ((currentScreen == 9) || (currentScreen == 11)) {
                     return;
                 } else if (matchState.isFollowed) {
-                    bowlerTeamIndex = false;
+                    gameInProgress = false;
                     ballScratchB[currentScreen] = currentCount = (ballScratchA[currentScreen] = currentValue = 0);
                     game.screenName = "menu";
                     repaint();
                 } else if (matchState.tossDone && currentScreen != 12) {
                     matchState.isMatchEnded = false;
-                    bowlerTeamIndex = true;
+                    gameInProgress = true;
                 } else if (!matchState.isMatchEnded && !matchState.inningsOver || currentScreen == 12) {
                     // A page opened from the statistics menu (12) goes back to it, at the innings
                     // break and after the match too.
@@ -4438,13 +4438,13 @@ final class GameCanvas extends Canvas implements Runnable {
 
                 if (matchState.isFollowed) {
                     matchState.isFollowed = false;
-                    bowlerTeamIndex = false;
+                    gameInProgress = false;
                     ballScratchB[currentScreen] = currentCount = (ballScratchA[currentScreen] = currentValue = 0);
                     game.screenName = "menu";
                     repaint();
                 } else if (matchState.tossDone) {
                     matchState.isMatchEnded = false;
-                    bowlerTeamIndex = true;
+                    gameInProgress = true;
                 }
         }
 
@@ -4571,12 +4571,12 @@ final class GameCanvas extends Canvas implements Runnable {
                 // Second chain, independent of the first: isMatchEnded with hasToss leads to menu
                 // entry 2 or 24, or on to stats, depending on isLocked and saveBatter.
                 if (matchState.isMatchEnded && matchState.hasToss && matchState.isLocked && matchState.saveBatter) {
-                    bowlerTeamIndex = false;
+                    gameInProgress = false;
                     game.screenName = "menu";
                     setSelection(currentScreen, (byte) 2);
                     repaint();
                 } else if (matchState.isMatchEnded && matchState.hasToss && matchState.isLocked) {
-                    bowlerTeamIndex = false;
+                    gameInProgress = false;
                     game.screenName = "menu";
                     setSelection(currentScreen, (byte) 24);
                     repaint();
@@ -4687,7 +4687,7 @@ final class GameCanvas extends Canvas implements Runnable {
                         }
                     } else {
                         matchState.isMatchEnded = false;
-                        bowlerTeamIndex = false;
+                        gameInProgress = false;
                         game.screenName = "menu";
                         setSelection(currentScreen, (byte) 1);
                         repaint();
@@ -4841,7 +4841,7 @@ final class GameCanvas extends Canvas implements Runnable {
                 } else if (matchState.isLegBye) {
                     matchState.isMatchEnded = false;
                     matchState.isLegBye = false;
-                    bowlerTeamIndex = false;
+                    gameInProgress = false;
                     game.screenName = "menu";
                     game.menuState();
                     setSelection(currentScreen, (byte) 1);
@@ -5190,7 +5190,7 @@ private void processKey(int keyCode)
 						// The choice passed is this screen's visible row count minus one, the
 						// index of the last row in its window.
 						game.sel_after_over_menu(byteTable[currentScreen]-1);
-						bowlerTeamIndex = true;
+						gameInProgress = true;
 					}
 				}
             }
@@ -5251,7 +5251,7 @@ private void processKey(int keyCode)
             // to game.select unless a reset, busy state or exit prompt is active.
             if(!pendingReset && !busy && !inMatchIntro && currentScreen != 4)
             {
-                game.select(ballScratchA[currentScreen],bowlerTeamIndex,currentScreen);
+                game.select(ballScratchA[currentScreen],gameInProgress,currentScreen);
 
                 // The menu track starts when confirming on screen 1 leaves the game showing its
                 // menu.
@@ -5616,7 +5616,7 @@ private void processKey(int keyCode)
                 {
                     // The two movement branches differ only in the wrap bound: here the last index
                     // is count-2, below it is count-1.
-                    if(!(bowlerTeamIndex) && currentScreen == 1 || (currentScreen == 3 && currentScreen == 4))
+                    if(!(gameInProgress) && currentScreen == 1 || (currentScreen == 3 && currentScreen == 4))
                     {
                         if(currentScreen != 3 || currentScreen != 4)
                         {
@@ -6005,7 +6005,7 @@ private void processKey(int keyCode)
 
                 if(!(busy) && !inMatchIntro)
                 {
-                    if(!(bowlerTeamIndex) && currentScreen == 1 || (currentScreen == 3 && currentScreen == 4))
+                    if(!(gameInProgress) && currentScreen == 1 || (currentScreen == 3 && currentScreen == 4))
                     {
                         if(currentScreen != 3 || currentScreen != 4)
                         {
@@ -6153,7 +6153,7 @@ private void processKey(int keyCode)
                 // Any other screen passes its highlighted item to game.select, under the same
                 // guards as key -21.
                 if(!pendingReset && !busy && !inMatchIntro && currentScreen != 4)
-                    game.select(ballScratchA[currentScreen],bowlerTeamIndex,currentScreen);
+                    game.select(ballScratchA[currentScreen],gameInProgress,currentScreen);
                 return;
             default:
                 return;
@@ -10170,7 +10170,7 @@ private void processKey(int keyCode)
                         this.paintFrame(graphics);
                     }
                 }
-                if (this.bowlerTeamIndex) {
+                if (this.gameInProgress) {
                     this.redrawFlag = false;
                 }
                 graphics.setFont(this.smallFont);
@@ -10250,9 +10250,9 @@ private void processKey(int keyCode)
                 // Window start and selection for this screen, read fresh from the tables.
                 currentCount = ballScratchB[currentScreen];
                 currentValue = ballScratchA[currentScreen];
-                // Main menu with bowlerTeamIndex false: both indices move up by one, so table
+                // Main menu with gameInProgress false: both indices move up by one, so table
                 // values of 0 and 0 draw from labels[1] and highlight labels[1].
-                if (currentScreen == 1 && !bowlerTeamIndex) {
+                if (currentScreen == 1 && !gameInProgress) {
                     currentCount = (byte) (ballScratchB[currentScreen] + 1);
                     currentValue = (byte) (ballScratchA[currentScreen] + 1);
                 }
@@ -10284,7 +10284,7 @@ private void processKey(int keyCode)
                     // the normal pass.
                     currentCount = ballScratchB[currentScreen];
                     currentValue = ballScratchA[currentScreen];
-                    if (currentScreen == 1 && !bowlerTeamIndex) {
+                    if (currentScreen == 1 && !gameInProgress) {
 
                         currentCount = (byte) (ballScratchB[currentScreen] + 1);
                         currentValue = (byte) (ballScratchA[currentScreen] + 1);
@@ -10368,7 +10368,7 @@ private void processKey(int keyCode)
                             graphics.translate(0, -10);
                             // Main menu rows show the deselect image with the label placed just
                             // right of the arrow column.
-                            if (currentScreen == 1 && !bowlerTeamIndex) {
+                            if (currentScreen == 1 && !gameInProgress) {
                                 if (deselect == null) {
                                     deselect = loadImage(deselect, "/deselect.png");
                                 }
@@ -10634,9 +10634,9 @@ private void processKey(int keyCode)
                 graphics.setColor(5, 34, 35);
                 graphics.fillRoundRect(47, 224, 143, 54, 8, 8);
                 if (!this.batterActiveFlags && !this.bowlerWickets2) {
-                    // Shows the two-line not-saved warning only when bowlerTeamIndex is set and
+                    // Shows the two-line not-saved warning only when gameInProgress is set and
                     // exitUnsaved is not; otherwise shows one centred line.
-                    if (this.bowlerTeamIndex && !this.exitUnsaved) {
+                    if (this.gameInProgress && !this.exitUnsaved) {
                         this.textRenderer.drawText(graphics, SpriteLoader.images[1], "CURRENT GAME NOT SAVED.",
                                 this.screenWidth / 2, 240, 17, 10);
                         this.textRenderer.drawText(graphics, SpriteLoader.images[1], "DO YOU WISH TO EXIT?",

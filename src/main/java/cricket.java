@@ -167,7 +167,7 @@ public class cricket extends MIDlet
 				if(canvas.batterActiveFlags)
 				{
 					canvas.batterActiveFlags=false;
-					canvas.bowlerTeamIndex=false;
+					canvas.gameInProgress=false;
 				}
 				else if(selectedIndex==0)
 				{
@@ -594,7 +594,7 @@ public class cricket extends MIDlet
 						 
 							canvas.matchState.isSecondInnings=true;
 							
-							canvas.bowlerTeamIndex = false;
+							canvas.gameInProgress = false;
 							
 							canvas.releaseGameImages();
 							
@@ -638,7 +638,7 @@ public class cricket extends MIDlet
 						canvas.matchState.isFreeHit=false;
 					}
 					
-					canvas.bowlerTeamIndex = false;
+					canvas.gameInProgress = false;
 					
 					inGame = canvas.inMenu = false;
 					
@@ -679,7 +679,7 @@ public class cricket extends MIDlet
 
 							canvas.matchState.isSecondInnings=true;
 							
-							canvas.bowlerTeamIndex = false;
+							canvas.gameInProgress = false;
 							
 							canvas.releaseGameImages();						
 							
@@ -716,7 +716,7 @@ public class cricket extends MIDlet
 						canvas.matchState.isFreeHit=false;
 					}
 					
-					canvas.bowlerTeamIndex = false;
+					canvas.gameInProgress = false;
 	
 					inGame = canvas.inMenu = false;
 					

@@ -104,7 +104,7 @@ public class MatchTest {
         step(53, 2);
         GameStartTest.press(canvas, -21, 500);
         step(-22, 1);
-        assertEquals(false, canvas.bowlerTeamIndex);
+        assertEquals(false, canvas.gameInProgress);
     }
 
     @Test

@@ -109,7 +109,7 @@ public class TournamentTest {
         GameStartTest.press(canvas, 53, 1000);
         assertEquals("menu", game.screenName);
         assertEquals(1, canvas.currentScreen);
-        assertFalse(canvas.bowlerTeamIndex);
+        assertFalse(canvas.gameInProgress);
     }
 
     @Test
