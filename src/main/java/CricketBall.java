@@ -417,10 +417,10 @@ final class CricketBall {
 				// With innings 1 the CPU team bowls, so its sprite is loaded; otherwise the
 				// player team's is.
 				if (canvas.matchState.innings == 1) {
-					canvas.loadBowlerFrames(canvas.alternateItem);
+					canvas.loadBowlerFrames(canvas.opponentTeamIndex);
 					return;
 				}
-				canvas.loadBowlerFrames(canvas.batterNameIndex2);
+				canvas.loadBowlerFrames(canvas.userTeamIndex);
 				return;
 			}
 		} else {
@@ -443,10 +443,10 @@ final class CricketBall {
 			if (canvas.ballFrames != null && canvas.fastBowling) {
 				canvas.fastBowling = false;
 				if (canvas.matchState.innings == 1) {
-					canvas.loadBowlerFrames(canvas.alternateItem);
+					canvas.loadBowlerFrames(canvas.opponentTeamIndex);
 					return;
 				}
-				canvas.loadBowlerFrames(canvas.batterNameIndex2);
+				canvas.loadBowlerFrames(canvas.userTeamIndex);
 				return;
 			}
 		}
@@ -626,10 +626,10 @@ final class CricketBall {
 			restoreFielder();
 		}
 		// The roll chooses a length: missType 2 lands on rows 78 and up, 1 on rows 97 and
-		// up, 3 on rows 72 and up. The band edges depend on alternateItem, and bowlerType 1 gets length
+		// up, 3 on rows 72 and up. The band edges depend on opponentTeamIndex, and bowlerType 1 gets length
 		// 2 where other types get length 1.
 		short lengthRoll = canvas.randomInt(20);
-		if (canvas.alternateItem == 0 || canvas.alternateItem == 3 || canvas.alternateItem == 6) {
+		if (canvas.opponentTeamIndex == 0 || canvas.opponentTeamIndex == 3 || canvas.opponentTeamIndex == 6) {
 			if (lengthRoll <= 11) {
 				landY = (short) (78 + canvas.randomInt(19));
 				canvas.ball.missType = 2;
@@ -645,7 +645,7 @@ final class CricketBall {
 				landY = (short) (72 + canvas.randomInt(9));
 				canvas.ball.missType = 3;
 			}
-		} else if (canvas.alternateItem == 1 || canvas.alternateItem == 2 || canvas.alternateItem == 7 || canvas.alternateItem == 8) {
+		} else if (canvas.opponentTeamIndex == 1 || canvas.opponentTeamIndex == 2 || canvas.opponentTeamIndex == 7 || canvas.opponentTeamIndex == 8) {
 			if (lengthRoll <= 11) {
 				landY = (short) (78 + canvas.randomInt(19));
 				canvas.ball.missType = 2;
@@ -858,9 +858,9 @@ final class CricketBall {
 			// Selects the player team when innings is 2 and the CPU team otherwise, so
 			// currentSkills[striker] is read from the bowling side's data.
 			if (canvas.matchState.innings == 2) {
-				canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.batterNameIndex2]);
+				canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.userTeamIndex]);
 			} else {
-				canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.alternateItem]);
+				canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.opponentTeamIndex]);
 			}
 			switch (canvas.matchState.currentSkills[canvas.matchState.striker]) {
 			case 2:
@@ -1758,7 +1758,7 @@ final class CricketBall {
 					canvas.serviceRepaints();
 					canvas.inMatchIntro2 = false;
 					recordSecondInnings();
-					canvas.matchState.statusText = canvas.teamNames[canvas.batterNameIndex2];
+					canvas.matchState.statusText = canvas.teamNames[canvas.userTeamIndex];
 					showResult();
 				}
 			} else if (canvas.matchState.teamRuns > canvas.matchState.target) {
@@ -1783,7 +1783,7 @@ final class CricketBall {
 				canvas.serviceRepaints();
 				canvas.inMatchIntro2 = false;
 				recordSecondInnings();
-				canvas.matchState.statusText = canvas.teamNames[canvas.alternateItem];
+				canvas.matchState.statusText = canvas.teamNames[canvas.opponentTeamIndex];
 				showResult();
 			}
 		}
@@ -1792,10 +1792,10 @@ final class CricketBall {
 		if (canvas.matchState.wicketCount == 10 && !canvas.testMode && !canvas.matchState.isMatchEnded) {
 			if (!canvas.matchState.isSecondInnings) {
 				if (canvas.matchState.innings == 1) {
-					canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.batterNameIndex2]);
+					canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.userTeamIndex]);
 				}
 				if (canvas.matchState.innings == 2) {
-					canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.alternateItem]);
+					canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.opponentTeamIndex]);
 				}
 				canvas.drawEnabled = false;
 				if (canvas.matchState.inningsBreak) {
@@ -1860,17 +1860,17 @@ final class CricketBall {
 				// its own.
 				if (canvas.matchState.innings == 1) {
 					if (canvas.matchState.teamRuns < canvas.matchState.target) {
-						canvas.matchState.statusText = canvas.teamNames[canvas.alternateItem];
+						canvas.matchState.statusText = canvas.teamNames[canvas.opponentTeamIndex];
 					}
 					if (canvas.matchState.teamRuns > canvas.matchState.target) {
-						canvas.matchState.statusText = canvas.teamNames[canvas.batterNameIndex2];
+						canvas.matchState.statusText = canvas.teamNames[canvas.userTeamIndex];
 					}
 				} else {
 					if (canvas.matchState.teamRuns < canvas.matchState.target) {
-						canvas.matchState.statusText = canvas.teamNames[canvas.batterNameIndex2];
+						canvas.matchState.statusText = canvas.teamNames[canvas.userTeamIndex];
 					}
 					if (canvas.matchState.teamRuns > canvas.matchState.target) {
-						canvas.matchState.statusText = canvas.teamNames[canvas.alternateItem];
+						canvas.matchState.statusText = canvas.teamNames[canvas.opponentTeamIndex];
 					}
 				}
 				showResult();
@@ -1930,7 +1930,7 @@ final class CricketBall {
 						canvas.serviceRepaints();
 						canvas.inMatchIntro2 = false;
 						recordSecondInnings();
-						canvas.matchState.statusText = canvas.teamNames[canvas.batterNameIndex2];
+						canvas.matchState.statusText = canvas.teamNames[canvas.userTeamIndex];
 						showResult();
 					}
 				} else if (canvas.matchState.teamRuns > canvas.matchState.target) {
@@ -1953,7 +1953,7 @@ final class CricketBall {
 					canvas.serviceRepaints();
 					canvas.inMatchIntro2 = false;
 					recordSecondInnings();
-					canvas.matchState.statusText = canvas.teamNames[canvas.alternateItem];
+					canvas.matchState.statusText = canvas.teamNames[canvas.opponentTeamIndex];
 					showResult();
 				}
 			}
@@ -1965,9 +1965,9 @@ final class CricketBall {
 						canvas.matchState.tossDone = true;
 						canvas.matchState.wicketFell = true;
 						if (canvas.matchState.innings == 1) {
-							canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.batterNameIndex2]);
+							canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.userTeamIndex]);
 						} else {
-							canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.alternateItem]);
+							canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.opponentTeamIndex]);
 						}
 						canvas.drawEnabled = false;
 						canvas.matchState.firstInningsDone = true;
@@ -2024,17 +2024,17 @@ final class CricketBall {
 						recordSecondInnings();
 						if (canvas.matchState.innings == 1) {
 							if (canvas.matchState.teamRuns < canvas.matchState.target) {
-								canvas.matchState.statusText = canvas.teamNames[canvas.alternateItem];
+								canvas.matchState.statusText = canvas.teamNames[canvas.opponentTeamIndex];
 							}
 							if (canvas.matchState.teamRuns > canvas.matchState.target) {
-								canvas.matchState.statusText = canvas.teamNames[canvas.batterNameIndex2];
+								canvas.matchState.statusText = canvas.teamNames[canvas.userTeamIndex];
 							}
 						} else {
 							if (canvas.matchState.teamRuns < canvas.matchState.target) {
-								canvas.matchState.statusText = canvas.teamNames[canvas.batterNameIndex2];
+								canvas.matchState.statusText = canvas.teamNames[canvas.userTeamIndex];
 							}
 							if (canvas.matchState.teamRuns > canvas.matchState.target) {
-								canvas.matchState.statusText = canvas.teamNames[canvas.alternateItem];
+								canvas.matchState.statusText = canvas.teamNames[canvas.opponentTeamIndex];
 							}
 						}
 						showResult();
@@ -2140,14 +2140,14 @@ final class CricketBall {
 			if (canvas.matchState.awardTeams[0].equals(canvas.matchState.statusText)) {
 				if (canvas.matchState.awardScores[0] > canvas.matchState.awardScores[3]) {
 					canvas.matchState.manOfMatch = canvas.matchState.awardNames[0];
-					if (canvas.matchState.isSelected && canvas.teamNames[canvas.batterNameIndex2].equals(canvas.matchState.statusText)) {
+					if (canvas.matchState.isSelected && canvas.teamNames[canvas.userTeamIndex].equals(canvas.matchState.statusText)) {
 						canvas.matchState.teamOrderNames[canvas.matchState.ballCounter] = canvas.matchState.manOfMatch;
 						canvas.matchState.teamOrderScores[canvas.matchState.ballCounter] = canvas.matchState.awardScores[0];
 						canvas.matchState.ballCounter++;
 					}
 				} else {
 					canvas.matchState.manOfMatch = canvas.matchState.awardNames[3];
-					if (canvas.matchState.isSelected && canvas.teamNames[canvas.batterNameIndex2].equals(canvas.matchState.statusText)) {
+					if (canvas.matchState.isSelected && canvas.teamNames[canvas.userTeamIndex].equals(canvas.matchState.statusText)) {
 						canvas.matchState.teamOrderNames[canvas.matchState.ballCounter] = canvas.matchState.manOfMatch;
 						canvas.matchState.teamOrderScores[canvas.matchState.ballCounter] = canvas.matchState.awardScores[3];
 						canvas.matchState.ballCounter++;
@@ -2161,14 +2161,14 @@ final class CricketBall {
 			} else if (canvas.matchState.awardTeams[1].equals(canvas.matchState.statusText)) {
 				if (canvas.matchState.awardScores[1] > canvas.matchState.awardScores[2]) {
 					canvas.matchState.manOfMatch = canvas.matchState.awardNames[1];
-					if (canvas.matchState.isSelected && canvas.teamNames[canvas.batterNameIndex2].equals(canvas.matchState.statusText)) {
+					if (canvas.matchState.isSelected && canvas.teamNames[canvas.userTeamIndex].equals(canvas.matchState.statusText)) {
 						canvas.matchState.teamOrderNames[canvas.matchState.ballCounter] = canvas.matchState.manOfMatch;
 						canvas.matchState.teamOrderScores[canvas.matchState.ballCounter] = canvas.matchState.awardScores[1];
 						canvas.matchState.ballCounter++;
 					}
 				} else {
 					canvas.matchState.manOfMatch = canvas.matchState.awardNames[2];
-					if (canvas.matchState.isSelected && canvas.teamNames[canvas.batterNameIndex2].equals(canvas.matchState.statusText)) {
+					if (canvas.matchState.isSelected && canvas.teamNames[canvas.userTeamIndex].equals(canvas.matchState.statusText)) {
 						canvas.matchState.teamOrderNames[canvas.matchState.ballCounter] = canvas.matchState.manOfMatch;
 						canvas.matchState.teamOrderScores[canvas.matchState.ballCounter] = canvas.matchState.awardScores[2];
 						canvas.matchState.ballCounter++;
@@ -2216,7 +2216,7 @@ final class CricketBall {
 			if (canvas.matchState.isSelected) {
 				// Slots 0 and 3 count for awardTeams[0] and slots 1 and 2 for awardTeams[1], so
 				// the history gets an entry only when the best slot is on the player team.
-				if (canvas.matchState.awardTeams[0].equals(canvas.teamNames[canvas.batterNameIndex2]) && (canvas.matchState.bestAward == 0 || canvas.matchState.bestAward == 3) || canvas.matchState.awardTeams[1].equals(canvas.teamNames[canvas.batterNameIndex2]) && (canvas.matchState.bestAward == 1 || canvas.matchState.bestAward == 2)) {
+				if (canvas.matchState.awardTeams[0].equals(canvas.teamNames[canvas.userTeamIndex]) && (canvas.matchState.bestAward == 0 || canvas.matchState.bestAward == 3) || canvas.matchState.awardTeams[1].equals(canvas.teamNames[canvas.userTeamIndex]) && (canvas.matchState.bestAward == 1 || canvas.matchState.bestAward == 2)) {
 					canvas.matchState.teamOrderNames[canvas.matchState.ballCounter] = canvas.matchState.manOfMatch;
 					canvas.matchState.teamOrderScores[canvas.matchState.ballCounter] = canvas.matchState.awardScores[canvas.matchState.bestAward];
 					canvas.matchState.ballCounter++;
@@ -2224,9 +2224,9 @@ final class CricketBall {
 			}
 		}
 		if (canvas.matchState.innings == 1) {
-			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.batterNameIndex2]);
+			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.userTeamIndex]);
 		} else {
-			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.alternateItem]);
+			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.opponentTeamIndex]);
 		}
 		// Marks the result shown and closes the innings flags before switching to the stats menu.
 		canvas.matchState.hasToss = true;
@@ -2248,37 +2248,37 @@ final class CricketBall {
 	 */
 	private void recordFirstInnings() {
 		if (canvas.matchState.innings == 1) {
-			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.batterNameIndex2]);
-			canvas.matchState.awardTeams[0] = canvas.teamNames[canvas.batterNameIndex2];
+			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.userTeamIndex]);
+			canvas.matchState.awardTeams[0] = canvas.teamNames[canvas.userTeamIndex];
 			if (!canvas.testMode) {
 				// A normal match checks the best score, challenge mode the best chase, and a super
 				// over neither.
 				if (!canvas.matchState.isLocked && !canvas.matchState.superOver) {
 					short record = (short) canvas.game.statsStore.countryOneId;
 					if (canvas.matchState.teamRuns > record) {
-						canvas.game.statsStore.setCountryOne(canvas.teamNames[canvas.batterNameIndex2], canvas.matchState.teamRuns);
+						canvas.game.statsStore.setCountryOne(canvas.teamNames[canvas.userTeamIndex], canvas.matchState.teamRuns);
 					}
 				} else if (!canvas.matchState.superOver) {
 					short record = (short) canvas.game.statsStore.countryTwoId;
 					if (canvas.matchState.teamRuns > record) {
-						canvas.game.statsStore.setCountryTwo(canvas.teamNames[canvas.batterNameIndex2], canvas.matchState.teamRuns);
+						canvas.game.statsStore.setCountryTwo(canvas.teamNames[canvas.userTeamIndex], canvas.matchState.teamRuns);
 					}
 				}
 			}
 		}
 		if (canvas.matchState.innings == 2) {
-			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.alternateItem]);
-			canvas.matchState.awardTeams[0] = canvas.teamNames[canvas.alternateItem];
+			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.opponentTeamIndex]);
+			canvas.matchState.awardTeams[0] = canvas.teamNames[canvas.opponentTeamIndex];
 			if (!canvas.testMode) {
 				if (!canvas.matchState.isLocked && !canvas.matchState.superOver) {
 					short record = (short) canvas.game.statsStore.countryOneId;
 					if (canvas.matchState.teamRuns > record) {
-						canvas.game.statsStore.setCountryOne(canvas.teamNames[canvas.alternateItem], canvas.matchState.teamRuns);
+						canvas.game.statsStore.setCountryOne(canvas.teamNames[canvas.opponentTeamIndex], canvas.matchState.teamRuns);
 					}
 				} else if (!canvas.matchState.superOver) {
 					short record = (short) canvas.game.statsStore.countryTwoId;
 					if (canvas.matchState.teamRuns > record) {
-						canvas.game.statsStore.setCountryTwo(canvas.teamNames[canvas.alternateItem], canvas.matchState.teamRuns);
+						canvas.game.statsStore.setCountryTwo(canvas.teamNames[canvas.opponentTeamIndex], canvas.matchState.teamRuns);
 					}
 				}
 			}
@@ -2298,7 +2298,7 @@ final class CricketBall {
 				if (canvas.matchState.batterRuns[bestBat] > record) {
 					// Record entries are stored as the player name followed by the team code in
 					// brackets.
-					String entry = (new StringBuffer()).append(canvas.matchState.awardNames[0]).append("(").append(canvas.teamCodes[canvas.batterNameIndex2]).append(")").toString();
+					String entry = (new StringBuffer()).append(canvas.matchState.awardNames[0]).append("(").append(canvas.teamCodes[canvas.userTeamIndex]).append(")").toString();
 					canvas.game.statsStore.setPlayerOne(entry, canvas.matchState.batterRuns[bestBat]);
 					System.out.println(entry);
 				}
@@ -2306,7 +2306,7 @@ final class CricketBall {
 		} else if (!canvas.testMode) {
 			short record = (short) canvas.game.statsStore.playerOneId;
 			if (canvas.matchState.batterRuns[bestBat] > record) {
-				String entry = (new StringBuffer()).append(canvas.matchState.awardNames[0]).append("(").append(canvas.teamCodes[canvas.alternateItem]).append(")").toString();
+				String entry = (new StringBuffer()).append(canvas.matchState.awardNames[0]).append("(").append(canvas.teamCodes[canvas.opponentTeamIndex]).append(")").toString();
 				canvas.game.statsStore.setPlayerOne(entry, canvas.matchState.batterRuns[bestBat]);
 				System.out.println(entry);
 			}
@@ -2320,12 +2320,12 @@ final class CricketBall {
 		}
 
 		if (canvas.matchState.innings == 1) {
-			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.alternateItem]);
-			canvas.matchState.awardTeams[1] = canvas.teamNames[canvas.alternateItem];
+			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.opponentTeamIndex]);
+			canvas.matchState.awardTeams[1] = canvas.teamNames[canvas.opponentTeamIndex];
 			canvas.matchState.awardNames[1] = canvas.matchState.currentNames[bestBowl];
 		} else {
-			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.batterNameIndex2]);
-			canvas.matchState.awardTeams[1] = canvas.teamNames[canvas.batterNameIndex2];
+			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.userTeamIndex]);
+			canvas.matchState.awardTeams[1] = canvas.teamNames[canvas.userTeamIndex];
 			canvas.matchState.awardNames[1] = canvas.matchState.currentNames[bestBowl];
 		}
 		// Wickets are weighted by 5 so the bowler's score can be compared with runs in showResult.
@@ -2334,11 +2334,11 @@ final class CricketBall {
 			short record = (short) canvas.game.statsStore.playerTwoId;
 			if (canvas.matchState.dotBalls[bestBowl] > record) {
 				if (canvas.matchState.innings == 1) {
-					String entry = (new StringBuffer()).append(canvas.matchState.awardNames[1]).append("(").append(canvas.teamCodes[canvas.alternateItem]).append(")").toString();
+					String entry = (new StringBuffer()).append(canvas.matchState.awardNames[1]).append("(").append(canvas.teamCodes[canvas.opponentTeamIndex]).append(")").toString();
 					canvas.game.statsStore.setPlayerTwo(entry, canvas.matchState.dotBalls[bestBowl], canvas.matchState.scoringRuns[bestBowl]);
 					System.out.println(entry);
 				} else {
-					String entry = (new StringBuffer()).append(canvas.matchState.awardNames[1]).append("(").append(canvas.teamCodes[canvas.batterNameIndex2]).append(")").toString();
+					String entry = (new StringBuffer()).append(canvas.matchState.awardNames[1]).append("(").append(canvas.teamCodes[canvas.userTeamIndex]).append(")").toString();
 					canvas.game.statsStore.setPlayerTwo(entry, canvas.matchState.dotBalls[bestBowl], canvas.matchState.scoringRuns[bestBowl]);
 					System.out.println(entry);
 				}
@@ -2349,11 +2349,11 @@ final class CricketBall {
 				short recordRuns = (short) canvas.game.statsStore.playerTwoScore;
 				if (canvas.matchState.scoringRuns[bestBowl] <= recordRuns) {
 					if (canvas.matchState.innings == 1) {
-						String entry = (new StringBuffer()).append(canvas.matchState.awardNames[1]).append("(").append(canvas.teamCodes[canvas.alternateItem]).append(")").toString();
+						String entry = (new StringBuffer()).append(canvas.matchState.awardNames[1]).append("(").append(canvas.teamCodes[canvas.opponentTeamIndex]).append(")").toString();
 						canvas.game.statsStore.setPlayerTwo(entry, canvas.matchState.dotBalls[bestBowl], canvas.matchState.scoringRuns[bestBowl]);
 						System.out.println(entry);
 					} else {
-						String entry = (new StringBuffer()).append(canvas.matchState.awardNames[1]).append("(").append(canvas.teamCodes[canvas.batterNameIndex2]).append(")").toString();
+						String entry = (new StringBuffer()).append(canvas.matchState.awardNames[1]).append("(").append(canvas.teamCodes[canvas.userTeamIndex]).append(")").toString();
 						canvas.game.statsStore.setPlayerTwo(entry, canvas.matchState.dotBalls[bestBowl], canvas.matchState.scoringRuns[bestBowl]);
 					}
 				}
@@ -2368,25 +2368,25 @@ final class CricketBall {
 	 */
 	private void recordSecondInnings() {
 		if (canvas.matchState.innings == 1) {
-			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.batterNameIndex2]);
-			canvas.matchState.awardTeams[2] = canvas.teamNames[canvas.batterNameIndex2];
+			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.userTeamIndex]);
+			canvas.matchState.awardTeams[2] = canvas.teamNames[canvas.userTeamIndex];
 			if (!canvas.testMode) {
 				if (!canvas.matchState.superOver) {
 					short record = (short) canvas.game.statsStore.countryTwoId;
 					if (canvas.matchState.teamRuns > record) {
-						canvas.game.statsStore.setCountryTwo(canvas.teamNames[canvas.batterNameIndex2], canvas.matchState.teamRuns);
+						canvas.game.statsStore.setCountryTwo(canvas.teamNames[canvas.userTeamIndex], canvas.matchState.teamRuns);
 					}
 				}
 			}
 		}
 		if (canvas.matchState.innings == 2) {
-			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.alternateItem]);
-			canvas.matchState.awardTeams[2] = canvas.teamNames[canvas.alternateItem];
+			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.opponentTeamIndex]);
+			canvas.matchState.awardTeams[2] = canvas.teamNames[canvas.opponentTeamIndex];
 			if (!canvas.testMode) {
 				if (!canvas.matchState.superOver) {
 					short record = (short) canvas.game.statsStore.countryTwoId;
 					if (canvas.matchState.teamRuns > record) {
-						canvas.game.statsStore.setCountryTwo(canvas.teamNames[canvas.alternateItem], canvas.matchState.teamRuns);
+						canvas.game.statsStore.setCountryTwo(canvas.teamNames[canvas.opponentTeamIndex], canvas.matchState.teamRuns);
 					}
 				}
 			}
@@ -2404,14 +2404,14 @@ final class CricketBall {
 			if (!canvas.testMode) {
 				short record = (short) canvas.game.statsStore.playerOneId;
 				if (canvas.matchState.batterRuns[bestBat] > record) {
-					String entry = (new StringBuffer()).append(canvas.matchState.awardNames[2]).append("(").append(canvas.teamCodes[canvas.batterNameIndex2]).append(")").toString();
+					String entry = (new StringBuffer()).append(canvas.matchState.awardNames[2]).append("(").append(canvas.teamCodes[canvas.userTeamIndex]).append(")").toString();
 					canvas.game.statsStore.setPlayerOne(entry, canvas.matchState.batterRuns[bestBat]);
 				}
 			}
 		} else if (!canvas.testMode) {
 			short record = (short) canvas.game.statsStore.playerOneId;
 			if (canvas.matchState.batterRuns[bestBat] > record) {
-				String entry = (new StringBuffer()).append(canvas.matchState.awardNames[2]).append("(").append(canvas.teamCodes[canvas.alternateItem]).append(")").toString();
+				String entry = (new StringBuffer()).append(canvas.matchState.awardNames[2]).append("(").append(canvas.teamCodes[canvas.opponentTeamIndex]).append(")").toString();
 				canvas.game.statsStore.setPlayerOne(entry, canvas.matchState.batterRuns[bestBat]);
 			}
 		}
@@ -2423,12 +2423,12 @@ final class CricketBall {
 		}
 
 		if (canvas.matchState.innings == 1) {
-			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.alternateItem]);
-			canvas.matchState.awardTeams[3] = canvas.teamNames[canvas.alternateItem];
+			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.opponentTeamIndex]);
+			canvas.matchState.awardTeams[3] = canvas.teamNames[canvas.opponentTeamIndex];
 			canvas.matchState.awardNames[3] = canvas.matchState.currentNames[bestBowl];
 		} else {
-			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.batterNameIndex2]);
-			canvas.matchState.awardTeams[3] = canvas.teamNames[canvas.batterNameIndex2];
+			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.userTeamIndex]);
+			canvas.matchState.awardTeams[3] = canvas.teamNames[canvas.userTeamIndex];
 			canvas.matchState.awardNames[3] = canvas.matchState.currentNames[bestBowl];
 		}
 		canvas.matchState.awardScores[3] = (short) (canvas.matchState.dotBalls[bestBowl] * 5);
@@ -2436,10 +2436,10 @@ final class CricketBall {
 			short record = (short) canvas.game.statsStore.playerTwoId;
 			if (canvas.matchState.dotBalls[bestBowl] > record) {
 				if (canvas.matchState.innings == 1) {
-					String entry = (new StringBuffer()).append(canvas.matchState.awardNames[3]).append("(").append(canvas.teamCodes[canvas.alternateItem]).append(")").toString();
+					String entry = (new StringBuffer()).append(canvas.matchState.awardNames[3]).append("(").append(canvas.teamCodes[canvas.opponentTeamIndex]).append(")").toString();
 					canvas.game.statsStore.setPlayerTwo(entry, canvas.matchState.dotBalls[bestBowl], canvas.matchState.scoringRuns[bestBowl]);
 				} else {
-					String entry = (new StringBuffer()).append(canvas.matchState.awardNames[3]).append("(").append(canvas.teamCodes[canvas.batterNameIndex2]).append(")").toString();
+					String entry = (new StringBuffer()).append(canvas.matchState.awardNames[3]).append("(").append(canvas.teamCodes[canvas.userTeamIndex]).append(")").toString();
 					canvas.game.statsStore.setPlayerTwo(entry, canvas.matchState.dotBalls[bestBowl], canvas.matchState.scoringRuns[bestBowl]);
 				}
 			}
@@ -2447,10 +2447,10 @@ final class CricketBall {
 				short recordRuns = (short) canvas.game.statsStore.playerTwoScore;
 				if (canvas.matchState.scoringRuns[bestBowl] <= recordRuns) {
 					if (canvas.matchState.innings == 1) {
-						String entry = (new StringBuffer()).append(canvas.matchState.awardNames[3]).append("(").append(canvas.teamCodes[canvas.alternateItem]).append(")").toString();
+						String entry = (new StringBuffer()).append(canvas.matchState.awardNames[3]).append("(").append(canvas.teamCodes[canvas.opponentTeamIndex]).append(")").toString();
 						canvas.game.statsStore.setPlayerTwo(entry, canvas.matchState.dotBalls[bestBowl], canvas.matchState.scoringRuns[bestBowl]);
 					} else {
-						String entry = (new StringBuffer()).append(canvas.matchState.awardNames[3]).append("(").append(canvas.teamCodes[canvas.batterNameIndex2]).append(")").toString();
+						String entry = (new StringBuffer()).append(canvas.matchState.awardNames[3]).append("(").append(canvas.teamCodes[canvas.userTeamIndex]).append(")").toString();
 						canvas.game.statsStore.setPlayerTwo(entry, canvas.matchState.dotBalls[bestBowl], canvas.matchState.scoringRuns[bestBowl]);
 					}
 				}

@@ -379,7 +379,7 @@ public final class CricketMatch {
 
 
     /**
-     * Filled by recordBatterScore. The team stored is batterNameIndex2 in innings 2 and alternateItem
+     * Filled by recordBatterScore. The team stored is userTeamIndex in innings 2 and opponentTeamIndex
      * otherwise, the reverse of the top-scorer and fastest boards.
      */
     public String[] highestInningsNames = new String[leaderboardSize];
@@ -529,7 +529,7 @@ public final class CricketMatch {
         if (this.innings == 1) {
             // Team one's data must be in the current arrays here, because buildBattingOrder and
             // the skill and overseas tests below read them.
-            this.loadCurrentTeam(this.canvas.teamNames[this.canvas.alternateItem]);
+            this.loadCurrentTeam(this.canvas.teamNames[this.canvas.opponentTeamIndex]);
             this.buildBattingOrder();
 
             // Maps skill to bowler type: above 2 gives level 1, exactly 2 gives level 2, and
@@ -552,15 +552,15 @@ public final class CricketMatch {
             // team two from its literal tables, dropping any earlier reordering. loadCurrentTeam
             // then copies that roster's first 11 entries.
             if (this.canvas.game.statsStore.teamsSet) {
-                this.loadTeam(this.canvas.teamNames[this.canvas.batterNameIndex2]);
+                this.loadTeam(this.canvas.teamNames[this.canvas.userTeamIndex]);
             }
-            this.loadCurrentTeam(this.canvas.teamNames[this.canvas.batterNameIndex2]);
+            this.loadCurrentTeam(this.canvas.teamNames[this.canvas.userTeamIndex]);
             this.isTeamOneBatting = true;
         } else {
             if (this.canvas.game.statsStore.teamsSet) {
-                this.loadTeam(this.canvas.teamNames[this.canvas.batterNameIndex2]);
+                this.loadTeam(this.canvas.teamNames[this.canvas.userTeamIndex]);
             }
-            this.loadCurrentTeam(this.canvas.teamNames[this.canvas.batterNameIndex2]);
+            this.loadCurrentTeam(this.canvas.teamNames[this.canvas.userTeamIndex]);
             this.buildBattingOrder();
             if (this.currentSkills[this.striker] > 2) {
                 this.canvas.gameState.setBowlerType(1);
@@ -575,7 +575,7 @@ public final class CricketMatch {
                 this.shotFactor = (short) 1;
             }
             this.runMultiplier = (short) 1;
-            this.loadCurrentTeam(this.canvas.teamNames[this.canvas.alternateItem]);
+            this.loadCurrentTeam(this.canvas.teamNames[this.canvas.opponentTeamIndex]);
             this.isTeamOneBatting = false;
         }
         // The canvas activity flags follow the innings: team one is active in innings 1 and team
@@ -639,9 +639,9 @@ public final class CricketMatch {
         short run = (short) (team / 7);
         short teamName;
         if (this.innings == 2) {
-            teamName = this.canvas.alternateItem;
+            teamName = this.canvas.opponentTeamIndex;
         } else {
-            teamName = this.canvas.batterNameIndex2;
+            teamName = this.canvas.userTeamIndex;
         }
         String batterName = this.currentNames[this.currentBatter];
         int i = 0;
@@ -681,9 +681,9 @@ public final class CricketMatch {
         this.canvas.alertShown = false;
         short team;
         if (this.innings == 2) {
-            team = this.canvas.alternateItem;
+            team = this.canvas.opponentTeamIndex;
         } else {
-            team = this.canvas.batterNameIndex2;
+            team = this.canvas.userTeamIndex;
         }
         String batterName = this.currentNames[this.currentBatter];
         if (!this.fiftyReached[this.currentBatter]) {
@@ -759,9 +759,9 @@ public final class CricketMatch {
         this.canvas.alertShown = false;
         short team;
         if (this.innings == 2) {
-            team = this.canvas.alternateItem;
+            team = this.canvas.opponentTeamIndex;
         } else {
-            team = this.canvas.batterNameIndex2;
+            team = this.canvas.userTeamIndex;
         }
         String batterName = this.currentNames[this.currentBatter];
         if (!this.hundredReached[this.currentBatter]) {
@@ -805,9 +805,9 @@ public final class CricketMatch {
             String batterName = null;
             short team;
             if (this.innings == 2) {
-                team = this.canvas.batterNameIndex2;
+                team = this.canvas.userTeamIndex;
             } else {
-                team = this.canvas.alternateItem;
+                team = this.canvas.opponentTeamIndex;
             }
             // out is looked up in the freshly loaded names. A side copied through
             // loadCurrentTeam's roster branch has null names at indices 11 to 13.
@@ -840,11 +840,11 @@ public final class CricketMatch {
             short striker;
             short nonStriker;
             if (this.innings == 2) {
-                striker = this.canvas.alternateItem;
-                nonStriker = this.canvas.batterNameIndex2;
+                striker = this.canvas.opponentTeamIndex;
+                nonStriker = this.canvas.userTeamIndex;
             } else {
-                nonStriker = this.canvas.alternateItem;
-                striker = this.canvas.batterNameIndex2;
+                nonStriker = this.canvas.opponentTeamIndex;
+                striker = this.canvas.userTeamIndex;
             }
             int i = 0;
             while (i < this.leaderboardSize) {
@@ -940,9 +940,9 @@ public final class CricketMatch {
             if (this.innings == 1) {
                 // Reloads the side that built the batting order, so the skill and overseas tests
                 // below read the batting side.
-                this.loadCurrentTeam(this.canvas.teamNames[this.canvas.alternateItem]);
+                this.loadCurrentTeam(this.canvas.teamNames[this.canvas.opponentTeamIndex]);
             } else {
-                this.loadCurrentTeam(this.canvas.teamNames[this.canvas.batterNameIndex2]);
+                this.loadCurrentTeam(this.canvas.teamNames[this.canvas.userTeamIndex]);
             }
         } else {
             this.battingOrder.removeElement(new Integer(this.nonStriker));
@@ -959,9 +959,9 @@ public final class CricketMatch {
                 short tmp = this.striker;
                 this.striker = this.nonStriker;
                 this.nonStriker = tmp;
-                this.loadCurrentTeam(this.canvas.teamNames[this.canvas.alternateItem]);
+                this.loadCurrentTeam(this.canvas.teamNames[this.canvas.opponentTeamIndex]);
             } else {
-                this.loadCurrentTeam(this.canvas.teamNames[this.canvas.batterNameIndex2]);
+                this.loadCurrentTeam(this.canvas.teamNames[this.canvas.userTeamIndex]);
                 this.battingOrder.removeElement(new Integer(this.striker));
                 // Removing the non-striker in innings 2 ends the innings; bringInBatter clears
                 // inningsOver again.
@@ -1028,9 +1028,9 @@ public final class CricketMatch {
         // Marks the new striker as batting; the former striker's flag is left as it was.
         this.isBatting[this.striker] = true;
         if (this.innings == 1) {
-            this.loadCurrentTeam(this.canvas.teamNames[this.canvas.alternateItem]);
+            this.loadCurrentTeam(this.canvas.teamNames[this.canvas.opponentTeamIndex]);
         } else {
-            this.loadCurrentTeam(this.canvas.teamNames[this.canvas.batterNameIndex2]);
+            this.loadCurrentTeam(this.canvas.teamNames[this.canvas.userTeamIndex]);
         }
         if (this.currentSkills[this.striker] > 2) {
             this.canvas.gameState.setBowlerType(1);
@@ -1511,7 +1511,7 @@ public final class CricketMatch {
         this.currentOverseas = new boolean[14];
         this.currentSkills = new short[14];
         // the second team uses the roster that may have been customised
-        if (name == this.canvas.teamNames[this.canvas.batterNameIndex2] && this.rosterNames != null) {
+        if (name == this.canvas.teamNames[this.canvas.userTeamIndex] && this.rosterNames != null) {
             // Indices 11 to 13 keep a null name, false flags and a zero rating, so
             // buildBattingOrder leaves them out.
             for (byte i = 0; i < 11; ++i) {
@@ -1993,9 +1993,9 @@ public final class CricketMatch {
         // Reloads the side that built the order, so the skill and overseas lookups below read the
         // batting side.
         if (this.innings == 1) {
-            this.loadCurrentTeam(this.canvas.teamNames[this.canvas.alternateItem]);
+            this.loadCurrentTeam(this.canvas.teamNames[this.canvas.opponentTeamIndex]);
         } else {
-            this.loadCurrentTeam(this.canvas.teamNames[this.canvas.batterNameIndex2]);
+            this.loadCurrentTeam(this.canvas.teamNames[this.canvas.userTeamIndex]);
         }
         this.nonStriker = this.striker;
         // out must be below battingOrder.size(), or elementAt throws
@@ -2067,8 +2067,8 @@ public final class CricketMatch {
         StatsStore store = this.canvas.game.statsStore;
         store.loadRecord(page);
         this.resultReady = false;
-        this.canvas.batterNameIndex2 = store.teamOne;
-        this.canvas.alternateItem = store.teamTwo;
+        this.canvas.userTeamIndex = store.teamOne;
+        this.canvas.opponentTeamIndex = store.teamTwo;
         this.difficulty = this.defaultDifficulty = store.venueIndex;
         this.innings = store.tossResult;
         this.tossDone = this.isMatchEnded = false;

@@ -588,7 +588,7 @@ final class GameCanvas extends Canvas implements Runnable {
     /**
      * Parallel to teamCodes: index 2 is "SOUTH AFRICA" and "RSA". Both hold 12 entries, the same
      * size as the per-player arrays batsmanRuns, batsmanBalls and bowlerWickets.
-     * Indexed by batterNameIndex2 in innings 2 and by alternateItem otherwise, when the bowling
+     * Indexed by userTeamIndex in innings 2 and by opponentTeamIndex otherwise, when the bowling
      * team is loaded as the ball bounces.
      */
     String teamNames[];
@@ -596,27 +596,27 @@ final class GameCanvas extends Canvas implements Runnable {
     /**
      * Index into teamNames of the player's team; it is compared with batsmanRuns entries and with
      * the eight super teams.
-     * batterNameIndex2 and alternateItem are the two screen-3 choices, each in 0..11. LEFT and
+     * userTeamIndex and opponentTeamIndex are the two screen-3 choices, each in 0..11. LEFT and
      * RIGHT skip over the other side's value unless the match is selected or locked, so the two
      * stay different.
      * Index of one team in teamNames and teamCodes, and also its frame number in the flag strip.
-     * paintScreen also compares teamCodes[batterNameIndex2] with the standings rows to pick the
+     * paintScreen also compares teamCodes[userTeamIndex] with the standings rows to pick the
      * row to highlight.
      * Read as the user's team index in drawFixtures; the opponent panel's thumbnail strip dims the
      * flag at this index while CricketMatch.suppressScoring is set.
      * Team index into teamNames and the flag strip; the toss screen draws it as the player's flag
      * and names this team as winner when calledHead is set.
      */
-    short batterNameIndex2;
+    short userTeamIndex;
     /**
      * Index of the other team in teamNames and in the flag strip, used for the side not shown by
-     * batterNameIndex2 in the current innings.
+     * userTeamIndex in the current innings.
      * The user panel's thumbnail strip dims the flag at this index under the same condition.
      * Opponent team index into teamNames and the flag strip.
      */
-    short alternateItem;
+    short opponentTeamIndex;
     /**
-     * Which screen-3 choice LEFT and RIGHT change: 0 for batterNameIndex2, 1 for alternateItem. UP
+     * Which screen-3 choice LEFT and RIGHT change: 0 for userTeamIndex, 1 for opponentTeamIndex. UP
      * and DOWN flip it.
      */
     int activeSide;
@@ -703,11 +703,11 @@ final class GameCanvas extends Canvas implements Runnable {
     Image ballImage2;
     Image batImage;
     /**
-     * Portrait for alternateItem, reloaded only while CricketMatch.suppressScoring is set.
+     * Portrait for opponentTeamIndex, reloaded only while CricketMatch.suppressScoring is set.
      * Released with the flag images whenever a screen other than the flags picker is painted.
      */
     Image menuImage;
-    /** Frames built from the batterNameIndex2 portrait each time that choice changes. */
+    /** Frames built from the userTeamIndex portrait each time that choice changes. */
     Image[] batImages;
     Image[] ballFrames;
     Image[] fielderImages;
@@ -1281,8 +1281,8 @@ final class GameCanvas extends Canvas implements Runnable {
 			"IND", "PAK", "RSA", "AUS", "WI", "ENG", "SL", "NZL", "BAN", "IRE", 
 			"NET", "SCO"
 		});
-		batterNameIndex2 = 0;
-		alternateItem = 1;
+		userTeamIndex = 0;
+		opponentTeamIndex = 1;
 		activeSide = 0;
 		batsmanRuns = new short[12];
 		batsmanBalls = new short[12];
@@ -1821,8 +1821,8 @@ final class GameCanvas extends Canvas implements Runnable {
 				// gameInProgress is marked and the current item indices and balls limit are
 				// captured into prevX, prevY and prevScore before resetState and saveState run.
 				gameInProgress = true;
-				prevX = batterNameIndex2;
-				prevY = alternateItem;
+				prevX = userTeamIndex;
+				prevY = opponentTeamIndex;
 				prevScore = matchState.difficulty;
 				game.screenName = "menu";
 				resetState();
@@ -2328,13 +2328,13 @@ final class GameCanvas extends Canvas implements Runnable {
                     // after the bounce. Styles 0 and 2 always double it; other styles consult the
                     // striker's bowling rating.
                     if (gameState.bowlerType != 0 && gameState.bowlerType != 2) {
-                        // The team is chosen by innings: batterNameIndex2 in innings 2,
-                        // alternateItem otherwise; loadCurrentTeam is called before currentSkills and
+                        // The team is chosen by innings: userTeamIndex in innings 2,
+                        // opponentTeamIndex otherwise; loadCurrentTeam is called before currentSkills and
                         // striker are read.
                         if (gameState.canvas.matchState.innings == 2) {
-                            gameState.canvas.matchState.loadCurrentTeam(gameState.canvas.teamNames[gameState.canvas.batterNameIndex2]);
+                            gameState.canvas.matchState.loadCurrentTeam(gameState.canvas.teamNames[gameState.canvas.userTeamIndex]);
                         } else {
-                            gameState.canvas.matchState.loadCurrentTeam(gameState.canvas.teamNames[gameState.canvas.alternateItem]);
+                            gameState.canvas.matchState.loadCurrentTeam(gameState.canvas.teamNames[gameState.canvas.opponentTeamIndex]);
                         }
                         // Rating 2 doubles swing when its sign pairs with shotFactor (swing of 0 or
                         // more with 2, swing of 0 or less with 1), rating 3 doubles on the opposite
@@ -4163,8 +4163,8 @@ final class GameCanvas extends Canvas implements Runnable {
 							if (!matchState.tossDone) {
 								this.loading = false;
 								this.gameInProgress = true;
-								this.prevX = this.batterNameIndex2;
-								this.prevY = this.alternateItem;
+								this.prevX = this.userTeamIndex;
+								this.prevY = this.opponentTeamIndex;
 								this.prevScore = this.matchState.difficulty;
 								this.game.screenName = "menu";
 								saveState();
@@ -4494,12 +4494,12 @@ final class GameCanvas extends Canvas implements Runnable {
                     // refreshScoreMap.
                     short roll = randomInt(10);
                     if (roll < 8) {
-                        matchState.statusText = teamNames[batterNameIndex2];
+                        matchState.statusText = teamNames[userTeamIndex];
                         matchState.fielderPositions[0] += 1;
                         matchState.fielderPositions[currentMatch] -= 1;
                         return;
                     } else {
-                        matchState.statusText = teamNames[alternateItem];
+                        matchState.statusText = teamNames[opponentTeamIndex];
                         matchState.fielderPositions[0] -= 1;
                         matchState.fielderPositions[currentMatch] += 1;
                         return;
@@ -4514,8 +4514,8 @@ final class GameCanvas extends Canvas implements Runnable {
                     matchState.needNewBowler = false;
                     // The squad shown is the player's team in innings 2 and the other team
                     // otherwise.
-                    if (matchState.innings == 2) matchState.loadCurrentTeam(teamNames[batterNameIndex2]);
-                    else matchState.loadCurrentTeam(teamNames[alternateItem]);
+                    if (matchState.innings == 2) matchState.loadCurrentTeam(teamNames[userTeamIndex]);
+                    else matchState.loadCurrentTeam(teamNames[opponentTeamIndex]);
                     matchState.isFinished = true;
                     matchState.hasToss = false;
                     game.screenName = "stats";
@@ -4531,8 +4531,8 @@ final class GameCanvas extends Canvas implements Runnable {
                     matchState.isFirstInnings = true;
                     matchState.wicketFell = false;
                     matchState.needNewBowler = false;
-                    if (matchState.innings == 2) matchState.loadCurrentTeam(teamNames[batterNameIndex2]);
-                    else matchState.loadCurrentTeam(teamNames[alternateItem]);
+                    if (matchState.innings == 2) matchState.loadCurrentTeam(teamNames[userTeamIndex]);
+                    else matchState.loadCurrentTeam(teamNames[opponentTeamIndex]);
                     matchState.isFinished = true;
                     matchState.hasToss = false;
                     game.screenName = "stats";
@@ -4559,8 +4559,8 @@ final class GameCanvas extends Canvas implements Runnable {
                     matchState.isEnded = true;
                     matchState.wicketFell = false;
                     matchState.needNewBowler = false;
-                    if (matchState.innings == 2) matchState.loadCurrentTeam(teamNames[batterNameIndex2]);
-                    else matchState.loadCurrentTeam(teamNames[alternateItem]);
+                    if (matchState.innings == 2) matchState.loadCurrentTeam(teamNames[userTeamIndex]);
+                    else matchState.loadCurrentTeam(teamNames[opponentTeamIndex]);
                     matchState.isFinished = true;
                     matchState.hasToss = false;
                     game.screenName = "stats";
@@ -4595,8 +4595,8 @@ final class GameCanvas extends Canvas implements Runnable {
                     matchState.isMatchEnded = true;
                     matchState.isRetired = false;
                     // Unlike the other branches, this one shows the player's team in innings 1.
-                    if (matchState.innings == 1) matchState.loadCurrentTeam(teamNames[batterNameIndex2]);
-                    else matchState.loadCurrentTeam(teamNames[alternateItem]);
+                    if (matchState.innings == 1) matchState.loadCurrentTeam(teamNames[userTeamIndex]);
+                    else matchState.loadCurrentTeam(teamNames[opponentTeamIndex]);
                     matchState.wicketFell = true;
                     matchState.needNewBowler = false;
                     matchState.isFinished = false;
@@ -4609,8 +4609,8 @@ final class GameCanvas extends Canvas implements Runnable {
                     matchState.isMatchEnded = true;
                     matchState.wicketFell = false;
                     matchState.needNewBowler = false;
-                    if (matchState.innings == 2) matchState.loadCurrentTeam(teamNames[batterNameIndex2]);
-                    else matchState.loadCurrentTeam(teamNames[alternateItem]);
+                    if (matchState.innings == 2) matchState.loadCurrentTeam(teamNames[userTeamIndex]);
+                    else matchState.loadCurrentTeam(teamNames[opponentTeamIndex]);
                     matchState.isFinished = true;
                     matchState.hasToss = false;
                     game.screenName = "stats";
@@ -4623,7 +4623,7 @@ final class GameCanvas extends Canvas implements Runnable {
                             matchState.isNoBall = true;
                             matchState.isMatchEnded = true;
                             matchState.isFinished = false;
-                            if (teamNames[batterNameIndex2].equals(matchState.statusText)) loading = true;
+                            if (teamNames[userTeamIndex].equals(matchState.statusText)) loading = true;
                             game.screenName = "stats";
                             repaint();
                         }
@@ -4634,7 +4634,7 @@ final class GameCanvas extends Canvas implements Runnable {
                             // the player's team and runs differ from target, 1 each to slot 0 and
                             // slot currentMatch when they are equal, and otherwise 2 to slot
                             // currentMatch.
-                            if (teamNames[batterNameIndex2].equals(matchState.statusText) && matchState.teamRuns != matchState.target) {
+                            if (teamNames[userTeamIndex].equals(matchState.statusText) && matchState.teamRuns != matchState.target) {
                                 matchState.fielderPositions[0] += 2;
                             } else if (matchState.teamRuns == matchState.target) {
                                 matchState.fielderPositions[currentMatch] += 1;
@@ -4670,7 +4670,7 @@ final class GameCanvas extends Canvas implements Runnable {
                             // differ from target. It also does so on equal runs when runsThisOver
                             // is above wicketCount in innings 2 or below it in innings 1.
                             // Otherwise it goes to menu entry 25.
-                            if ((!teamNames[batterNameIndex2].equals(matchState.statusText) && matchState.teamRuns != matchState.target) ||
+                            if ((!teamNames[userTeamIndex].equals(matchState.statusText) && matchState.teamRuns != matchState.target) ||
                                     (matchState.teamRuns == matchState.target &&
                                             ((matchState.innings == 2 && matchState.runsThisOver > matchState.wicketCount) ||
                                                     (matchState.innings == 1 && matchState.runsThisOver < matchState.wicketCount)))) {
@@ -4732,14 +4732,14 @@ final class GameCanvas extends Canvas implements Runnable {
                             int trackIndex = 0;
                             // trackIndex is 8 times the row whose first entry is the player's
                             // team; e.g. a player on teamFive reads row 2 at offset 16.
-                            if (batterNameIndex2 == teamOne) trackIndex = 0;
-                            else if (batterNameIndex2 == teamTwo) trackIndex = 32;
-                            else if (batterNameIndex2 == teamThree) trackIndex = 40;
-                            else if (batterNameIndex2 == teamFour) trackIndex = 8;
-                            else if (batterNameIndex2 == teamFive) trackIndex = 16;
-                            else if (batterNameIndex2 == teamSix) trackIndex = 48;
-                            else if (batterNameIndex2 == teamSeven) trackIndex = 56;
-                            else if (batterNameIndex2 == teamEight) trackIndex = 24;
+                            if (userTeamIndex == teamOne) trackIndex = 0;
+                            else if (userTeamIndex == teamTwo) trackIndex = 32;
+                            else if (userTeamIndex == teamThree) trackIndex = 40;
+                            else if (userTeamIndex == teamFour) trackIndex = 8;
+                            else if (userTeamIndex == teamFive) trackIndex = 16;
+                            else if (userTeamIndex == teamSix) trackIndex = 48;
+                            else if (userTeamIndex == teamSeven) trackIndex = 56;
+                            else if (userTeamIndex == teamEight) trackIndex = 24;
 
                             // Points restart at zero. batsmanRuns is overwritten with the chosen
                             // row, so the player's team sits at index 0, paired with
@@ -4756,9 +4756,9 @@ final class GameCanvas extends Canvas implements Runnable {
 
                             // A qualifier goes to menu entry 25; a player whose team did not reach
                             // this stage goes on through stats with isNoBall.
-                            if (batterNameIndex2 == teamOne || batterNameIndex2 == teamTwo || batterNameIndex2 == teamThree
-                                    || batterNameIndex2 == teamFour || batterNameIndex2 == teamFive || batterNameIndex2 == teamSix
-                                    || batterNameIndex2 == teamSeven || batterNameIndex2 == teamEight) {
+                            if (userTeamIndex == teamOne || userTeamIndex == teamTwo || userTeamIndex == teamThree
+                                    || userTeamIndex == teamFour || userTeamIndex == teamFive || userTeamIndex == teamSix
+                                    || userTeamIndex == teamSeven || userTeamIndex == teamEight) {
                                 game.screenName = "menu";
                                 setSelection(currentScreen, (byte) 25);
                                 repaint();
@@ -4803,7 +4803,7 @@ final class GameCanvas extends Canvas implements Runnable {
                             // two.
                             int idx = 1;
                             for (int m = 0; m < 2; m++) {
-                                if (batsmanRuns[m] == batterNameIndex2) {
+                                if (batsmanRuns[m] == userTeamIndex) {
                                     matchState.fieldLimits[0] = batsmanRuns[m];
                                 } else {
                                     matchState.fieldLimits[idx] = batsmanRuns[m];
@@ -5560,14 +5560,14 @@ private void processKey(int keyCode)
 
                 if(CricketMatch.suppressScoring)
                 {
-                    // While suspended, the alternateItem portrait is reloaded into menuImage so
+                    // While suspended, the opponentTeamIndex portrait is reloaded into menuImage so
                     // screen 3 shows it on return.
                     if(imageLoader==null)
                     {
                         imageLoader = new SpriteLoader();
                     }
 
-                    imageLoader.loadImage("menubastman",(short)alternateItem);
+                    imageLoader.loadImage("menubastman",(short)opponentTeamIndex);
                     menuImage=imageLoader.frames[0];
                     imageLoader.releaseImages();
                     Runtime.getRuntime().gc();
@@ -5725,30 +5725,30 @@ private void processKey(int keyCode)
                 if(currentScreen == 3)
                 {
                     // Moving left skips the other side's value. For example, from 5 with
-                    // alternateItem 4 the choice lands on 3. From 0 it wraps to 11, or to 10 if 11
+                    // opponentTeamIndex 4 the choice lands on 3. From 0 it wraps to 11, or to 10 if 11
                     // is taken.
                     if(activeSide == 0) {
-                        if(batterNameIndex2 > 0) {
-                            batterNameIndex2--;
-                            if(batterNameIndex2 == alternateItem && !game.canvas.matchState.isSelected && !game.canvas.matchState.isLocked) {
-                                if(batterNameIndex2 > 0) {
-                                    batterNameIndex2--;
+                        if(userTeamIndex > 0) {
+                            userTeamIndex--;
+                            if(userTeamIndex == opponentTeamIndex && !game.canvas.matchState.isSelected && !game.canvas.matchState.isLocked) {
+                                if(userTeamIndex > 0) {
+                                    userTeamIndex--;
                                 }
                                 else {
-                                    batterNameIndex2 = 11;
+                                    userTeamIndex = 11;
                                 }
                             }
                         }
                         else {
-                            batterNameIndex2 = 11;
-                            if(batterNameIndex2 == alternateItem && !game.canvas.matchState.isSelected && !game.canvas.matchState.isLocked) {
-                                batterNameIndex2 = 10;
+                            userTeamIndex = 11;
+                            if(userTeamIndex == opponentTeamIndex && !game.canvas.matchState.isSelected && !game.canvas.matchState.isLocked) {
+                                userTeamIndex = 10;
                             }
                         }
                         if(imageLoader==null) {
                             imageLoader = new SpriteLoader();
                         }
-                        imageLoader.loadImage("menubastman",(short)batterNameIndex2);
+                        imageLoader.loadImage("menubastman",(short)userTeamIndex);
                         backgroundImage=imageLoader.frames[0];
                         // The portrait is turned into batImages using the PitchAi tables. The
                         // source image is then dropped and the loader's frames released, but the
@@ -5759,21 +5759,21 @@ private void processKey(int keyCode)
                         System.gc();
                         return;
                     } else {
-                        if(alternateItem > 0) {
-                            alternateItem--;
-                            if(alternateItem == batterNameIndex2 && !game.canvas.matchState.isSelected && !game.canvas.matchState.isLocked) {
-                                if(alternateItem > 0) {
-                                    alternateItem--;
+                        if(opponentTeamIndex > 0) {
+                            opponentTeamIndex--;
+                            if(opponentTeamIndex == userTeamIndex && !game.canvas.matchState.isSelected && !game.canvas.matchState.isLocked) {
+                                if(opponentTeamIndex > 0) {
+                                    opponentTeamIndex--;
                                 }
                                 else {
-                                    alternateItem = 11;
+                                    opponentTeamIndex = 11;
                                 }
                             }
                         }
                         else {
-                            alternateItem = 11;
-                            if(alternateItem == batterNameIndex2 && !game.canvas.matchState.isSelected && !game.canvas.matchState.isLocked) {
-                                alternateItem = 10;
+                            opponentTeamIndex = 11;
+                            if(opponentTeamIndex == userTeamIndex && !game.canvas.matchState.isSelected && !game.canvas.matchState.isLocked) {
+                                opponentTeamIndex = 10;
                             }
                         }
                         // The second side's portrait is reloaded only while the match is
@@ -5784,7 +5784,7 @@ private void processKey(int keyCode)
                             {
                                 imageLoader = new SpriteLoader();
                             }
-                            imageLoader.loadImage("menubastman",(short)alternateItem);
+                            imageLoader.loadImage("menubastman",(short)opponentTeamIndex);
                             menuImage=imageLoader.frames[0];
                             imageLoader.releaseImages();
                             return;
@@ -5865,27 +5865,27 @@ private void processKey(int keyCode)
                     if(activeSide == 0) {
                         // Mirror of LEFT: the choice moves up and skips the other side's value.
                         // From 11 it wraps to 0, or to 1 if 0 is taken.
-                        if(batterNameIndex2 < 11) {
-                            batterNameIndex2++;
-                            if(batterNameIndex2 == alternateItem && !matchState.isSelected && !matchState.isLocked) {
-                                if(batterNameIndex2 < 11) {
-                                    batterNameIndex2++;
+                        if(userTeamIndex < 11) {
+                            userTeamIndex++;
+                            if(userTeamIndex == opponentTeamIndex && !matchState.isSelected && !matchState.isLocked) {
+                                if(userTeamIndex < 11) {
+                                    userTeamIndex++;
                                 }
                                 else {
-                                    batterNameIndex2 = 0;
+                                    userTeamIndex = 0;
                                 }
                             }
                         }
                         else {
-                            batterNameIndex2 = 0;
-                            if(batterNameIndex2 == alternateItem && !matchState.isSelected && !matchState.isLocked) {
-                                batterNameIndex2 = 1;
+                            userTeamIndex = 0;
+                            if(userTeamIndex == opponentTeamIndex && !matchState.isSelected && !matchState.isLocked) {
+                                userTeamIndex = 1;
                             }
                         }
                         if(imageLoader==null) {
                             imageLoader = new SpriteLoader();
                         }
-                        imageLoader.loadImage("menubastman",(short)batterNameIndex2);
+                        imageLoader.loadImage("menubastman",(short)userTeamIndex);
                         backgroundImage=imageLoader.frames[0];
                         batImages = createImageFrames(backgroundImage, 3, ball.pitchTable, ball.attributeTableB, ball.attributeTableC, ball.attributeTableD);
                         backgroundImage = null;
@@ -5893,21 +5893,21 @@ private void processKey(int keyCode)
                         System.gc();
                         return;
                     } else {
-                        if(alternateItem < 11) {
-                            alternateItem++;
-                            if(alternateItem == batterNameIndex2 && !matchState.isSelected && !matchState.isLocked) {
-                                if(alternateItem < 11) {
-                                    alternateItem++;
+                        if(opponentTeamIndex < 11) {
+                            opponentTeamIndex++;
+                            if(opponentTeamIndex == userTeamIndex && !matchState.isSelected && !matchState.isLocked) {
+                                if(opponentTeamIndex < 11) {
+                                    opponentTeamIndex++;
                                 }
                                 else {
-                                    alternateItem = 0;
+                                    opponentTeamIndex = 0;
                                 }
                             }
                         }
                         else {
-                            alternateItem = 0;
-                            if(alternateItem == batterNameIndex2 && !matchState.isSelected && !matchState.isLocked) {
-                                alternateItem = 1;
+                            opponentTeamIndex = 0;
+                            if(opponentTeamIndex == userTeamIndex && !matchState.isSelected && !matchState.isLocked) {
+                                opponentTeamIndex = 1;
                             }
                         }
                         if(CricketMatch.suppressScoring)
@@ -5916,7 +5916,7 @@ private void processKey(int keyCode)
                             {
                                 imageLoader = new SpriteLoader();
                             }
-                            imageLoader.loadImage("menubastman",(short)alternateItem);
+                            imageLoader.loadImage("menubastman",(short)opponentTeamIndex);
                             menuImage=imageLoader.frames[0];
                             imageLoader.releaseImages();
                             return;
@@ -6651,13 +6651,13 @@ private void processKey(int keyCode)
         graphics.drawImage(shadowImage, 0, 0, 20);
         graphics.drawImage(overImage, getWidth() - 3, 2, 24);
         graphics.drawImage(batIcon, getWidth() - 25, 18, 24);
-        // The team code shown depends on the innings: batterNameIndex2 in the first and
-        // alternateItem otherwise.
+        // The team code shown depends on the innings: userTeamIndex in the first and
+        // opponentTeamIndex otherwise.
         if (matchState.innings == 1) {
-            textRenderer.drawText(graphics, SpriteLoader.images[1], teamCodes[batterNameIndex2], getWidth() - 65, 6, 20, 10);
+            textRenderer.drawText(graphics, SpriteLoader.images[1], teamCodes[userTeamIndex], getWidth() - 65, 6, 20, 10);
 
         } else {
-            textRenderer.drawText(graphics, SpriteLoader.images[1], teamCodes[alternateItem], getWidth() - 65, 6, 20, 10);
+            textRenderer.drawText(graphics, SpriteLoader.images[1], teamCodes[opponentTeamIndex], getWidth() - 65, 6, 20, 10);
 
         }
         textRenderer.drawText(graphics, SpriteLoader.images[1], new StringBuffer().append(matchState.teamRuns).append("/").append(matchState.wicketCount).toString(), getWidth() - 35, 6, 20, 10);
@@ -6891,11 +6891,11 @@ private void processKey(int keyCode)
                 // screen.
                 graphics.drawImage(overImage, getWidth() - 3, 2, 24);
                 graphics.drawImage(batIcon, getWidth() - 25, 18, 24);
-                // Team code shown: batterNameIndex2 in the first innings, alternateItem otherwise.
+                // Team code shown: userTeamIndex in the first innings, opponentTeamIndex otherwise.
                 if (matchState.innings == 1) {
-                    textRenderer.drawText(graphics, SpriteLoader.images[1], teamCodes[batterNameIndex2], getWidth() - 65, 6, 20, 10);
+                    textRenderer.drawText(graphics, SpriteLoader.images[1], teamCodes[userTeamIndex], getWidth() - 65, 6, 20, 10);
                 } else {
-                    textRenderer.drawText(graphics, SpriteLoader.images[1], teamCodes[alternateItem], getWidth() - 65, 6, 20, 10);
+                    textRenderer.drawText(graphics, SpriteLoader.images[1], teamCodes[opponentTeamIndex], getWidth() - 65, 6, 20, 10);
                 }
                 textRenderer.drawText(graphics, SpriteLoader.images[1],
                         new StringBuffer().append(matchState.teamRuns).append("/").append(matchState.wicketCount).toString(),
@@ -7286,21 +7286,21 @@ private void processKey(int keyCode)
     // first paint. messageText must be non-null here.
     if (this.messageText.equals("")) {
       if (this.matchState.isWinnable) {
-        teamName = this.teamNames[this.alternateItem];
+        teamName = this.teamNames[this.opponentTeamIndex];
       } else if (this.matchState.fieldLimits[1] < 12) {
         teamName = this.teamNames[this.matchState.fieldLimits[1]];
       } else if (!this.matchState.isOverDone) {
         // pick a random team other than the player's
         short k;
-        // Keeps redrawing an index until the batsmanRuns entry differs from batterNameIndex2, so
+        // Keeps redrawing an index until the batsmanRuns entry differs from userTeamIndex, so
         // the player's own team is never shown as the winner.
-        for (k = randomInt(8); this.batterNameIndex2 == this.batsmanRuns[k]; k = randomInt(8));
+        for (k = randomInt(8); this.userTeamIndex == this.batsmanRuns[k]; k = randomInt(8));
         teamName = this.teamNames[this.batsmanRuns[k]];
       } else {
         short k;
         do {
           k = randomInt(8);
-        } while (this.batterNameIndex2 == this.batsmanRuns[k]);
+        } while (this.userTeamIndex == this.batsmanRuns[k]);
         teamName = this.teamNames[this.batsmanRuns[k]];
       } 
       this.messageText = teamName;
@@ -7310,7 +7310,7 @@ private void processKey(int keyCode)
     // A championship overrides the displayed name with the player's team, while the cache keeps
     // the earlier pick.
     if (championship)
-      teamName = this.teamNames[this.batterNameIndex2]; 
+      teamName = this.teamNames[this.userTeamIndex]; 
     if (championship) {
       msgString = "CONGRATULATIONS !";
     } else {
@@ -7466,14 +7466,14 @@ private void processKey(int keyCode)
                 graphics.setColor(128, 140, 141);
                 graphics.drawRoundRect(11, 42, 218, 243, 10, 10);
                 graphics.drawRoundRect(10, 43, 220, 243, 10, 10);
-                // In innings 1 the scoreboard lists team batterNameIndex2, and in innings 2 it
-                // lists alternateItem; loadCurrentTeam loads that team's names into currentNames
+                // In innings 1 the scoreboard lists team userTeamIndex, and in innings 2 it
+                // lists opponentTeamIndex; loadCurrentTeam loads that team's names into currentNames
                 // before the rows read them. The name is drawn at x 43 and again at x 42, so the
                 // two copies overlap and make the text look bolder.
                 if (matchState.innings == 1) {
-                    textRenderer.drawText(graphics, SpriteLoader.images[0], this.teamNames[batterNameIndex2], 43, 52, 20, 11);
-                    textRenderer.drawText(graphics, SpriteLoader.images[0], this.teamNames[batterNameIndex2], 42, 52, 20, 11);
-                    matchState.loadCurrentTeam(this.teamNames[batterNameIndex2]);
+                    textRenderer.drawText(graphics, SpriteLoader.images[0], this.teamNames[userTeamIndex], 43, 52, 20, 11);
+                    textRenderer.drawText(graphics, SpriteLoader.images[0], this.teamNames[userTeamIndex], 42, 52, 20, 11);
+                    matchState.loadCurrentTeam(this.teamNames[userTeamIndex]);
                     if (flagImage == null)
                         flagImage = loadImage(flagImage, "/flags.png");
                     // Clipping to 21 by 15 and shifting the strip left by 21 pixels per team index
@@ -7481,17 +7481,17 @@ private void processKey(int keyCode)
                     // strip columns 63 to 83 land in the window at x 16 to 36. The clip is reset
                     // to the full screen afterwards so later drawing is not cut off.
                     graphics.setClip(16, 46, 21, 15);
-                    graphics.drawImage(flagImage, 16 - 21 * batterNameIndex2, 46, 20);
+                    graphics.drawImage(flagImage, 16 - 21 * userTeamIndex, 46, 20);
                     graphics.setClip(0, 0, screenWidth, screenHeight);
                 }
                 if (matchState.innings == 2) {
-                    textRenderer.drawText(graphics, SpriteLoader.images[0], this.teamNames[alternateItem], 43, 52, 20, 11);
-                    textRenderer.drawText(graphics, SpriteLoader.images[0], this.teamNames[alternateItem], 42, 52, 20, 11);
-                    matchState.loadCurrentTeam(this.teamNames[alternateItem]);
+                    textRenderer.drawText(graphics, SpriteLoader.images[0], this.teamNames[opponentTeamIndex], 43, 52, 20, 11);
+                    textRenderer.drawText(graphics, SpriteLoader.images[0], this.teamNames[opponentTeamIndex], 42, 52, 20, 11);
+                    matchState.loadCurrentTeam(this.teamNames[opponentTeamIndex]);
                     if (flagImage == null)
                         flagImage = loadImage(flagImage, "/flags.png");
                     graphics.setClip(16, 46, 21, 15);
-                    graphics.drawImage(flagImage, 16 - 21 * alternateItem, 46, 20);
+                    graphics.drawImage(flagImage, 16 - 21 * opponentTeamIndex, 46, 20);
                     graphics.setClip(0, 0, screenWidth, screenHeight);
                 }
                 // Rows sit 13 pixels apart: row n gets its bar at y = 75 + 13n and its text at 77
@@ -7612,9 +7612,9 @@ private void processKey(int keyCode)
                 }
             }
             // Passes true to drawChampionResult only when isWinnable is set and the winner name in
-            // statusText equals the name of team batterNameIndex2.
+            // statusText equals the name of team userTeamIndex.
             if (matchState.isNoBall) {
-                if (matchState.isWinnable && teamNames[batterNameIndex2].equals(matchState.statusText)) {
+                if (matchState.isWinnable && teamNames[userTeamIndex].equals(matchState.statusText)) {
                     drawChampionResult(graphics, true);
                 } else {
                     drawChampionResult(graphics, false);
@@ -7629,7 +7629,7 @@ private void processKey(int keyCode)
                 short[] jn = new short[5];
                 short sf = 0;
                 boolean isArray = false;
-                if (matchState.isWinnable && teamNames[batterNameIndex2].equals(matchState.statusText)) {
+                if (matchState.isWinnable && teamNames[userTeamIndex].equals(matchState.statusText)) {
                     // Add up the scores per player name, then pick the highest total
                     for (int sd = 0; sd < 5; sd++) {
                         // Linear search over the distinct names collected so far; sf counts them,
@@ -7668,7 +7668,7 @@ private void processKey(int keyCode)
                 } else if (matchState.isWinnable) {
                     // loadCurrentTeam runs on every repaint, but the random pick below is made only
                     // once; dragging keeps later frames from drawing another name.
-                    matchState.loadCurrentTeam(this.teamNames[alternateItem]);
+                    matchState.loadCurrentTeam(this.teamNames[opponentTeamIndex]);
                     short pu = randomInt(10);
                     if (!dragging) {
                         statusText2 = matchState.currentNames[pu];
@@ -7751,7 +7751,7 @@ private void processKey(int keyCode)
                         // whose team code matches the player's team, so that row flashes as
                         // blinkTick2 advances.
                         if (this.blinkTick2 % 2 == 0) {
-                            if (teamCodes[bowlerWickets[B]].equals(teamCodes[batterNameIndex2])) {
+                            if (teamCodes[bowlerWickets[B]].equals(teamCodes[userTeamIndex])) {
                                 graphics.setColor(62, 96, 97);
                                 graphics.fillRoundRect(52, A - 4, 130, 15, 0, 0);
                                 graphics.setColor(0x9BD252);
@@ -7773,7 +7773,7 @@ private void processKey(int keyCode)
 
                     while (T < 8) {
                         if (this.blinkTick2 % 2 == 0) {
-                            if (teamCodes[bowlerWickets[T]].equals(teamCodes[batterNameIndex2])) {
+                            if (teamCodes[bowlerWickets[T]].equals(teamCodes[userTeamIndex])) {
                                 graphics.setColor(62, 96, 97);
                                 graphics.fillRoundRect(52, N - 4, 130, 15, 0, 0);
                                 graphics.setColor(0x9BD252);
@@ -7836,7 +7836,7 @@ private void processKey(int keyCode)
 
                     while (B < 3) {
                         if (this.blinkTick2 % 2 == 0) {
-                            if (teamCodes[bowlerWickets[B]].equals(teamCodes[batterNameIndex2])) {
+                            if (teamCodes[bowlerWickets[B]].equals(teamCodes[userTeamIndex])) {
                                 graphics.setColor(62, 96, 97);
                                 graphics.fillRoundRect(28, A - 4, 70, 15, 0, 0);
                                 graphics.setColor(0x9BD252);
@@ -7855,7 +7855,7 @@ private void processKey(int keyCode)
 
                     while (T < 6) {
                         if (this.blinkTick2 % 2 == 0) {
-                            if (teamCodes[bowlerWickets[T]].equals(teamCodes[batterNameIndex2])) {
+                            if (teamCodes[bowlerWickets[T]].equals(teamCodes[userTeamIndex])) {
                                 graphics.setColor(62, 96, 97);
                                 graphics.fillRoundRect(134, N - 4, 70, 15, 0, 0);
                                 graphics.setColor(0x9BD252);
@@ -7878,7 +7878,7 @@ private void processKey(int keyCode)
 
                     while (D < 9) {
                         if (this.blinkTick2 % 2 == 0) {
-                            if (teamCodes[bowlerWickets[D]].equals(teamCodes[batterNameIndex2])) {
+                            if (teamCodes[bowlerWickets[D]].equals(teamCodes[userTeamIndex])) {
                                 graphics.setColor(62, 96, 97);
                                 graphics.fillRoundRect(28, C - 4, 70, 15, 0, 0);
                                 graphics.setColor(0x9BD252);
@@ -7897,7 +7897,7 @@ private void processKey(int keyCode)
 
                     while (W < 12) {
                         if (this.blinkTick2 % 2 == 0) {
-                            if (teamCodes[bowlerWickets[W]].equals(teamCodes[batterNameIndex2])) {
+                            if (teamCodes[bowlerWickets[W]].equals(teamCodes[userTeamIndex])) {
                                 graphics.setColor(62, 96, 97);
                                 graphics.fillRoundRect(134, F - 4, 70, 15, 0, 0);
                                 graphics.setColor(0x9BD252);
@@ -7924,9 +7924,9 @@ private void processKey(int keyCode)
                 drawHeader(graphics, "BATTING STATS");
 
                 if (matchState.innings == 1) {
-                    textRenderer.drawText(graphics, SpriteLoader.images[1], teamNames[batterNameIndex2], 25, 76, 20, 11);
-                    textRenderer.drawText(graphics, SpriteLoader.images[1], teamNames[batterNameIndex2], 24, 76, 20, 11);
-                    matchState.loadCurrentTeam(this.teamNames[batterNameIndex2]);
+                    textRenderer.drawText(graphics, SpriteLoader.images[1], teamNames[userTeamIndex], 25, 76, 20, 11);
+                    textRenderer.drawText(graphics, SpriteLoader.images[1], teamNames[userTeamIndex], 24, 76, 20, 11);
+                    matchState.loadCurrentTeam(this.teamNames[userTeamIndex]);
                     graphics.setClip(24, 65, 21, 15);
 
                     if (flagImage == null)
@@ -7936,19 +7936,19 @@ private void processKey(int keyCode)
                     // index 2, for example, the strip is drawn at 205 - 42 = 163, so strip columns
                     // 42 to 62 show at x 205 to 225.
                     graphics.setClip(205, 69, 21, 15);
-                    graphics.drawImage(flagImage, 205 - 21 * batterNameIndex2, 69, 20);
+                    graphics.drawImage(flagImage, 205 - 21 * userTeamIndex, 69, 20);
                     graphics.setClip(0, 0, screenWidth, screenHeight);
                 }
                 if (matchState.innings == 2) {
-                    textRenderer.drawText(graphics, SpriteLoader.images[1], this.teamNames[alternateItem], 25, 76, 20, 11);
-                    textRenderer.drawText(graphics, SpriteLoader.images[1], this.teamNames[alternateItem], 24, 76, 20, 11);
-                    matchState.loadCurrentTeam(this.teamNames[alternateItem]);
+                    textRenderer.drawText(graphics, SpriteLoader.images[1], this.teamNames[opponentTeamIndex], 25, 76, 20, 11);
+                    textRenderer.drawText(graphics, SpriteLoader.images[1], this.teamNames[opponentTeamIndex], 24, 76, 20, 11);
+                    matchState.loadCurrentTeam(this.teamNames[opponentTeamIndex]);
                     graphics.setClip(24, 65, 21, 15);
                     if (flagImage == null)
                         flagImage = loadImage(flagImage, "/flags.png");
 
                     graphics.setClip(205, 69, 21, 15);
-                    graphics.drawImage(flagImage, 205 - 21 * alternateItem, 69, 20);
+                    graphics.drawImage(flagImage, 205 - 21 * opponentTeamIndex, 69, 20);
                     graphics.setClip(0, 0, screenWidth, screenHeight);
                 }
                 int x2 = 0;
@@ -8018,7 +8018,7 @@ private void processKey(int keyCode)
             }
 
             // Bowling card for the fielding side, so the team choice here is the reverse of the
-            // batting card: innings 2 shows batterNameIndex2 and innings 1 shows alternateItem.
+            // batting card: innings 2 shows userTeamIndex and innings 1 shows opponentTeamIndex.
             if (matchState.needNewBowler) {
                 paintFrame(graphics);
                 drawHeader(graphics, "BOWLING STATS");
@@ -8033,25 +8033,25 @@ private void processKey(int keyCode)
                 } catch (Exception e) {
                 }
                 if (matchState.innings == 2) {
-                    textRenderer.drawText(graphics, SpriteLoader.images[1], teamNames[batterNameIndex2], 25, 76, 20, 11);
-                    textRenderer.drawText(graphics, SpriteLoader.images[1], teamNames[batterNameIndex2], 24, 76, 20, 11);
-                    matchState.loadCurrentTeam(this.teamNames[batterNameIndex2]);
+                    textRenderer.drawText(graphics, SpriteLoader.images[1], teamNames[userTeamIndex], 25, 76, 20, 11);
+                    textRenderer.drawText(graphics, SpriteLoader.images[1], teamNames[userTeamIndex], 24, 76, 20, 11);
+                    matchState.loadCurrentTeam(this.teamNames[userTeamIndex]);
                     graphics.setClip(24, 65, 21, 15);
                     if (flagImage == null)
                         flagImage = loadImage(flagImage, "/flags.png");
                     graphics.setClip(205, 69, 21, 15);
-                    graphics.drawImage(flagImage, 205 - 21 * batterNameIndex2, 69, 20);
+                    graphics.drawImage(flagImage, 205 - 21 * userTeamIndex, 69, 20);
                     graphics.setClip(0, 0, screenWidth, screenHeight);
                 }
                 if (matchState.innings == 1) {
-                    textRenderer.drawText(graphics, SpriteLoader.images[1], teamNames[alternateItem], 25, 71, 20, 11);
-                    textRenderer.drawText(graphics, SpriteLoader.images[1], teamNames[alternateItem], 24, 71, 20, 11);
-                    matchState.loadCurrentTeam(this.teamNames[alternateItem]);
+                    textRenderer.drawText(graphics, SpriteLoader.images[1], teamNames[opponentTeamIndex], 25, 71, 20, 11);
+                    textRenderer.drawText(graphics, SpriteLoader.images[1], teamNames[opponentTeamIndex], 24, 71, 20, 11);
+                    matchState.loadCurrentTeam(this.teamNames[opponentTeamIndex]);
                     graphics.setClip(24, 65, 21, 15);
                     if (flagImage == null)
                         flagImage = loadImage(flagImage, "/flags.png");
                     graphics.setClip(205, 69, 21, 15);
-                    graphics.drawImage(flagImage, 205 - 21 * alternateItem, 69, 20);
+                    graphics.drawImage(flagImage, 205 - 21 * opponentTeamIndex, 69, 20);
                     graphics.setClip(0, 0, screenWidth, screenHeight);
                 }
                 // Twelve rules at y = 89 + 13n for n from 1 to 12 (102 to 245) sit under the
@@ -8109,8 +8109,8 @@ private void processKey(int keyCode)
                 }
             }
 
-            // Match result, reported from the side of team batterNameIndex2 in innings 1 and team
-            // alternateItem in innings 2, by comparing teamRuns with target.
+            // Match result, reported from the side of team userTeamIndex in innings 1 and team
+            // opponentTeamIndex in innings 2, by comparing teamRuns with target.
             if (matchState.hasToss) {
                 paintFrame(graphics);
                 drawHeader(graphics, "MATCH RESULT");
@@ -8124,22 +8124,22 @@ private void processKey(int keyCode)
                             if (matchState.teamRuns > matchState.target) {
                                 short sd = (short) (10 - matchState.wicketCount);
                                 if (sd > 1) {
-                                    drawTitle(graphics, teamNames[batterNameIndex2] + " Won by " + sd + " Wickets", (screenHeight / 2) - 5);
+                                    drawTitle(graphics, teamNames[userTeamIndex] + " Won by " + sd + " Wickets", (screenHeight / 2) - 5);
                                 } else
-                                    drawTitle(graphics, teamNames[batterNameIndex2] + " Won by " + sd + " Wicket", (screenHeight / 2) - 5);
+                                    drawTitle(graphics, teamNames[userTeamIndex] + " Won by " + sd + " Wicket", (screenHeight / 2) - 5);
                                 // statusText keeps the winner's name; the bowl-out and
                                 // man-of-the-series screens later read it.
-                                matchState.statusText = this.teamNames[batterNameIndex2];
+                                matchState.statusText = this.teamNames[userTeamIndex];
                             }
                             // A loss is given in runs as target - teamRuns: 150 against 143
                             // prints "Lost by 7 Runs", and a one-run gap uses "Run".
                             if (matchState.teamRuns < matchState.target) {
                                 short sd = (short) (matchState.target - matchState.teamRuns);
                                 if (sd > 1) {
-                                    drawTitle(graphics, teamNames[batterNameIndex2] + " Lost by " + sd + " Runs", (screenHeight / 2) - 5);
+                                    drawTitle(graphics, teamNames[userTeamIndex] + " Lost by " + sd + " Runs", (screenHeight / 2) - 5);
                                 } else
-                                    drawTitle(graphics, teamNames[batterNameIndex2] + " Lost by " + sd + " Run", (screenHeight / 2) - 5);
-                                matchState.statusText = this.teamNames[alternateItem];
+                                    drawTitle(graphics, teamNames[userTeamIndex] + " Lost by " + sd + " Run", (screenHeight / 2) - 5);
+                                matchState.statusText = this.teamNames[opponentTeamIndex];
                             }
                             // On a tie, statusText is left unchanged. helpShownFlag is set only
                             // when CricketMatch.suppressScoring is false.
@@ -8155,18 +8155,18 @@ private void processKey(int keyCode)
                             if (matchState.teamRuns > matchState.target) {
                                 short sd = (short) (10 - matchState.wicketCount);
                                 if (sd > 1) {
-                                    drawTitle(graphics, teamNames[alternateItem] + " Won by " + sd + " Wickets", (screenHeight / 2) - 5);
+                                    drawTitle(graphics, teamNames[opponentTeamIndex] + " Won by " + sd + " Wickets", (screenHeight / 2) - 5);
                                 } else
-                                    drawTitle(graphics, teamNames[alternateItem] + " Won by " + sd + " Wicket", (screenHeight / 2) - 5);
-                                matchState.statusText = this.teamNames[alternateItem];
+                                    drawTitle(graphics, teamNames[opponentTeamIndex] + " Won by " + sd + " Wicket", (screenHeight / 2) - 5);
+                                matchState.statusText = this.teamNames[opponentTeamIndex];
                             }
                             if (matchState.teamRuns < matchState.target) {
                                 short sd = (short) (matchState.target - matchState.teamRuns);
                                 if (sd > 1) {
-                                    drawTitle(graphics, teamNames[alternateItem] + " Lost by " + sd + " Runs", (screenHeight / 2) - 5);
+                                    drawTitle(graphics, teamNames[opponentTeamIndex] + " Lost by " + sd + " Runs", (screenHeight / 2) - 5);
                                 } else
-                                    drawTitle(graphics, teamNames[alternateItem] + " Lost by " + sd + " Run", (screenHeight / 2) - 5);
-                                matchState.statusText = this.teamNames[batterNameIndex2];
+                                    drawTitle(graphics, teamNames[opponentTeamIndex] + " Lost by " + sd + " Run", (screenHeight / 2) - 5);
+                                matchState.statusText = this.teamNames[userTeamIndex];
                             }
                             if (matchState.teamRuns == matchState.target) {
                                 if (!CricketMatch.suppressScoring)
@@ -8197,26 +8197,26 @@ private void processKey(int keyCode)
         // followed by either the soft keys or a locked-key popup.
         paintFrame(graphics);
         drawHeader(graphics, "CHANGE BOWLER");
-        // As on the bowling card, innings 2 shows team batterNameIndex2 and innings 1 shows
-        // alternateItem, with the flag frame picked by the clip at x 205.
+        // As on the bowling card, innings 2 shows team userTeamIndex and innings 1 shows
+        // opponentTeamIndex, with the flag frame picked by the clip at x 205.
         if (matchState.innings == 2) {
-            textRenderer.drawText(graphics, SpriteLoader.images[1], this.teamNames[batterNameIndex2], 25, 76, 20, 11);
-            textRenderer.drawText(graphics, SpriteLoader.images[1], this.teamNames[batterNameIndex2], 24, 76, 20, 11);
-            matchState.loadCurrentTeam(this.teamNames[batterNameIndex2]);
+            textRenderer.drawText(graphics, SpriteLoader.images[1], this.teamNames[userTeamIndex], 25, 76, 20, 11);
+            textRenderer.drawText(graphics, SpriteLoader.images[1], this.teamNames[userTeamIndex], 24, 76, 20, 11);
+            matchState.loadCurrentTeam(this.teamNames[userTeamIndex]);
             graphics.setClip(205, 68, 21, 15);
             if (flagImage == null)
                 flagImage = loadImage(flagImage, "/flags.png");
-            graphics.drawImage(this.flagImage, 205 - batterNameIndex2 * 21, 68, 0);
+            graphics.drawImage(this.flagImage, 205 - userTeamIndex * 21, 68, 0);
             graphics.setClip(0, 0, screenWidth, screenHeight);
         }
         if (matchState.innings == 1) {
-            textRenderer.drawText(graphics, SpriteLoader.images[1], this.teamNames[alternateItem], 25, 76, 20, 11);
-            textRenderer.drawText(graphics, SpriteLoader.images[1], this.teamNames[alternateItem], 24, 76, 20, 11);
-            matchState.loadCurrentTeam(this.teamNames[alternateItem]);
+            textRenderer.drawText(graphics, SpriteLoader.images[1], this.teamNames[opponentTeamIndex], 25, 76, 20, 11);
+            textRenderer.drawText(graphics, SpriteLoader.images[1], this.teamNames[opponentTeamIndex], 24, 76, 20, 11);
+            matchState.loadCurrentTeam(this.teamNames[opponentTeamIndex]);
             graphics.setClip(205, 68, 21, 15);
             if (flagImage == null)
                 flagImage = loadImage(flagImage, "/flags.png");
-            graphics.drawImage(this.flagImage, 205 - alternateItem * 21, 68, 0);
+            graphics.drawImage(this.flagImage, 205 - opponentTeamIndex * 21, 68, 0);
             graphics.setClip(0, 0, screenWidth, screenHeight);
         }
         graphics.setColor(lineColor);
@@ -8592,12 +8592,12 @@ private void processKey(int keyCode)
         {
             // Flag strip holds one 21px wide frame per team
             graphics.setClip(205, 69, 21, 15);
-            // The strip is shifted left by batterNameIndex2 * 21 so that frame lands in the clip; batterNameIndex2
+            // The strip is shifted left by userTeamIndex * 21 so that frame lands in the clip; userTeamIndex
             // 3 draws the strip at x 142, exposing pixels 63 to 83.
-            graphics.drawImage(flagImage, 205 - batterNameIndex2 * 21, 69, 20);
+            graphics.drawImage(flagImage, 205 - userTeamIndex * 21, 69, 20);
             // The name is drawn twice, one pixel apart, for a bold look.
-            textRenderer.drawText(graphics, SpriteLoader.images[1], teamNames[batterNameIndex2], 24, 75, 20, 11);
-            textRenderer.drawText(graphics, SpriteLoader.images[1], teamNames[batterNameIndex2], 25, 75, 20, 11);
+            textRenderer.drawText(graphics, SpriteLoader.images[1], teamNames[userTeamIndex], 24, 75, 20, 11);
+            textRenderer.drawText(graphics, SpriteLoader.images[1], teamNames[userTeamIndex], 25, 75, 20, 11);
         }
     }
 
@@ -8837,17 +8837,17 @@ private void processKey(int keyCode)
         }
         paintBackground(graphics);
         // The home card is highlighted when activeSide is 0.
-        drawTeamPanel(graphics, true, batterNameIndex2, activeSide == 0, false);
+        drawTeamPanel(graphics, true, userTeamIndex, activeSide == 0, false);
         // The away card can be highlighted, at activeSide 1, only when
         // CricketMatch.suppressScoring is set; otherwise it is never highlighted and gets true as
         // its last argument.
         if(CricketMatch.suppressScoring)
         {
-            drawTeamPanel(graphics, false, alternateItem, activeSide == 1, false);
+            drawTeamPanel(graphics, false, opponentTeamIndex, activeSide == 1, false);
         }
         else
         {
-            drawTeamPanel(graphics, false, alternateItem, false, true);
+            drawTeamPanel(graphics, false, opponentTeamIndex, false, true);
         }
         paintTitle(graphics);
         graphics.setClip(-clipMarginY, -clipMarginX, getWidth() + clipMarginY, getHeight() + clipMarginX);
@@ -9102,9 +9102,9 @@ private void processKey(int keyCode)
         if (!locked) {
             short selectedTeam;
             if (userTeam) {
-                selectedTeam = this.alternateItem;
+                selectedTeam = this.opponentTeamIndex;
             } else {
-                selectedTeam = batterNameIndex2;
+                selectedTeam = userTeamIndex;
             }
             // Strip of the next four team flags, wrapping around the team list.
             for (; thumbCount < 4; thumbCount++) {
@@ -9255,12 +9255,12 @@ private void processKey(int keyCode)
         graphics.setColor(62, 96, 97);
         graphics.fillRect(14, 88, 212, 92);
         // When game.needUpdate is set, it is cleared and the user's block of 12 team indices is
-        // copied from bowlerWickets into batsmanRuns. With batterNameIndex2 = 2, entries 24-35 go
-        // to 0-11, so bowlerWickets must hold at least (batterNameIndex2 + 1) * 12 entries.
+        // copied from bowlerWickets into batsmanRuns. With userTeamIndex = 2, entries 24-35 go
+        // to 0-11, so bowlerWickets must hold at least (userTeamIndex + 1) * 12 entries.
         if (game.needUpdate) {
             game.needUpdate = false;
             int start;
-            for (int index = start = batterNameIndex2 * 12; index < start + 12; index++) {
+            for (int index = start = userTeamIndex * 12; index < start + 12; index++) {
                 batsmanRuns[index - start] = bowlerWickets[index];
             }
         }
@@ -9304,8 +9304,8 @@ private void processKey(int keyCode)
                         // two slots, in either order.
                         short opponentSlot = (short) ((row << 1) + side + 1);
                         // Blink the user's upcoming fixture.
-                        if (blinkTick2 % 2 == 0 && (teamCodes[batterNameIndex2].equals(fixtures[slot]) && teamCodes[batsmanRuns[currentMatch]].equals(fixtures[opponentSlot])
-                                || teamCodes[batsmanRuns[currentMatch]].equals(fixtures[slot]) && teamCodes[batterNameIndex2].equals(fixtures[opponentSlot]))) {
+                        if (blinkTick2 % 2 == 0 && (teamCodes[userTeamIndex].equals(fixtures[slot]) && teamCodes[batsmanRuns[currentMatch]].equals(fixtures[opponentSlot])
+                                || teamCodes[batsmanRuns[currentMatch]].equals(fixtures[slot]) && teamCodes[userTeamIndex].equals(fixtures[opponentSlot]))) {
                             // The black box, 81 pixels wide from columnX - 5, sits behind both
                             // codes and the "vs" of the row, since the text is drawn after it.
                             graphics.setColor(0, 0, 0);
@@ -9342,8 +9342,8 @@ private void processKey(int keyCode)
                     short slot = (short) ((row << 1) + side);
                     if (side == 0) {
                         short opponentSlot = (short) ((row << 1) + side + 1);
-                        if (blinkTick2 % 2 == 0 && (teamCodes[batterNameIndex2].equals(groupB[slot]) && teamCodes[batsmanRuns[currentMatch]].equals(groupB[opponentSlot])
-                                || teamCodes[batsmanRuns[currentMatch]].equals(groupB[slot]) && teamCodes[batterNameIndex2].equals(groupB[opponentSlot]))) {
+                        if (blinkTick2 % 2 == 0 && (teamCodes[userTeamIndex].equals(groupB[slot]) && teamCodes[batsmanRuns[currentMatch]].equals(groupB[opponentSlot])
+                                || teamCodes[batsmanRuns[currentMatch]].equals(groupB[slot]) && teamCodes[userTeamIndex].equals(groupB[opponentSlot]))) {
                             graphics.setColor(0, 0, 0);
                             graphics.fillRoundRect(columnX - 5, rowY - 4, 81, 15, 10, 10);
                             graphics.setColor(255, 255, 255);
@@ -9377,8 +9377,8 @@ private void processKey(int keyCode)
                     short slot = (short) ((row << 1) + side);
                     if (side == 0) {
                         short opponentSlot = (short) ((row << 1) + side + 1);
-                        if (blinkTick2 % 2 == 0 && (teamCodes[batterNameIndex2].equals(groupC[slot]) && teamCodes[batsmanRuns[currentMatch]].equals(groupC[opponentSlot])
-                                || teamCodes[batsmanRuns[currentMatch]].equals(groupC[slot]) && teamCodes[batterNameIndex2].equals(groupC[opponentSlot]))) {
+                        if (blinkTick2 % 2 == 0 && (teamCodes[userTeamIndex].equals(groupC[slot]) && teamCodes[batsmanRuns[currentMatch]].equals(groupC[opponentSlot])
+                                || teamCodes[batsmanRuns[currentMatch]].equals(groupC[slot]) && teamCodes[userTeamIndex].equals(groupC[opponentSlot]))) {
                             graphics.setColor(0, 0, 0);
                             graphics.fillRoundRect(columnX - 5, rowY - 4, 81, 15, 10, 10);
                             graphics.setColor(255, 255, 255);
@@ -9412,8 +9412,8 @@ private void processKey(int keyCode)
                     short slot = (short) ((row << 1) + side);
                     if (side == 0) {
                         short opponentSlot = (short) ((row << 1) + side + 1);
-                        if (blinkTick2 % 2 == 0 && (teamCodes[batterNameIndex2].equals(groupD[slot]) && teamCodes[batsmanRuns[currentMatch]].equals(groupD[opponentSlot])
-                                || teamCodes[batsmanRuns[currentMatch]].equals(groupD[slot]) && teamCodes[batterNameIndex2].equals(groupD[opponentSlot]))) {
+                        if (blinkTick2 % 2 == 0 && (teamCodes[userTeamIndex].equals(groupD[slot]) && teamCodes[batsmanRuns[currentMatch]].equals(groupD[opponentSlot])
+                                || teamCodes[batsmanRuns[currentMatch]].equals(groupD[slot]) && teamCodes[userTeamIndex].equals(groupD[opponentSlot]))) {
                             graphics.setColor(0, 0, 0);
                             graphics.fillRoundRect(columnX - 5, rowY - 4, 81, 15, 10, 10);
                             graphics.setColor(255, 255, 255);
@@ -9462,8 +9462,8 @@ private void processKey(int keyCode)
                     short slot = (short) ((row << 1) + side);
                     if (side == 0) {
                         short opponentSlot = (short) ((row << 1) + side + 1);
-                        if (blinkTick2 % 2 == 0 && (teamCodes[batterNameIndex2].equals(groupE[slot]) && teamCodes[batsmanRuns[currentMatch]].equals(groupE[opponentSlot])
-                                || teamCodes[batsmanRuns[currentMatch]].equals(groupE[slot]) && teamCodes[batterNameIndex2].equals(groupE[opponentSlot]))) {
+                        if (blinkTick2 % 2 == 0 && (teamCodes[userTeamIndex].equals(groupE[slot]) && teamCodes[batsmanRuns[currentMatch]].equals(groupE[opponentSlot])
+                                || teamCodes[batsmanRuns[currentMatch]].equals(groupE[slot]) && teamCodes[userTeamIndex].equals(groupE[opponentSlot]))) {
                             graphics.setColor(0, 0, 0);
                             graphics.fillRoundRect(columnX - 5, rowY - 4, 81, 15, 10, 10);
                             graphics.setColor(255, 255, 255);
@@ -9510,8 +9510,8 @@ private void processKey(int keyCode)
                     short slot = (short) ((row << 1) + side);
                     if (side == 0) {
                         short opponentSlot = (short) ((row << 1) + side + 1);
-                        if (blinkTick2 % 2 == 0 && (teamCodes[batterNameIndex2].equals(groupF[slot]) && teamCodes[batsmanRuns[currentMatch]].equals(groupF[opponentSlot])
-                                || teamCodes[batsmanRuns[currentMatch]].equals(groupF[slot]) && teamCodes[batterNameIndex2].equals(groupF[opponentSlot]))) {
+                        if (blinkTick2 % 2 == 0 && (teamCodes[userTeamIndex].equals(groupF[slot]) && teamCodes[batsmanRuns[currentMatch]].equals(groupF[opponentSlot])
+                                || teamCodes[batsmanRuns[currentMatch]].equals(groupF[slot]) && teamCodes[userTeamIndex].equals(groupF[opponentSlot]))) {
                             graphics.setColor(0, 0, 0);
                             graphics.fillRoundRect(columnX - 5, rowY - 4, 81, 15, 10, 10);
                             graphics.setColor(255, 255, 255);
@@ -9551,11 +9551,11 @@ private void processKey(int keyCode)
         this.paintTitle(g);
         if (this.youLostTossToBowl) {
             this.textRenderer.drawText(g, SpriteLoader.images[1], "YOU LOST THE TOSS", this.screenWidth / 2, this.screenHeight / 2 - 20 + 14, 17, 11);
-            this.textRenderer.drawText(g, SpriteLoader.images[1], new StringBuffer().append(this.teamNames[this.alternateItem]).append(" ELECTS TO BOWL").toString(), this.screenWidth / 2, this.screenHeight / 2 + 12, 17, 11);
+            this.textRenderer.drawText(g, SpriteLoader.images[1], new StringBuffer().append(this.teamNames[this.opponentTeamIndex]).append(" ELECTS TO BOWL").toString(), this.screenWidth / 2, this.screenHeight / 2 + 12, 17, 11);
         }
         if (this.teamTotal) {
             this.textRenderer.drawText(g, SpriteLoader.images[1], "YOU LOST THE TOSS", this.screenWidth / 2, this.screenHeight / 2 - 20 + 14, 17, 11);
-            this.textRenderer.drawText(g, SpriteLoader.images[1], new StringBuffer().append(this.teamNames[this.alternateItem]).append(" ELECTS TO BAT").toString(), this.screenWidth / 2, this.screenHeight / 2 + 12, 17, 11);
+            this.textRenderer.drawText(g, SpriteLoader.images[1], new StringBuffer().append(this.teamNames[this.opponentTeamIndex]).append(" ELECTS TO BAT").toString(), this.screenWidth / 2, this.screenHeight / 2 + 12, 17, 11);
         }
     }
 
@@ -9576,18 +9576,18 @@ private void processKey(int keyCode)
         if (this.flagImage == null) {
             this.flagImage = GameCanvas.loadImage(this.flagImage, "/flags.png");
         }
-        g.drawImage(this.flagImage, this.getWidth() / 2 - 10 - this.batterNameIndex2 * 21, 132, 0);
+        g.drawImage(this.flagImage, this.getWidth() / 2 - 10 - this.userTeamIndex * 21, 132, 0);
         // The clip must be widened again before drawing text, or the names would be cut to the
         // flag window.
         g.setClip(0, 0, this.getWidth(), this.getHeight());
-        this.textRenderer.drawText(g, SpriteLoader.images[0], this.teamNames[this.batterNameIndex2], this.screenWidth / 2, 111, 17, 10);
+        this.textRenderer.drawText(g, SpriteLoader.images[0], this.teamNames[this.userTeamIndex], this.screenWidth / 2, 111, 17, 10);
         this.textRenderer.drawText(g, SpriteLoader.images[1], "VS", this.screenWidth / 2, 161, 17, 11);
-        this.textRenderer.drawText(g, SpriteLoader.images[0], this.teamNames[this.alternateItem], this.screenWidth / 2, 215, 17, 10);
+        this.textRenderer.drawText(g, SpriteLoader.images[0], this.teamNames[this.opponentTeamIndex], this.screenWidth / 2, 215, 17, 10);
         g.setClip(this.getWidth() / 2 - 10, 186, 21, 15);
         if (this.flagImage == null) {
             this.flagImage = GameCanvas.loadImage(this.flagImage, "/flags.png");
         }
-        g.drawImage(this.flagImage, this.getWidth() / 2 - 10 - this.alternateItem * 21, 186, 0);
+        g.drawImage(this.flagImage, this.getWidth() / 2 - 10 - this.opponentTeamIndex * 21, 186, 0);
         g.setClip(0, 0, this.screenWidth, this.screenHeight);
         if (!this.backOnly) {
             this.drawMessages(g, "NEXT", "BACK");
@@ -9686,28 +9686,28 @@ private void processKey(int keyCode)
     private void paintFieldView(Graphics g) {
         this.paintTeamPanel(g);
         this.drawHeader(g, "VIEW FIELD");
-        // In innings 2 the header names the batterNameIndex2 team and in innings 1 the
-        // alternateItem team. Either way loadCurrentTeam is called with that name while painting.
+        // In innings 2 the header names the userTeamIndex team and in innings 1 the
+        // opponentTeamIndex team. Either way loadCurrentTeam is called with that name while painting.
         if (this.matchState.innings == 2) {
-            this.textRenderer.drawText(g, SpriteLoader.images[1], this.teamNames[this.batterNameIndex2], 25, 76, 20, 11);
-            this.textRenderer.drawText(g, SpriteLoader.images[1], this.teamNames[this.batterNameIndex2], 24, 76, 20, 11);
-            this.matchState.loadCurrentTeam(this.teamNames[this.batterNameIndex2]);
+            this.textRenderer.drawText(g, SpriteLoader.images[1], this.teamNames[this.userTeamIndex], 25, 76, 20, 11);
+            this.textRenderer.drawText(g, SpriteLoader.images[1], this.teamNames[this.userTeamIndex], 24, 76, 20, 11);
+            this.matchState.loadCurrentTeam(this.teamNames[this.userTeamIndex]);
             g.setClip(205, 69, 21, 15);
             if (this.flagImage == null) {
                 this.flagImage = GameCanvas.loadImage(this.flagImage, "/flags.png");
             }
-            g.drawImage(this.flagImage, 205 - this.batterNameIndex2 * 21, 69, 0);
+            g.drawImage(this.flagImage, 205 - this.userTeamIndex * 21, 69, 0);
             g.setClip(0, 0, this.screenWidth, this.screenHeight);
         }
         if (this.matchState.innings == 1) {
-            this.textRenderer.drawText(g, SpriteLoader.images[1], this.teamNames[this.alternateItem], 25, 76, 20, 11);
-            this.textRenderer.drawText(g, SpriteLoader.images[1], this.teamNames[this.alternateItem], 24, 76, 20, 11);
-            this.matchState.loadCurrentTeam(this.teamNames[this.alternateItem]);
+            this.textRenderer.drawText(g, SpriteLoader.images[1], this.teamNames[this.opponentTeamIndex], 25, 76, 20, 11);
+            this.textRenderer.drawText(g, SpriteLoader.images[1], this.teamNames[this.opponentTeamIndex], 24, 76, 20, 11);
+            this.matchState.loadCurrentTeam(this.teamNames[this.opponentTeamIndex]);
             g.setClip(205, 69, 21, 15);
             if (this.flagImage == null) {
                 this.flagImage = GameCanvas.loadImage(this.flagImage, "/flags.png");
             }
-            g.drawImage(this.flagImage, 205 - this.alternateItem * 21, 69, 0);
+            g.drawImage(this.flagImage, 205 - this.opponentTeamIndex * 21, 69, 0);
             g.setClip(0, 0, this.screenWidth, this.screenHeight);
         }
         // Two filled ellipses form the ground, since fillRoundRect with arcs equal to its size
@@ -9797,7 +9797,7 @@ private void processKey(int keyCode)
             if (this.flagImage == null) {
                 this.flagImage = GameCanvas.loadImage(this.flagImage, "/flags.png");
             }
-            g.drawImage(this.flagImage, 108 - 21 * this.batterNameIndex2, 138, 20);
+            g.drawImage(this.flagImage, 108 - 21 * this.userTeamIndex, 138, 20);
             this.textRenderer.drawText(g, SpriteLoader.images[1], "YOU WANT TO CHOOSE", 58, 114, 20, 11);
         }
         g.setClip(0, 0, this.screenWidth, this.screenHeight);
@@ -9864,13 +9864,13 @@ private void processKey(int keyCode)
             if (this.flagImage == null) {
                 this.flagImage = GameCanvas.loadImage(this.flagImage, "/flags.png");
             }
-            g.drawImage(this.flagImage, flagLeft - 21 * this.batterNameIndex2, 127, 20);
+            g.drawImage(this.flagImage, flagLeft - 21 * this.userTeamIndex, 127, 20);
             flagLeft = this.cursorPosition == 0 ? 163 : 54;
             g.setClip(flagLeft, 127, 21, 15);
             if (this.flagImage == null) {
                 this.flagImage = GameCanvas.loadImage(this.flagImage, "/flags.png");
             }
-            g.drawImage(this.flagImage, flagLeft - 21 * this.alternateItem, 127, 20);
+            g.drawImage(this.flagImage, flagLeft - 21 * this.opponentTeamIndex, 127, 20);
             // coin animation: position and frame per step, final frame shows the toss result
             int frame = 0;
             int coinX = 0;
@@ -9971,9 +9971,9 @@ private void processKey(int keyCode)
             g.setColor(4605253);
             g.drawRoundRect(17, 221, 203, 24, 0, 0);
             String mesg = "PENDING";
-            // The message is PENDING until step 25. After that it names the batterNameIndex2 team
-            // if calledHead is set, and the alternateItem team otherwise.
-            mesg = this.commentaryIndex >= 25 && this.calledHead ? new StringBuffer().append(this.teamNames[this.batterNameIndex2]).append(" WON THE TOSS").toString() : (this.commentaryIndex >= 25 ? new StringBuffer().append(this.teamNames[this.alternateItem]).append(" WON THE TOSS").toString() : "PENDING");
+            // The message is PENDING until step 25. After that it names the userTeamIndex team
+            // if calledHead is set, and the opponentTeamIndex team otherwise.
+            mesg = this.commentaryIndex >= 25 && this.calledHead ? new StringBuffer().append(this.teamNames[this.userTeamIndex]).append(" WON THE TOSS").toString() : (this.commentaryIndex >= 25 ? new StringBuffer().append(this.teamNames[this.opponentTeamIndex]).append(" WON THE TOSS").toString() : "PENDING");
             // PENDING blinks on odd steps during the flight; from step 25 the result stays on
             // screen.
             if ((this.commentaryIndex % 2 != 0 || this.commentaryIndex >= 25) && this.commentaryIndex > 2) {
@@ -11887,23 +11887,23 @@ private void processKey(int keyCode)
 			if (flagImage == null) {
 				flagImage = loadImage(flagImage, "/flags.png");
 			}
-			g.drawImage(flagImage, screenWidth - 40 - batterNameIndex2
+			g.drawImage(flagImage, screenWidth - 40 - userTeamIndex
 					* 21 + pitchTop, y2 + 5, 0);
 			g.setClip(-clipMarginY, -clipMarginX, getWidth() + clipMarginY,
 					getHeight() + clipMarginX);
 
 			// loadCurrentTeam receives the shown team's name on every draw: the batter's team in
-			// innings 1, otherwise alternateItem.
-			matchState.loadCurrentTeam(teamNames[batterNameIndex2]);
+			// innings 1, otherwise opponentTeamIndex.
+			matchState.loadCurrentTeam(teamNames[userTeamIndex]);
 		} else {
 			if (flagImage == null) {
 				flagImage = loadImage(flagImage, "/flags.png");
 			}
-			g.drawImage(flagImage, screenWidth - 40 - alternateItem
+			g.drawImage(flagImage, screenWidth - 40 - opponentTeamIndex
 					* 21 + pitchTop, y2 + 5, 0);
 			g.setClip(-clipMarginY, -clipMarginX, getWidth() + clipMarginY,
 					getHeight() + clipMarginX);
-			matchState.loadCurrentTeam(teamNames[alternateItem]);
+			matchState.loadCurrentTeam(teamNames[opponentTeamIndex]);
 		}
 		line1 += ""
 				+ matchState.currentNames[matchState.outBatter];
@@ -12799,11 +12799,11 @@ private void processKey(int keyCode)
                                 // Shown as wickets in hand: 10 minus matchState.wicketCount.
                                 short wicketsInHand = (short) (10 - matchState.wicketCount);
                                 short ballsBowled = (short) (gameState.overCount * 6 + gameState.ballsInOver);
-                                // The first innings names teamNames[batterNameIndex2] in the
-                                // heading; otherwise teamNames[alternateItem] is used.
+                                // The first innings names teamNames[userTeamIndex] in the
+                                // heading; otherwise teamNames[opponentTeamIndex] is used.
                                 if (matchState.innings == 1) {
                                     textRenderer.drawText(graphics, SpriteLoader.images[1],
-                                            new StringBuffer().append("TO WIN ").append(teamNames[batterNameIndex2]).append(" NEED ")
+                                            new StringBuffer().append("TO WIN ").append(teamNames[userTeamIndex]).append(" NEED ")
                                                     .toString(), 10, panelTop + 5, 20, 10);
                                     // The current rate uses the same hundredths scheme over the
                                     // balls bowled. The guard shows a plain 0 before the first
@@ -12820,7 +12820,7 @@ private void processKey(int keyCode)
                                     }
                                 } else {
                                     textRenderer.drawText(graphics, SpriteLoader.images[1],
-                                            new StringBuffer().append("TO WIN ").append(teamNames[alternateItem]).append(" NEED ")
+                                            new StringBuffer().append("TO WIN ").append(teamNames[opponentTeamIndex]).append(" NEED ")
                                                     .toString(), 10, panelTop + 5, 20, 10);
                                     if (ballsBowled > 0) {
                                         int currentScaled;
@@ -12892,7 +12892,7 @@ private void processKey(int keyCode)
                         // The striker name is read after loadCurrentTeam gets one team, and the
                         // currentBatter name after it gets the other. The first innings stores the
                         // text in statusText, and the other innings in message.
-                        matchState.loadCurrentTeam(teamNames[alternateItem]);
+                        matchState.loadCurrentTeam(teamNames[opponentTeamIndex]);
                         if (matchState.currentSkills[matchState.striker] > 2) {
                             if (matchState.currentOverseas[matchState.striker]) {
                                 if (matchState.currentSkills[matchState.striker] != 3 && matchState.currentSkills[matchState.striker] != 5) {
@@ -12915,12 +12915,12 @@ private void processKey(int keyCode)
                             boolean leftHanded = matchState.currentOverseas[matchState.striker];
                             statusText = matchState.currentNames[matchState.striker];
                         }
-                        matchState.loadCurrentTeam(teamNames[batterNameIndex2]);
+                        matchState.loadCurrentTeam(teamNames[userTeamIndex]);
                         drawOverlayText(graphics, new StringBuffer().append(statusText).append(" TO ").append(matchState.currentNames[matchState.currentBatter]).toString(),
                                 screenHeight - 13);
                         statusText = new StringBuffer().append(statusText).append(" TO ").append(matchState.currentNames[matchState.currentBatter]).toString();
                     } else {
-                        matchState.loadCurrentTeam(teamNames[batterNameIndex2]);
+                        matchState.loadCurrentTeam(teamNames[userTeamIndex]);
                         if (matchState.currentSkills[matchState.striker] > 2) {
                             if (matchState.currentOverseas[matchState.striker]) {
                                 if (matchState.currentSkills[matchState.striker] != 3 && matchState.currentSkills[matchState.striker] != 5) {
@@ -12943,7 +12943,7 @@ private void processKey(int keyCode)
                             boolean leftHanded = matchState.currentOverseas[matchState.striker];
                             message = matchState.currentNames[matchState.striker];
                         }
-                        matchState.loadCurrentTeam(teamNames[alternateItem]);
+                        matchState.loadCurrentTeam(teamNames[opponentTeamIndex]);
                         drawOverlayText(graphics, new StringBuffer().append(message).append(" TO ").append(matchState.currentNames[matchState.currentBatter]).toString(),
                                 screenHeight - 13);
                         message = new StringBuffer().append(message).append(" TO ").append(matchState.currentNames[matchState.currentBatter]).toString();
@@ -12953,9 +12953,9 @@ private void processKey(int keyCode)
                 // locked, both text fields are set to the field-setting line. They are not drawn
                 // here.
                 if (matchState.fieldChanged && !matchState.isLocked && matchState.innings == 1) {
-                    statusText = new StringBuffer().append(teamNames[alternateItem]).append(" SET ").append(playerNames[bowlerIndex]).append(" FIELD")
+                    statusText = new StringBuffer().append(teamNames[opponentTeamIndex]).append(" SET ").append(playerNames[bowlerIndex]).append(" FIELD")
                             .toString();
-                    message = new StringBuffer().append(teamNames[alternateItem]).append(" SET ").append(playerNames[bowlerIndex]).append(" FIELD")
+                    message = new StringBuffer().append(teamNames[opponentTeamIndex]).append(" SET ").append(playerNames[bowlerIndex]).append(" FIELD")
                             .toString();
                 }
                 if (matchState.milestoneReached && !matchState.isLocked) {
@@ -12964,11 +12964,11 @@ private void processKey(int keyCode)
                     short runsRounded = (short) (matchState.teamRuns / 10 * 10);
                     if (gameState.showScore) {
                         if (matchState.innings == 1) {
-                            statusText = new StringBuffer().append("CONGRATS! ").append(teamNames[batterNameIndex2]).append(" SCORED ").append(runsRounded)
+                            statusText = new StringBuffer().append("CONGRATS! ").append(teamNames[userTeamIndex]).append(" SCORED ").append(runsRounded)
                                     .append(" RUNS").toString();
                             drawIntro(graphics, statusText, false, true);
                         } else {
-                            statusText = new StringBuffer().append(teamNames[alternateItem]).append(" SCORED ").append(runsRounded).append(" RUNS")
+                            statusText = new StringBuffer().append(teamNames[opponentTeamIndex]).append(" SCORED ").append(runsRounded).append(" RUNS")
                                     .toString();
                             drawIntro(graphics, statusText, false, true);
                         }
@@ -13251,15 +13251,15 @@ private void processKey(int keyCode)
 
 
         // The displayed team code depends on the innings. Innings 1 uses
-        // teamCodes[batterNameIndex2] and the other innings uses teamCodes[alternateItem].
+        // teamCodes[userTeamIndex] and the other innings uses teamCodes[opponentTeamIndex].
         // Commentary takes its text from statusText or from message to match.
         if (this.matchState.innings == 1) {
-            this.textRenderer.drawText(graphics, SpriteLoader.images[1], this.teamCodes[this.batterNameIndex2], this.getWidth() - 65, 6, 20, 10);
+            this.textRenderer.drawText(graphics, SpriteLoader.images[1], this.teamCodes[this.userTeamIndex], this.getWidth() - 65, 6, 20, 10);
             if (this.statusText != "") {
                 this.commentary = this.statusText;
             }
         } else {
-            this.textRenderer.drawText(graphics, SpriteLoader.images[1], this.teamCodes[this.alternateItem], this.getWidth() - 65, 6, 20, 10);
+            this.textRenderer.drawText(graphics, SpriteLoader.images[1], this.teamCodes[this.opponentTeamIndex], this.getWidth() - 65, 6, 20, 10);
             if (this.message != "") {
                 this.commentary = this.message;
             }
@@ -13504,12 +13504,12 @@ private void processKey(int keyCode)
             this.imageLoader = new SpriteLoader();
         }
         try {
-            // Sheet indices swap with the innings. In innings 2, batterNameIndex2 selects the
-            // keeper and bowler sets and alternateItem selects the batsman. In the other innings
+            // Sheet indices swap with the innings. In innings 2, userTeamIndex selects the
+            // keeper and bowler sets and opponentTeamIndex selects the batsman. In the other innings
             // the roles are reversed.
             if (this.matchState.innings == 2) {
                 if (this.fielderImages == null) {
-                    this.imageLoader.loadImage("keeper", this.batterNameIndex2);
+                    this.imageLoader.loadImage("keeper", this.userTeamIndex);
                     this.batImage = this.imageLoader.frames[0];
                     this.fielderImages = this.createImageFrames(this.batImage, this.fielder.TREE_WIDTH.length, this.fielder.TREE_POS_X, this.fielder.TREE_POS_Y, this.fielder.TREE_HEIGHT, this.fielder.TREE_WIDTH);
                     this.batImage = null;
@@ -13519,10 +13519,10 @@ private void processKey(int keyCode)
                     // fastBowling is forced true here, so the bowler sheet is always "fast" and
                     // all 32 frames are sliced.
                     this.fastBowling = true;
-                    this.loadBowlerFrames(this.batterNameIndex2);
+                    this.loadBowlerFrames(this.userTeamIndex);
                 }
                 if (this.batImages == null) {
-                    this.imageLoader.loadImage("batsman", this.alternateItem);
+                    this.imageLoader.loadImage("batsman", this.opponentTeamIndex);
                     this.backgroundImage = this.imageLoader.frames[0];
                     this.batImages = this.createImageFrames(this.backgroundImage, this.ball.attributeTableD.length, this.ball.pitchTable, this.ball.attributeTableB, this.ball.attributeTableC, this.ball.attributeTableD);
                     this.backgroundImage = null;
@@ -13535,7 +13535,7 @@ private void processKey(int keyCode)
                 }
             } else {
                 if (this.fielderImages == null) {
-                    this.imageLoader.loadImage("keeper", this.alternateItem);
+                    this.imageLoader.loadImage("keeper", this.opponentTeamIndex);
                     this.batImage = this.imageLoader.frames[0];
                     this.fielderImages = this.createImageFrames(this.batImage, this.fielder.TREE_WIDTH.length, this.fielder.TREE_POS_X, this.fielder.TREE_POS_Y, this.fielder.TREE_HEIGHT, this.fielder.TREE_WIDTH);
                     this.batImage = null;
@@ -13543,10 +13543,10 @@ private void processKey(int keyCode)
                 }
                 if (this.ballFrames == null) {
                     this.fastBowling = true;
-                    this.loadBowlerFrames(this.alternateItem);
+                    this.loadBowlerFrames(this.opponentTeamIndex);
                 }
                 if (this.batImages == null) {
-                    this.imageLoader.loadImage("batsman", this.batterNameIndex2);
+                    this.imageLoader.loadImage("batsman", this.userTeamIndex);
                     this.backgroundImage = this.imageLoader.frames[0];
                     this.batImages = this.createImageFrames(this.backgroundImage, this.ball.attributeTableD.length, this.ball.pitchTable, this.ball.attributeTableB, this.ball.attributeTableC, this.ball.attributeTableD);
                     this.backgroundImage = null;

@@ -200,19 +200,19 @@ final class PitchAi {
       this.game.blinkHidden = false;
       this.game.finished = true;
       this.isLive = false;
-      // Innings 1 loads team data from teamNames[batterNameIndex2] when statsStore.teamsSet is
+      // Innings 1 loads team data from teamNames[userTeamIndex] when statsStore.teamsSet is
       // set and reloads squad order when statsStore.loaded is set. It then builds the squad from
-      // the same batterNameIndex2 entry.
+      // the same userTeamIndex entry.
       if(this.game.matchState.innings == 1) {
          if(this.game.game.statsStore.teamsSet) {
-            this.game.matchState.loadTeam(this.game.teamNames[this.game.batterNameIndex2]);
+            this.game.matchState.loadTeam(this.game.teamNames[this.game.userTeamIndex]);
          }
 
          if(this.game.game.statsStore.loaded) {
             this.game.matchState.updateSelectedPlayers();
          }
 
-         this.game.matchState.loadCurrentTeam(this.game.teamNames[this.game.batterNameIndex2]);
+         this.game.matchState.loadCurrentTeam(this.game.teamNames[this.game.userTeamIndex]);
          // batterFactor becomes 2 when the current batter's currentOverseas entry is true and 1
          // otherwise. currentBatter must be a valid index into currentOverseas, and setPitchType
          // mirrors kinds only when the value is 1.
@@ -223,10 +223,10 @@ final class PitchAi {
          }
       } else if(this.game.matchState.innings == 2) {
          if(this.game.game.statsStore.teamsSet) {
-            this.game.matchState.loadTeam(this.game.teamNames[this.game.batterNameIndex2]);
+            this.game.matchState.loadTeam(this.game.teamNames[this.game.userTeamIndex]);
          }
 
-         this.game.matchState.loadCurrentTeam(this.game.teamNames[this.game.alternateItem]);
+         this.game.matchState.loadCurrentTeam(this.game.teamNames[this.game.opponentTeamIndex]);
          if(this.game.matchState.currentOverseas[this.game.matchState.currentBatter]) {
             this.game.matchState.batterFactor = 2;
          } else {

@@ -175,9 +175,9 @@ public class cricket extends MIDlet
 					needUpdate=true;
 					// the team screen shows both portraits from the start
 					SpriteLoader loader=new SpriteLoader();
-					loader.loadImage("menubastman",canvas.batterNameIndex2);
+					loader.loadImage("menubastman",canvas.userTeamIndex);
 					canvas.batImages=canvas.createImageFrames(loader.frames[0],3,canvas.ball.pitchTable,canvas.ball.attributeTableB,canvas.ball.attributeTableC,canvas.ball.attributeTableD);
-					loader.loadImage("menubastman",canvas.alternateItem);
+					loader.loadImage("menubastman",canvas.opponentTeamIndex);
 					canvas.menuImage=loader.frames[0];
 					loader.releaseImages();
 					canvas.setSelection(canvas.currentScreen,(byte)3);
@@ -206,7 +206,7 @@ public class cricket extends MIDlet
 			//championship fixtures, then the match-up
 			else if(screen==20)
 			{
-				canvas.alternateItem=canvas.batsmanRuns[canvas.currentMatch];
+				canvas.opponentTeamIndex=canvas.batsmanRuns[canvas.currentMatch];
 				tournamentLoaded=true;
 				canvas.setSelection(canvas.currentScreen,(byte)21);
 			}
@@ -264,7 +264,7 @@ public class cricket extends MIDlet
 					{
 						canvas.matchState.isWinnable=canvas.matchState.isPowerplay;
 						canvas.matchState.isPowerplay=!canvas.matchState.isWinnable;
-						canvas.alternateItem=canvas.matchState.fieldLimits[canvas.matchState.isWinnable?1:2];
+						canvas.opponentTeamIndex=canvas.matchState.fieldLimits[canvas.matchState.isWinnable?1:2];
 						canvas.setSelection(canvas.currentScreen,(byte)21);
 					}
 					else
@@ -523,8 +523,8 @@ public class cricket extends MIDlet
 					 System.gc();
 					 
 					 // A new game starts with team 0 as yours and team 1 as the opponent.
-					 canvas.batterNameIndex2=0;
-					 canvas.alternateItem=1;
+					 canvas.userTeamIndex=0;
+					 canvas.opponentTeamIndex=1;
 			   
 					canvas.setSelection(canvas.currentScreen,(byte)28);
 				}
@@ -546,7 +546,7 @@ public class cricket extends MIDlet
 	{
 		//a new match: no innings, match over or end-of-over menu is left from the last one
 		canvas.matchState.tossDone=canvas.matchState.isMatchEnded=canvas.inMenu=false;
-		canvas.matchState.loadTeam(canvas.teamNames[canvas.batterNameIndex2]);
+		canvas.matchState.loadTeam(canvas.teamNames[canvas.userTeamIndex]);
 		canvas.matchState.saveRoster();
 		canvas.setSelection(canvas.currentScreen,(byte)4);
 	}
@@ -561,11 +561,11 @@ public class cricket extends MIDlet
 		//then odi schdedule selection
 	public void odi_sel()
 			{
-				// Loads batterNameIndex2 when innings is 1, otherwise alternateItem.
+				// Loads userTeamIndex when innings is 1, otherwise opponentTeamIndex.
 				if(canvas.matchState.innings==1)
-					canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.batterNameIndex2]);
+					canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.userTeamIndex]);
 				else
-					canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.alternateItem]);
+					canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.opponentTeamIndex]);
 	
 				canvas.resetMatch();
 	
@@ -768,7 +768,7 @@ public class cricket extends MIDlet
 						
 						canvas.matchState.extraCount=0;
 						
-						canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.batterNameIndex2]);
+						canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.userTeamIndex]);
 						
 						canvas.matchState.inningsOver=true;
 						
@@ -925,8 +925,8 @@ public class cricket extends MIDlet
 	{
 		//the running match goes into the store's fields, which saveRecord writes
 		CricketMatch m=canvas.matchState;
-		statsStore.teamOne=statsStore.selectedTeam=canvas.batterNameIndex2;
-		statsStore.teamTwo=canvas.alternateItem;
+		statsStore.teamOne=statsStore.selectedTeam=canvas.userTeamIndex;
+		statsStore.teamTwo=canvas.opponentTeamIndex;
 		statsStore.venueIndex=m.difficulty;
 		for(int i=0;i<11;i++)
 		{

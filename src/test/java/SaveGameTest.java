@@ -88,15 +88,15 @@ public class SaveGameTest {
         MatchTest.dropGame();
         MatchTest.step(53, 28);
         MatchTest.step(53, 2);
-        assertEquals(0, canvas.batterNameIndex2);
+        assertEquals(0, canvas.userTeamIndex);
         GameStartTest.press(canvas, -2, 300);
         MatchTest.step(53, 27);
         // The list names the saved game's teams.
         assertEquals("ODI-SCOTLAND vs PAKISTAN", game.statsStore.savedEntries.elementAt(0));
         MatchTest.step(53, menu);
         assertEquals("menu", game.screenName);
-        assertEquals("SCOTLAND", canvas.teamNames[canvas.batterNameIndex2]);
-        assertEquals("PAKISTAN", canvas.teamNames[canvas.alternateItem]);
+        assertEquals("SCOTLAND", canvas.teamNames[canvas.userTeamIndex]);
+        assertEquals("PAKISTAN", canvas.teamNames[canvas.opponentTeamIndex]);
         assertEquals(runs, m.teamRuns);
         assertEquals(wickets, m.wicketCount);
         assertEquals(overs, canvas.gameState.overCount);

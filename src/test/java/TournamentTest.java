@@ -87,13 +87,13 @@ public class TournamentTest {
         assertEquals(2, canvas.currentMatch);
         MatchTest.step(53, 20);
         MatchTest.step(53, 21);
-        assertEquals(canvas.batsmanRuns[2], canvas.alternateItem);
+        assertEquals(canvas.batsmanRuns[2], canvas.opponentTeamIndex);
         playUntil(25, false);
         // After the last group match the eight qualifiers play on in two groups of four.
         assertEquals(4, cricket.roundCount);
         assertEquals(8, canvas.batsmanRuns.length);
         if ("menu".equals(game.screenName)) {
-            assertEquals(canvas.batterNameIndex2, canvas.batsmanRuns[0]);
+            assertEquals(canvas.userTeamIndex, canvas.batsmanRuns[0]);
             quitAfterTheMatch();
         } else
             // Out in the group stage.
@@ -124,13 +124,13 @@ public class TournamentTest {
         cricket.roundCount = 4;
         canvas.currentMatch = 4;
         match.isPowerplay = true;
-        match.fieldLimits = new short[] {canvas.batterNameIndex2, 5, 6, 7, 18};
+        match.fieldLimits = new short[] {canvas.userTeamIndex, 5, 6, 7, 18};
         playUntil(25, true);
         assertEquals("menu", game.screenName);
         MatchTest.step(53, 21);
         assertTrue(match.isWinnable);
         assertFalse(match.isPowerplay);
-        assertEquals(5, canvas.alternateItem);
+        assertEquals(5, canvas.opponentTeamIndex);
         playUntil(1, true);
         // The final's result is the championship's; its man of the series is one of this
         // championship's men of the match.
