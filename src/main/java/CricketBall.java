@@ -35,7 +35,7 @@ final class CricketBall {
 	short offsetX;
 	short offsetY;
 	/**
-	 * Contact x read by hit(); it is mirrored with panelHeight - x - 5 when batterFactor is 1.
+	 * Contact x read by hit(); it is mirrored with viewWidth - x - 5 when batterFactor is 1.
 	 */
 	short hitX;
 	short bowlerX = 11;
@@ -500,7 +500,7 @@ final class CricketBall {
 				shadowX = (short) (ballX + 3);
 			}
 		} else if (bowlerType != 0 && bowlerType != 2) {
-			bowlerX = (short) (canvas.panelHeight - 70);
+			bowlerX = (short) (canvas.viewWidth - 70);
 			bowlerY = 142;
 			if (canvas.matchState.shotFactor == 2) {
 				ballX = (short) (184 - offsetX);
@@ -511,7 +511,7 @@ final class CricketBall {
 			shadowY = (short) (ballY + 65);
 			shadowX = (short) (ballX + 3);
 		} else {
-			bowlerX = (short) (canvas.panelHeight - 70);
+			bowlerX = (short) (canvas.viewWidth - 70);
 			bowlerY = 229;
 			if (canvas.matchState.shotFactor == 2) {
 				ballX = (short) (158 - offsetX);
@@ -743,22 +743,22 @@ final class CricketBall {
 				landX = (short) (100 + canvas.randomInt(14));
 			}
 		}
-		// Mirrors the line for the far end: landX becomes panelHeight - landX - 5, so with panelHeight
+		// Mirrors the line for the far end: landX becomes viewWidth - landX - 5, so with viewWidth
 		// 240 a landX of 80 becomes 155. Which end mirrors depends on shotFactor and runMultiplier.
 		if (canvas.matchState.shotFactor == 2) {
 			if (canvas.matchState.runMultiplier == 1) {
 				if (canvas.matchState.batterFactor == 1) {
-					landX = (short) (canvas.panelHeight - landX - 5);
+					landX = (short) (canvas.viewWidth - landX - 5);
 				}
 			} else {
-				landX = (short) (canvas.panelHeight - landX - 5);
+				landX = (short) (canvas.viewWidth - landX - 5);
 			}
 		} else if (canvas.matchState.runMultiplier == 1) {
 			if (canvas.matchState.batterFactor == 2) {
-				landX = (short) (canvas.panelHeight - landX - 5);
+				landX = (short) (canvas.viewWidth - landX - 5);
 			}
 		} else if (canvas.matchState.batterFactor == 1) {
-			landX = (short) (canvas.panelHeight - landX - 5);
+			landX = (short) (canvas.viewWidth - landX - 5);
 		}
 		phase = 1;
 		canvas.ballInPlay = true;
@@ -927,16 +927,16 @@ final class CricketBall {
 		}
 
 		// At batterFactor 2 the ball misses if it is at or left of 55, or at or right of 110 and beyond the
-		// batsman's reach; batterFactor 1 applies the mirror image against panelHeight.
+		// batsman's reach; batterFactor 1 applies the mirror image against viewWidth.
 		if (canvas.matchState.batterFactor == 2) {
 			if (finalX <= 55) {
 				missesStumps = 1;
 			} else if (finalX >= 110 && finalX > canvas.ball.baseX + canvas.ball.attributeTableC[0]) {
 				missesStumps = 1;
 			}
-		} else if (finalX >= canvas.panelHeight - 55) {
+		} else if (finalX >= canvas.viewWidth - 55) {
 			missesStumps = 1;
-		} else if (finalX <= canvas.panelHeight - 110 && finalX < canvas.panelHeight - canvas.ball.baseX - canvas.ball.attributeTableC[0]) {
+		} else if (finalX <= canvas.viewWidth - 110 && finalX < canvas.viewWidth - canvas.ball.baseX - canvas.ball.attributeTableC[0]) {
 			missesStumps = 1;
 		}
 		short batX;
@@ -945,7 +945,7 @@ final class CricketBall {
 		if (canvas.matchState.batterFactor == 2) {
 			batX = x;
 		} else {
-			batX = (short) (canvas.panelHeight - x - 5);
+			batX = (short) (canvas.viewWidth - x - 5);
 		}
 		// For example, zone 1 with ball.baseX 90, batX 84 and trailSide 2 (offset 14) gives 90 - 84
 		// + 14 = 20, which is then divided by 4 to make drift 5. If zone is 0, drift keeps its
@@ -1035,7 +1035,7 @@ final class CricketBall {
 		if (canvas.matchState.batterFactor == 2) {
 			pitchX = landX;
 		} else {
-			pitchX = (short) (canvas.panelHeight - landX - 5);
+			pitchX = (short) (canvas.viewWidth - landX - 5);
 		}
 		// Full pitches (length 1) use windows from ball.baseX - 12; lengths 2 and 3 use windows
 		// shifted 10 to the right. For ball.baseX 100, pitchX 95 and length 2, 95 falls in [45,
@@ -2464,7 +2464,7 @@ final class CricketBall {
 	 */
 	public final void bowlTo(int x, int y, int steps, boolean appeal) {
 		if (canvas.matchState.batterFactor == 1) {
-			x = (short) (canvas.panelHeight - x - 5);
+			x = (short) (canvas.viewWidth - x - 5);
 		}
 		phase = 7;
 		destX = (short) x;
@@ -2525,7 +2525,7 @@ final class CricketBall {
 		if (canvas.matchState.batterFactor == 2) {
 			ballX = hitX;
 		} else {
-			ballX = (short) (canvas.panelHeight - hitX - 5);
+			ballX = (short) (canvas.viewWidth - hitX - 5);
 		}
 		// Mirroring for batterFactor 1 swaps directions 1 and 2 and directions 3 and 4.
 		if (canvas.matchState.batterFactor == 1) {
@@ -2993,13 +2993,13 @@ final class CricketBall {
 						ballX = (short) (cameraX + margin);
 					} else if (pathFinished) {
 					}
-				} else if (ballX > cameraX + canvas.panelHeight - margin && cameraX < canvas.panelHeight * 6) {
-					scrollDeltaX = (short) (ballX - (cameraX + canvas.panelHeight - margin));
-					if (cameraX + canvas.panelHeight + scrollDeltaX <= canvas.panelHeight * 7) {
+				} else if (ballX > cameraX + canvas.viewWidth - margin && cameraX < canvas.viewWidth * 6) {
+					scrollDeltaX = (short) (ballX - (cameraX + canvas.viewWidth - margin));
+					if (cameraX + canvas.viewWidth + scrollDeltaX <= canvas.viewWidth * 7) {
 						cameraX += scrollDeltaX;
-						scrollDeltaX = (short) (ballX - (cameraX + canvas.panelHeight - margin));
+						scrollDeltaX = (short) (ballX - (cameraX + canvas.viewWidth - margin));
 					} else {
-						cameraX = (short) (canvas.panelHeight * 6);
+						cameraX = (short) (canvas.viewWidth * 6);
 					}
 				}
 				if (ballY < cameraY + margin) {
@@ -3013,13 +3013,13 @@ final class CricketBall {
 						}
 					} else if (pathFinished) {
 					}
-				} else if (ballY > cameraY + canvas.ballSpeed - margin && cameraY < canvas.ballSpeed * 6) {
-					scrollDeltaY = (short) (ballY - (cameraY + canvas.ballSpeed - margin));
-					if (cameraY + canvas.ballSpeed + scrollDeltaY <= canvas.ballSpeed * 7) {
+				} else if (ballY > cameraY + canvas.viewHeight - margin && cameraY < canvas.viewHeight * 6) {
+					scrollDeltaY = (short) (ballY - (cameraY + canvas.viewHeight - margin));
+					if (cameraY + canvas.viewHeight + scrollDeltaY <= canvas.viewHeight * 7) {
 						cameraY += scrollDeltaY;
-						scrollDeltaY = (short) (ballY - (cameraY + canvas.ballSpeed - margin));
+						scrollDeltaY = (short) (ballY - (cameraY + canvas.viewHeight - margin));
 					} else {
-						cameraY = (short) (canvas.ballSpeed * 6);
+						cameraY = (short) (canvas.viewHeight * 6);
 					}
 				}
 				// In a lofted path each pair is a midpoint then a landing point, so an even
@@ -3035,7 +3035,7 @@ final class CricketBall {
 			// passes its x (or its y for steep hits in directions 3 and 4) within one shadow step.
 			// A catch code of 2 or 3 is used when hitFlag is false, and a ball at least two
 			// thirds of TREE_HEIGHT[0] above the fielder takes the higher code.
-			if (!fieldOk4 && ballX > -30 && ballY > -30 && ballX < canvas.panelHeight * 7 + 15 && ballY < canvas.ballSpeed * 7 + 15 && cameraX > -30 && cameraY > -25) {
+			if (!fieldOk4 && ballX > -30 && ballY > -30 && ballX < canvas.viewWidth * 7 + 15 && ballY < canvas.viewHeight * 7 + 15 && cameraX > -30 && cameraY > -25) {
 				if (canvas.fielder.selectedIndex != -1) {
 					if (hitDirection == 1) {
 						if (ballX <= canvas.fielder.xPositions[canvas.fielder.selectedIndex] - shadowStepX && !canvas.fielder.moving) {
@@ -3184,15 +3184,15 @@ final class CricketBall {
 					}
 				} else if (pathFinished) {
 				}
-			} else if (ballX > cameraX + canvas.panelHeight - margin) {
+			} else if (ballX > cameraX + canvas.viewWidth - margin) {
 				cameraMoved = true;
-				if (cameraX < canvas.panelHeight * 6) {
-					scrollDeltaX = (short) (ballX - (cameraX + canvas.panelHeight - margin));
-					if (cameraX + canvas.panelHeight + scrollDeltaX <= canvas.panelHeight * 7) {
+				if (cameraX < canvas.viewWidth * 6) {
+					scrollDeltaX = (short) (ballX - (cameraX + canvas.viewWidth - margin));
+					if (cameraX + canvas.viewWidth + scrollDeltaX <= canvas.viewWidth * 7) {
 						cameraX += scrollDeltaX;
-						scrollDeltaX = (short) (ballX - (cameraX + canvas.panelHeight - margin));
+						scrollDeltaX = (short) (ballX - (cameraX + canvas.viewWidth - margin));
 					} else {
-						cameraX = (short) (canvas.panelHeight * 6);
+						cameraX = (short) (canvas.viewWidth * 6);
 					}
 				}
 			}
@@ -3209,15 +3209,15 @@ final class CricketBall {
 					}
 				} else if (pathFinished) {
 				}
-			} else if (ballY > cameraY + canvas.ballSpeed - margin) {
+			} else if (ballY > cameraY + canvas.viewHeight - margin) {
 				cameraMoved = true;
-				if (cameraY < canvas.ballSpeed * 6) {
-					scrollDeltaY = (short) (ballY - (cameraY + canvas.ballSpeed - margin));
-					if (cameraY + canvas.ballSpeed + scrollDeltaY <= canvas.ballSpeed * 7) {
+				if (cameraY < canvas.viewHeight * 6) {
+					scrollDeltaY = (short) (ballY - (cameraY + canvas.viewHeight - margin));
+					if (cameraY + canvas.viewHeight + scrollDeltaY <= canvas.viewHeight * 7) {
 						cameraY += scrollDeltaY;
-						scrollDeltaY = (short) (ballY - (cameraY + canvas.ballSpeed - margin));
+						scrollDeltaY = (short) (ballY - (cameraY + canvas.viewHeight - margin));
 					} else {
-						cameraY = (short) (canvas.ballSpeed * 6);
+						cameraY = (short) (canvas.viewHeight * 6);
 					}
 				}
 			}
@@ -3260,16 +3260,16 @@ final class CricketBall {
 
 	/**
 	 * Splits the camera position into a whole-view tile and the pixel offset within it; with
-	 * panelHeight 200, cameraX 530 gives column 2 and offset 130.
+	 * viewWidth 200, cameraX 530 gives column 2 and offset 130.
 	 */
 	public final void updateTiles() {
 		try {
-			short col = (short) (cameraX / canvas.panelHeight);
-			short row = (short) (cameraY / canvas.ballSpeed);
+			short col = (short) (cameraX / canvas.viewWidth);
+			short row = (short) (cameraY / canvas.viewHeight);
 			tileCol = col;
 			tileRow = row;
-			tileOffsetX = (short) (cameraX - canvas.panelHeight * col);
-			tileOffsetY = (short) (cameraY - canvas.ballSpeed * row);
+			tileOffsetX = (short) (cameraX - canvas.viewWidth * col);
+			tileOffsetY = (short) (cameraY - canvas.viewHeight * row);
 		} catch (Exception e) {
 			return;
 		}

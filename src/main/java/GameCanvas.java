@@ -132,16 +132,16 @@ final class GameCanvas extends Canvas implements Runnable {
     private String statusText2 = "";
     boolean clearRequested = false;
     /**
-     * Used as the width that x positions are reflected across: hitX = panelHeight - ballX -
-     * 5, and the wide limits 121 and 66 are panelHeight - 55 and panelHeight - 110.
+     * Used as the width that x positions are reflected across: hitX = viewWidth - ballX -
+     * 5, and the wide limits 121 and 66 are viewWidth - 55 and viewWidth - 110.
      * Base x used to mirror sprites horizontally
-     * Used as the mirror axis for flipped player sprites, which are drawn at panelHeight - x -
+     * Used as the mirror axis for flipped player sprites, which are drawn at viewWidth - x -
      * frameOffset.
      * Used as the mirroring width for right-to-left drawing. A sprite of width w at logical x is
-     * drawn at panelHeight - x - w. For example, with 176, x 60 and w 20 it lands at 96.
+     * drawn at viewWidth - x - w. For example, with 176, x 60 and w 20 it lands at 96.
      */
-    short panelHeight = 176;
-    short ballSpeed = 208;
+    short viewWidth = 176;
+    short viewHeight = 208;
     /**
      * As the class implements Runnable, the canvas itself can be the target of this thread.
      */
@@ -2623,11 +2623,11 @@ final class GameCanvas extends Canvas implements Runnable {
                 gameState.lastShot++;
             }
             // With batterFactor 2, hitX equals ballX; otherwise it is reflected across
-            // panelHeight. Example: ballX 60 gives 176 - 60 - 5 = 111.
+            // viewWidth. Example: ballX 60 gives 176 - 60 - 5 = 111.
             if (gameState.canvas.matchState.batterFactor == 2) {
                 gameState.hitX = gameState.ballX;
             } else {
-                gameState.hitX = (short) (gameState.canvas.panelHeight - gameState.ballX - 5);
+                gameState.hitX = (short) (gameState.canvas.viewWidth - gameState.ballX - 5);
             }
             if (gameState.phase == 4 || gameState.phase == 5) {
                 // In innings 2 the pitch type is set from trailSide once shadowY reaches
@@ -2676,7 +2676,7 @@ final class GameCanvas extends Canvas implements Runnable {
                         // Wide limits depend on orientation. With batterFactor 2 the ball is wide
                         // at x 55 or less, or at 110 or more and beyond baseX +
                         // attributeTableC[0]. Otherwise the limits are reflected: x of 121 or
-                        // more, or 66 or less and left of panelHeight - baseX -
+                        // more, or 66 or less and left of viewWidth - baseX -
                         // attributeTableC[0]. Each wide not marked noBall adds one delivery and
                         // one run and sets result 2.
                         if (gameState.canvas.matchState.batterFactor == 2) {
@@ -2702,7 +2702,7 @@ final class GameCanvas extends Canvas implements Runnable {
                                     gameState.canvas.matchState.recordRuns(1);
                                 }
                             }
-                        } else if (gameState.ballX >= gameState.canvas.panelHeight - 55) {
+                        } else if (gameState.ballX >= gameState.canvas.viewWidth - 55) {
                             if (!gameState.noBall) {
                                 gameState.wide = true;
                                 gameState.canvas.commentary
@@ -2712,8 +2712,8 @@ final class GameCanvas extends Canvas implements Runnable {
                                 gameState.canvas.matchState.addExtras(1);
                                 gameState.canvas.matchState.recordRuns(1);
                             }
-                        } else if (gameState.ballX <= gameState.canvas.panelHeight - 110
-                                && gameState.ballX < gameState.canvas.panelHeight - gameState.canvas.ball.baseX
+                        } else if (gameState.ballX <= gameState.canvas.viewWidth - 110
+                                && gameState.ballX < gameState.canvas.viewWidth - gameState.canvas.ball.baseX
                                 - gameState.canvas.ball.attributeTableC[0]) {
                             if (!gameState.noBall) {
                                 gameState.wide = true;
@@ -6486,36 +6486,36 @@ private void processKey(int keyCode)
                     }
                 }
             } else if (ball.pitchKind == 0 || ball.pitchKind == 10) {
-                // Mirrored x is panelHeight minus the sprite's x, minus that frame's width from
+                // Mirrored x is viewWidth minus the sprite's x, minus that frame's width from
                 // attributeTableC, so the right edge lands where the left edge would be. With
-                // panelHeight 176, x 60 and width 20 the sprite is drawn at 96.
-                drawFrame(graphics, batImages[animationStep], 0 + panelHeight - ball.baseX + batterOffsetX[animationStep] - ball.attributeTableC[animationStep], 0 + ball.baseY - batOrder[animationStep], 1);
+                // viewWidth 176, x 60 and width 20 the sprite is drawn at 96.
+                drawFrame(graphics, batImages[animationStep], 0 + viewWidth - ball.baseX + batterOffsetX[animationStep] - ball.attributeTableC[animationStep], 0 + ball.baseY - batOrder[animationStep], 1);
             } else if (ball.pitchKind == 14) {
-                drawFrame(graphics, batImages[batterFrameA], 0 + panelHeight - ball.baseX - ball.attributeTableC[batterFrameA], 0 + ball.baseY, 1);
+                drawFrame(graphics, batImages[batterFrameA], 0 + viewWidth - ball.baseX - ball.attributeTableC[batterFrameA], 0 + ball.baseY, 1);
             } else if (ball.pitching) {
                 if (ball.ballCount >= 0) {
-                    drawFrame(graphics, batImages[ball.phaseFrames[ball.ballCount]], 0 + panelHeight - (ball.baseX + ball.xOffsets[ball.ballCount]) - ball.attributeTableC[ball.phaseFrames[ball.ballCount]], 0 + ball.baseY + ball.yOffsets[ball.ballCount], 1);
+                    drawFrame(graphics, batImages[ball.phaseFrames[ball.ballCount]], 0 + viewWidth - (ball.baseX + ball.xOffsets[ball.ballCount]) - ball.attributeTableC[ball.phaseFrames[ball.ballCount]], 0 + ball.baseY + ball.yOffsets[ball.ballCount], 1);
                 } else {
-                    drawFrame(graphics, batImages[batterFrameB], 0 + panelHeight - ball.baseX - ball.attributeTableC[batterFrameB], 0 + ball.baseY, 1);
+                    drawFrame(graphics, batImages[batterFrameB], 0 + viewWidth - ball.baseX - ball.attributeTableC[batterFrameB], 0 + ball.baseY, 1);
                 }
             }
         }
         // The shadow is hidden only while blinking in phase 12.
         if (!blinkHidden || gameState.phase != 12) {
             // These two bowler and fielding code pairs use the unmirrored shadow at its raw
-            // position; all other pairs mirror it about panelHeight.
+            // position; all other pairs mirror it about viewWidth.
             if (matchState.shotFactor == 2 && matchState.runMultiplier == 1 || matchState.shotFactor == 1 && matchState.runMultiplier == 2) {
                 graphics.drawImage(ballImage, 0 + ball.maxSpeed, 0 + ball.minSpeed, 20);
                 graphics.setClip(-clipMarginY, -clipMarginX, getWidth() + clipMarginY, getHeight() + clipMarginX);
             } else {
-                graphics.drawImage(rightShadow, 0 + panelHeight - ball.maxSpeed - ball.attributeTableC[shadowIndex], 0 + ball.minSpeed, 20);
+                graphics.drawImage(rightShadow, 0 + viewWidth - ball.maxSpeed - ball.attributeTableC[shadowIndex], 0 + ball.minSpeed, 20);
             }
         }
     }
 
     private void drawBowlerAndUmpire(Graphics graphics) {
         graphics.setClip(-clipMarginY, -clipMarginX, getWidth() + clipMarginY, getHeight() + clipMarginX);
-        // Bowler code 2 draws the bowler unmirrored; other codes mirror x about panelHeight, using
+        // Bowler code 2 draws the bowler unmirrored; other codes mirror x about viewWidth, using
         // xOffsetsB for the frame's width.
         if (matchState.shotFactor == 2) {
             // A negative lastShot means no run-up frame yet, so frame 0 is drawn at the base
@@ -6526,9 +6526,9 @@ private void processKey(int keyCode)
                 drawFrame(graphics, ballFrames[gameState.spinsA[0]], 0 + gameState.bowlerX, 0 + gameState.bowlerY, 0);
             }
         } else if (gameState.lastShot < 0) {
-            drawFrame(graphics, ballFrames[gameState.spinsA[0]], 0 + panelHeight - gameState.bowlerX - gameState.xOffsetsB[gameState.spinsA[0]], 0 + gameState.bowlerY, 0);
+            drawFrame(graphics, ballFrames[gameState.spinsA[0]], 0 + viewWidth - gameState.bowlerX - gameState.xOffsetsB[gameState.spinsA[0]], 0 + gameState.bowlerY, 0);
         } else {
-            drawFrame(graphics, ballFrames[gameState.spinsA[gameState.lastShot]], 0 + panelHeight - (gameState.bowlerX + gameState.spinsB[gameState.lastShot]) - gameState.xOffsetsB[gameState.spinsA[gameState.lastShot]], 0 + gameState.bowlerY + gameState.spinsC[gameState.lastShot], 0);
+            drawFrame(graphics, ballFrames[gameState.spinsA[gameState.lastShot]], 0 + viewWidth - (gameState.bowlerX + gameState.spinsB[gameState.lastShot]) - gameState.xOffsetsB[gameState.spinsA[gameState.lastShot]], 0 + gameState.bowlerY + gameState.spinsC[gameState.lastShot], 0);
         }
         // The umpire image loads on first use and is kept for later frames.
         if (umpireImage == null) {
@@ -6677,7 +6677,7 @@ private void processKey(int keyCode)
             // when the batsman type is not 2.
             graphics.drawImage(batShadowImage, ball.baseX - batterOffsetX[animationStep], ball.baseY - batOrder[animationStep], 20);
         } else {
-            graphics.drawImage(batShadowFlipImage, panelHeight - ball.baseX + batterOffsetX[animationStep] - ball.attributeTableC[animationStep], ball.baseY - batOrder[animationStep], 20);
+            graphics.drawImage(batShadowFlipImage, viewWidth - ball.baseX + batterOffsetX[animationStep] - ball.attributeTableC[animationStep], ball.baseY - batOrder[animationStep], 20);
         }
         graphics.setClip(umpireX, umpireY, 11, 91);
         graphics.drawImage(umpireImage, umpireX, umpireY, 20);
@@ -6689,7 +6689,7 @@ private void processKey(int keyCode)
             graphics.drawImage(ballImage, ball.maxSpeed, ball.minSpeed, 20);
             graphics.setClip(-clipMarginY, -clipMarginX, getWidth() + clipMarginY, getHeight() + clipMarginX);
         } else {
-            graphics.drawImage(rightShadow, panelHeight - ball.maxSpeed - ball.attributeTableC[shadowIndex], ball.minSpeed, 20);
+            graphics.drawImage(rightShadow, viewWidth - ball.maxSpeed - ball.attributeTableC[shadowIndex], ball.minSpeed, 20);
         }
         graphics.translate(-clipMarginY, -clipMarginX);
         graphics.setClip(-clipMarginY, -clipMarginX, screenWidth + clipMarginY, screenHeight + clipMarginX);
@@ -6932,14 +6932,14 @@ private void processKey(int keyCode)
                     // Only this branch widens the clip again before the batsman is drawn.
                     graphics.setClip(-clipMarginY, -clipMarginX, getWidth() + clipMarginY, getHeight() + clipMarginX);
                 } else {
-                    graphics.drawImage(rightShadow, panelHeight - ball.maxSpeed - ball.attributeTableC[shadowIndex], ball.minSpeed, 20);
+                    graphics.drawImage(rightShadow, viewWidth - ball.maxSpeed - ball.attributeTableC[shadowIndex], ball.minSpeed, 20);
                 }
                 // Batsman is drawn unflipped when batsmanHand is 2; otherwise he is mirrored about
-                // panelHeight using frame offset batterFrameA.
+                // viewWidth using frame offset batterFrameA.
                 if (matchState.batterFactor == 2) {
                     graphics.drawImage(batShadowImage, ball.baseX, ball.baseY, 20);
                 } else {
-                    graphics.drawImage(batShadowFlipImage, panelHeight - ball.baseX - ball.attributeTableC[batterFrameA], ball.baseY, 20);
+                    graphics.drawImage(batShadowFlipImage, viewWidth - ball.baseX - ball.attributeTableC[batterFrameA], ball.baseY, 20);
                 }
                 // The umpire is drawn a second time after the players so that it overlaps them.
                 graphics.setClip(umpireX, umpireY, 11, 91);
@@ -12540,7 +12540,7 @@ private void processKey(int keyCode)
                 l1: {
                     if (ball.active && !ball.throwing && !blinkHidden && !batterHidden) {
                         // With batterFactor 2 the batter sprites are drawn left to right with flag
-                        // 0. The else branch mirrors x about panelHeight and passes flag 1.
+                        // 0. The else branch mirrors x about viewWidth and passes flag 1.
                         if (matchState.batterFactor == 2) {
                             // pitchKind 0 and 10 use the idle animation frame. 12 and 13 use
                             // batterFrameA, and 14 uses batterFrameB. Other kinds use the pitching
@@ -12575,20 +12575,20 @@ private void processKey(int keyCode)
                             }
                         } else if (ball.pitchKind != 0 && ball.pitchKind != 10) {
                             if (ball.pitchKind == 13) {
-                                drawFrame(graphics, batImages[batterFrameA], panelHeight - ball.baseX - ball.attributeTableC[batterFrameA], ball.baseY, 1);
+                                drawFrame(graphics, batImages[batterFrameA], viewWidth - ball.baseX - ball.attributeTableC[batterFrameA], ball.baseY, 1);
                             } else if (ball.pitchKind == 12) {
-                                drawFrame(graphics, batImages[batterFrameA], panelHeight - ball.baseX - ball.attributeTableC[batterFrameA], ball.baseY, 1);
+                                drawFrame(graphics, batImages[batterFrameA], viewWidth - ball.baseX - ball.attributeTableC[batterFrameA], ball.baseY, 1);
                             } else if (ball.pitchKind == 14) {
-                                drawFrame(graphics, batImages[batterFrameB], panelHeight - ball.baseX - ball.attributeTableC[batterFrameB], ball.baseY, 1);
+                                drawFrame(graphics, batImages[batterFrameB], viewWidth - ball.baseX - ball.attributeTableC[batterFrameB], ball.baseY, 1);
                             } else if (ball.pitching) {
                                 if (ball.ballCount >= 0) {
                                     try {
                                         // When mirrored, the per-step x offset is added to baseX
                                         // before mirroring, and the frame's attributeTableC entry
                                         // is subtracted as its width. For example, with baseX 50,
-                                        // offset 4, width 20 and panelHeight 176, x is 102.
+                                        // offset 4, width 20 and viewWidth 176, x is 102.
                                         drawFrame(graphics, batImages[ball.phaseFrames[ball.ballCount]],
-                                                panelHeight - (ball.baseX + ball.xOffsets[ball.ballCount]) - ball.attributeTableC[ball.phaseFrames[ball.ballCount]],
+                                                viewWidth - (ball.baseX + ball.xOffsets[ball.ballCount]) - ball.attributeTableC[ball.phaseFrames[ball.ballCount]],
                                                 ball.baseY + ball.yOffsets[ball.ballCount], 1);
                                         // Leaves block l1 so the fallback frame below is not drawn
                                         // over the one just drawn.
@@ -12596,13 +12596,13 @@ private void processKey(int keyCode)
                                     } catch (Exception e) {
                                     }
                                 }
-                                drawFrame(graphics, batImages[batterFrameB], panelHeight - ball.baseX - ball.attributeTableC[batterFrameB], ball.baseY, 1);
+                                drawFrame(graphics, batImages[batterFrameB], viewWidth - ball.baseX - ball.attributeTableC[batterFrameB], ball.baseY, 1);
                             }
                         } else {
                             // The mirrored idle frame adds batterOffsetX instead of subtracting
                             // it, so the offset points the same way on screen as in the unmirrored
                             // case.
-                            drawFrame(graphics, batImages[animationStep], panelHeight - ball.baseX + batterOffsetX[animationStep] - ball.attributeTableC[animationStep], ball.baseY - batOrder[animationStep], 1);
+                            drawFrame(graphics, batImages[animationStep], viewWidth - ball.baseX + batterOffsetX[animationStep] - ball.attributeTableC[animationStep], ball.baseY - batOrder[animationStep], 1);
                         }
                     }
                 }
@@ -12615,7 +12615,7 @@ private void processKey(int keyCode)
                         graphics.drawRoundRect(gameState.landX - 4, gameState.landY - 2, 10, 6, 10, 6);
                     }
                     // State 3 draws only the bowler. shotFactor 2 draws at anchor plus the slot's
-                    // offset. Otherwise x is mirrored about panelHeight using xOffsetsB, but
+                    // offset. Otherwise x is mirrored about viewWidth using xOffsetsB, but
                     // still with flag 0. A negative slot means frame 0 at the bare anchor.
                     if (gameState.phase == 3) {
                         if (matchState.shotFactor == 2) {
@@ -12626,10 +12626,10 @@ private void processKey(int keyCode)
                                 drawFrame(graphics, ballFrames[gameState.spinsA[0]], gameState.bowlerX, gameState.bowlerY, 0);
                             }
                         } else if (gameState.lastShot < 0) {
-                            drawFrame(graphics, ballFrames[gameState.spinsA[0]], panelHeight - gameState.bowlerX - gameState.xOffsetsB[gameState.spinsA[0]], gameState.bowlerY, 0);
+                            drawFrame(graphics, ballFrames[gameState.spinsA[0]], viewWidth - gameState.bowlerX - gameState.xOffsetsB[gameState.spinsA[0]], gameState.bowlerY, 0);
                         } else {
                             drawFrame(graphics, ballFrames[gameState.spinsA[gameState.lastShot]],
-                                    panelHeight - (gameState.bowlerX + gameState.spinsB[gameState.lastShot]) - gameState.xOffsetsB[gameState.spinsA[gameState.lastShot]],
+                                    viewWidth - (gameState.bowlerX + gameState.spinsB[gameState.lastShot]) - gameState.xOffsetsB[gameState.spinsA[gameState.lastShot]],
                                     gameState.bowlerY + gameState.spinsC[gameState.lastShot], 0);
                         }
                     } else if (gameState.phase == 4 || gameState.phase == 5 || gameState.phase == 7 || gameState.phase == 10) {
@@ -12650,10 +12650,10 @@ private void processKey(int keyCode)
                                 drawFrame(graphics, ballFrames[gameState.spinsA[0]], gameState.bowlerX, gameState.bowlerY, 0);
                             }
                         } else if (gameState.lastShot < 0) {
-                            drawFrame(graphics, ballFrames[gameState.spinsA[0]], panelHeight - gameState.bowlerX - gameState.xOffsetsB[gameState.spinsA[0]], gameState.bowlerY, 0);
+                            drawFrame(graphics, ballFrames[gameState.spinsA[0]], viewWidth - gameState.bowlerX - gameState.xOffsetsB[gameState.spinsA[0]], gameState.bowlerY, 0);
                         } else {
                             drawFrame(graphics, ballFrames[gameState.spinsA[gameState.lastShot]],
-                                    panelHeight - (gameState.bowlerX + gameState.spinsB[gameState.lastShot]) - gameState.xOffsetsB[gameState.spinsA[gameState.lastShot]],
+                                    viewWidth - (gameState.bowlerX + gameState.spinsB[gameState.lastShot]) - gameState.xOffsetsB[gameState.spinsA[gameState.lastShot]],
                                     gameState.bowlerY + gameState.spinsC[gameState.lastShot], 0);
                         }
                     } else if (gameState.phase == 9 || gameState.phase == 15 || gameState.phase == 6 || gameState.phase == 16 || gameState.phase == 17) {
@@ -12683,22 +12683,22 @@ private void processKey(int keyCode)
                                 drawFrame(graphics, ballFrames[gameState.spinsA[9]], gameState.bowlerX, gameState.bowlerY - 22, 0);
                             }
                         } else if (gameState.lastShot < 0) {
-                            drawFrame(graphics, ballFrames[gameState.spinsA[9]], panelHeight - gameState.bowlerX - gameState.xOffsetsB[gameState.spinsA[9]], gameState.bowlerY - 22, 0);
+                            drawFrame(graphics, ballFrames[gameState.spinsA[9]], viewWidth - gameState.bowlerX - gameState.xOffsetsB[gameState.spinsA[9]], gameState.bowlerY - 22, 0);
                         } else {
                             drawFrame(graphics, ballFrames[gameState.spinsA[gameState.lastShot]],
-                                    panelHeight - (gameState.bowlerX + gameState.spinsB[gameState.lastShot]) - gameState.xOffsetsB[gameState.spinsA[gameState.lastShot]],
+                                    viewWidth - (gameState.bowlerX + gameState.spinsB[gameState.lastShot]) - gameState.xOffsetsB[gameState.spinsA[gameState.lastShot]],
                                     gameState.bowlerY + gameState.spinsC[gameState.lastShot], 0);
                         }
                     }
                 }
                 // Ball shadow, hidden in state 14. When shotFactor and runMultiplier are 2 and 1
                 // or 1 and 2, ballImage is drawn at the touch point. Other combinations draw
-                // rightShadow mirrored about panelHeight, using the width of frame shadowIndex.
+                // rightShadow mirrored about viewWidth, using the width of frame shadowIndex.
                 if (gameState.phase != 14) {
                     if (matchState.shotFactor == 2 && matchState.runMultiplier == 1 || matchState.shotFactor == 1 && matchState.runMultiplier == 2) {
                         graphics.drawImage(ballImage, ball.maxSpeed, ball.minSpeed, 20);
                     } else {
-                        graphics.drawImage(rightShadow, panelHeight - ball.maxSpeed - ball.attributeTableC[shadowIndex], ball.minSpeed, 20);
+                        graphics.drawImage(rightShadow, viewWidth - ball.maxSpeed - ball.attributeTableC[shadowIndex], ball.minSpeed, 20);
                     }
                 }
                 // The umpire is posed only in states 0, 6, 9, 15, 16 and 17. Other field states
