@@ -4388,7 +4388,7 @@ final class GameCanvas extends Canvas implements Runnable {
 
 
         if (keyLocked) {
-            if ((i == 53) || (i == -5)) keyLocked = false;
+            if ((i == Canvas.KEY_NUM5) || (i == -5)) keyLocked = false;
             return;
         }
 
@@ -5156,10 +5156,10 @@ final class GameCanvas extends Canvas implements Runnable {
 private void processKey(int keyCode)
 {
     // Loops again only when FIRE in select mode on screen 4 is handled as key -21
-    while (!infoOpen && !dialogOpen || keyCode == 53 || keyCode == -5)
+    while (!infoOpen && !dialogOpen || keyCode == Canvas.KEY_NUM5 || keyCode == -5)
     {
         // KEY_NUM5 is ignored entirely on screen 29.
-        if (keyCode == 53 && currentScreen == 29) {
+        if (keyCode == Canvas.KEY_NUM5 && currentScreen == 29) {
             return;
         }
 
@@ -5167,7 +5167,7 @@ private void processKey(int keyCode)
         if (alertShown || autoPlayFlag || inMatchIntro) {
 
             // Keys -21 and 53, and any key that maps to FIRE, all confirm a prompt.
-            if (keyCode == -21 || keyCode == 53 || getGameAction(keyCode) == FIRE) {
+            if (keyCode == -21 || keyCode == Canvas.KEY_NUM5 || getGameAction(keyCode) == FIRE) {
 
                 // Confirming the exit prompt on the main menu stops sound and ends the MIDlet
                 // through destroyApp and notifyDestroyed.

@@ -136,10 +136,8 @@ public final class SoundPlayer
             }
             try
             {
-                // 100, 200, 300 and 400 are the MMAPI Player states UNREALIZED, REALIZED,
-                // PREFETCHED and STARTED.
-                if (players[currentTrack].getState() == 100
-                    || players[currentTrack].getState() == 200)
+                if (players[currentTrack].getState() == Player.UNREALIZED
+                    || players[currentTrack].getState() == Player.REALIZED)
                 {
                     players[currentTrack].realize();
                     System.out
@@ -151,7 +149,7 @@ public final class SoundPlayer
                         players[currentTrack].setLoopCount(-1);
 
                 }
-                if (players[currentTrack].getState() == 300)
+                if (players[currentTrack].getState() == Player.PREFETCHED)
                 {
                     players[currentTrack].realize();
                     System.out
@@ -167,9 +165,9 @@ public final class SoundPlayer
                 // MMAPI levels run from 0 to 100; for example, soundLevel 3 gives 99.
                 vcontrol.setLevel(game.soundLevel * 33);
                 // Keeps calling start until the player reports STARTED.
-                while (players[currentTrack].getState() != 400)
+                while (players[currentTrack].getState() != Player.STARTED)
                 {
-                    if (players[currentTrack].getState() != 300)
+                    if (players[currentTrack].getState() != Player.PREFETCHED)
                     {
                         players[currentTrack].realize();
                     }
