@@ -8,13 +8,13 @@ public final class SpriteLoader {
 
 	Image[] frames;
 
-	private int[] BatsmanColorSeq;
+	private int[] batsmanColors;
 
-	private int[] BowlerPath;
+	private int[] bowlerColors;
 
-	private int[] MenuSeq;
+	private int[] defaultColors;
 
-	private boolean NewLabSet;
+	private boolean useFixedColors;
 
 	private int[] PaletteFrom;
 
@@ -24,37 +24,37 @@ public final class SpriteLoader {
 
 	private int[] crcTable;
 
-	private boolean AlterGrayCol;
+	private boolean grayscale;
 
-	private int[] Keeper;
+	private int[] keeperColors;
 
 	private int[] loadedPalette;
 
 	public static Image[] images = new Image[4];
 
-	private String DataFile;
+	private String msrName;
 
-	private int[] DC_Pos;
+	private int[] chunkOffsets;
 
-	private InputStream DCFile;
+	private InputStream stream;
 
-	private int anInt;
+	private int streamPosition;
 
 	public SpriteLoader() {
 		frames = new Image[(byte) 1];
-		BatsmanColorSeq = new int[] { 1318202, 2185692, 3230107, 2570876,
+		batsmanColors = new int[] { 1318202, 2185692, 3230107, 2570876,
 				2965626, 66, 10027008, 4751075, 12911114, 16713229,
 				7668226, 1061219, 25525 };
-		BowlerPath = new int[] { 2571921, 1122399, 2054108, 4751075,
+		bowlerColors = new int[] { 2571921, 1122399, 2054108, 4751075,
 				1318202, 13762562, 16721724, 10420996, 6685957 };
-		MenuSeq = new int[] { 16777215, 1318202, 2185692, 3230107, 2570876,
+		defaultColors = new int[] { 16777215, 1318202, 2185692, 3230107, 2570876,
 				2965626, 6710886, 66, 10027008, 4751075, 12911114,
 				16713229, 7668226, 1061219, 0, 25525, 5663160,
 				11382189 };
-		Keeper = new int[] { 2570876, 2185692, 4551906, 1514553,
+		keeperColors = new int[] { 2570876, 2185692, 4551906, 1514553,
 				66, 10420996, 3228300, 12911114, 16713229 };
-		NewLabSet = false;
-		AlterGrayCol = false;
+		useFixedColors = false;
+		grayscale = false;
 	}
 
 	/**
@@ -125,9 +125,9 @@ public final class SpriteLoader {
 	 */
 	public final void loadImage(final String resourcePath, final int variant) {
 		byte[] data = null;
-		NewLabSet = false;
+		useFixedColors = false;
 		if (variant == 12)
-			NewLabSet = true;
+			useFixedColors = true;
 		// The frame array has one slot, and this clears the previous image before loading a new
 		// one.
 		for (byte tempCount = 0; tempCount < frames.length; tempCount++)
@@ -136,7 +136,7 @@ public final class SpriteLoader {
 		if (resourcePath.equals("font10")) {
 			// The font is built into images[variant], so variant must be between 0 and 3 for that
 			// resource. The code then goes on to decode the same entry again into frames[0].
-			data = new byte[DC_Pos[1] - DC_Pos[0]];
+			data = new byte[chunkOffsets[1] - chunkOffsets[0]];
 			extract(0, data);
 			resetCRCTable(false);
 			switch (variant) {
@@ -153,7 +153,7 @@ public final class SpriteLoader {
 				SetColor(0, 9737364, 1);
 				break;
 			}
-			if (PaletteCount > 0 || AlterGrayCol)
+			if (PaletteCount > 0 || grayscale)
 				updatePalette(data);
 			images[variant] = Image.createImage(data, 0, data.length);
 		} else if (!resourcePath.equals("batsman")
@@ -163,10 +163,10 @@ public final class SpriteLoader {
 				if (resourcePath.equals("keeper")) {
 					loadedPalette = readPalette("/keeper.txt", variant);
 					resetCRCTable(false);
-					// Each loaded colour replaces the colour at the same index of Keeper, so the
-					// palette entry must not have more values than Keeper does.
+					// Each loaded colour replaces the colour at the same index of keeperColors, so the
+					// palette entry must not have more values than keeperColors does.
 					for (int k2 = 0; k2 < loadedPalette.length; k2++) {
-						final int oldColour = Keeper[k2];
+						final int oldColour = keeperColors[k2];
 						final int newColour = loadedPalette[k2];
 						SetColor(oldColour, newColour, loadedPalette.length);
 					}
@@ -175,39 +175,39 @@ public final class SpriteLoader {
 				loadedPalette = readPalette("/bowler.txt", variant);
 				resetCRCTable(false);
 				for (int k1 = 0; k1 < loadedPalette.length; k1++) {
-					final int oldColour = BowlerPath[k1];
+					final int oldColour = bowlerColors[k1];
 					final int newColour = loadedPalette[k1];
 					SetColor(oldColour, newColour, loadedPalette.length);
 				}
 			}
 		} else {
 			resetCRCTable(false);
-			// Variant 12 sets NewLabSet, which makes updatePalette map every palette colour to
+			// Variant 12 sets useFixedColors, which makes updatePalette map every palette colour to
 			// PaletteTo[0], the gray 0x585858.
 			if (variant == 12) {
-				for (int j = 0; j < MenuSeq.length; j++)
-					SetColor(MenuSeq[j], 0x585858, MenuSeq.length);
+				for (int j = 0; j < defaultColors.length; j++)
+					SetColor(defaultColors[j], 0x585858, defaultColors.length);
 			} else {
 				loadedPalette = readPalette("/batsman.txt", variant);
 				for (int i = 0; i < loadedPalette.length; i++) {
-					final int oldColour = BatsmanColorSeq[i];
+					final int oldColour = batsmanColors[i];
 					final int newColour = loadedPalette[i];
 					SetColor(oldColour, newColour, loadedPalette.length);
 				}
 
 			}
 		}
-		// Only entry 0 of the .msr file is decoded, covering bytes DC_Pos[0] up to DC_Pos[1].
-		data = new byte[DC_Pos[1] - DC_Pos[0]];
+		// Only entry 0 of the .msr file is decoded, covering bytes chunkOffsets[0] up to chunkOffsets[1].
+		data = new byte[chunkOffsets[1] - chunkOffsets[0]];
 		extract(0, data);
-		if (PaletteCount > 0 || AlterGrayCol)
+		if (PaletteCount > 0 || grayscale)
 			updatePalette(data);
 		frames[0] = Image.createImage(data, 0, data.length);
 		System.gc();
 		resetPalette();
-		DC_Pos = null;
+		chunkOffsets = null;
 		try {
-			DCFile.close();
+			stream.close();
 		} catch (final Exception e) {
 		}
 		System.gc();
@@ -224,26 +224,26 @@ public final class SpriteLoader {
 	}
 
 	/**
-	 * anInt tracks the current stream offset. A forward seek skips ahead, while a backward seek
+	 * streamPosition tracks the current stream offset. A forward seek skips ahead, while a backward seek
 	 * reopens the resource and skips from its start.
 	 */
 	private void extract(final int n, final byte[] buffer) {
 		try {
-			if (anInt <= DC_Pos[0]) {
-				if (anInt < DC_Pos[0])
-					skipBytes(DC_Pos[0] - anInt);
+			if (streamPosition <= chunkOffsets[0]) {
+				if (streamPosition < chunkOffsets[0])
+					skipBytes(chunkOffsets[0] - streamPosition);
 			} else {
-				DCFile.close();
-				DCFile = getClass().getResourceAsStream(DataFile);
-				skipBytes(DC_Pos[0]);
+				stream.close();
+				stream = getClass().getResourceAsStream(msrName);
+				skipBytes(chunkOffsets[0]);
 			}
 			for (int off = 0; off < buffer.length;) {
-				final int got = DCFile.read(buffer, off, buffer.length - off);
+				final int got = stream.read(buffer, off, buffer.length - off);
 				if (got < 0)
 					break;
 				off += got;
 			}
-			anInt = DC_Pos[1];
+			streamPosition = chunkOffsets[1];
 		} catch (final Exception e) {
 		}
 	}
@@ -253,7 +253,7 @@ public final class SpriteLoader {
 		try {
 			for (int total = n; total > 0;) {
 				final int count = total > 1000 ? 1000 : total;
-				final int got = DCFile.read(buffer, 0, count);
+				final int got = stream.read(buffer, 0, count);
 				if (got < 0)
 					break;
 				total -= got;
@@ -268,7 +268,7 @@ public final class SpriteLoader {
 	 * any pending colour mappings, so SetColor calls must come after this.
 	 */
 	private void resetCRCTable(final boolean flag) {
-		AlterGrayCol = false;
+		grayscale = false;
 		resetPalette();
 		final int c = -306674912;
 		crcTable = new int[256];
@@ -285,19 +285,19 @@ public final class SpriteLoader {
 
 	/**
 	 * The .msr header is a little-endian count n followed by n+1 little-endian offsets. If the
-	 * resource is missing, DC_Pos stays null and the last line throws.
+	 * resource is missing, chunkOffsets stays null and the last line throws.
 	 */
 	private void InitLoader(final String resourcePath) {
-		DataFile = resourcePath + ".msr";
+		msrName = resourcePath + ".msr";
 		try {
-			DCFile = getClass().getResourceAsStream(DataFile);
+			stream = getClass().getResourceAsStream(msrName);
 			final int nPics = readInt() + 1;
-			DC_Pos = new int[nPics];
+			chunkOffsets = new int[nPics];
 			for (int i = 0; i <= nPics - 1; i++)
-				DC_Pos[i] = readInt();
+				chunkOffsets[i] = readInt();
 		} catch (final Exception e) {
 		}
-		anInt = DC_Pos[0];
+		streamPosition = chunkOffsets[0];
 	}
 
 	/**
@@ -317,7 +317,7 @@ public final class SpriteLoader {
 		PaletteFrom = PaletteTo = null;
 		PaletteCount = 0;
 		crcTable = null;
-		AlterGrayCol = false;
+		grayscale = false;
 	}
 
 	/**
@@ -350,7 +350,7 @@ public final class SpriteLoader {
 			// Reads four bytes and drops the last one to get the 24-bit RGB value.
 			final int color = ByteUtils.readIntBE(buffer, p) >>> 8;
 			for (int j = 0; j < PaletteCount; j++)
-				if (color == PaletteFrom[j] && !NewLabSet || NewLabSet
+				if (color == PaletteFrom[j] && !useFixedColors || useFixedColors
 						&& color != -1) {
 					buffer[p] = (byte) (PaletteTo[j] >>> 16);
 					buffer[p + 1] = (byte) (PaletteTo[j] >>> 8);
@@ -358,7 +358,7 @@ public final class SpriteLoader {
 					found = true;
 					break;
 				}
-			if (!found && AlterGrayCol) {
+			if (!found && grayscale) {
 				final int r = color >>> 16 & 0xff;
 				final int g = color >>> 8 & 0xff;
 				final int b = color & 0xff;
@@ -384,7 +384,7 @@ public final class SpriteLoader {
 
 	private int readInt() throws IOException {
 		byte[] buffer = new byte[4];
-		DCFile.read(buffer);
+		stream.read(buffer);
 		int b1 = buffer[0] & 0x000000FF;
 		int b2 = (buffer[1] & 0x000000FF) << 8;
 		int b3 = (buffer[2] & 0x000000FF) << 16;
