@@ -57,12 +57,12 @@ public final class TextRenderer {
     }
 
     /**
-     * The tables must be loaded before the single-argument overload is used, and spcl is ignored.
+     * The tables must be loaded before the single-argument overload is used, and fontIndex is
+     * ignored.
      */
-    public final int measureWidth(String NewLabSet, int spcl) {
+    public final int measureWidth(String text, int fontIndex) {
         initTables();
-        int temp = measureWidth(NewLabSet);
-        return temp;
+        return measureWidth(text);
     }
 
     public final void drawText(Graphics g, Image buff, String s, int x, int y, int align, int spacing) {
