@@ -793,24 +793,24 @@ final class GameCanvas extends Canvas implements Runnable {
     private short fieldIndex;
     private String messageText;
     /**
-     * Seven slots for a key sequence, matching the length of balls, runs, cheatsOnCode and
-     * cheatsOffCode. resetMatch zeroes it so a partly entered sequence never carries over into a
-     * new match.
+     * Seven slots for a key sequence, matching the length of oversCheatCode, scoreCheatCode,
+     * cheatsOnCode and cheatsOffCode. resetMatch zeroes it so a partly entered sequence never
+     * carries over into a new match.
      * Entered code keys; its length is the code length, and each code array is compared element by
      * element up to it.
      */
     private short[] enteredCode;
-    private short messageWidth2;
-    boolean codeEntryOpen;
-    private short[] runs;
-    private short[] balls;
+    private short codeKeyCount;
+    boolean cheatsOn;
+    private short[] scoreCheatCode;
+    private short[] oversCheatCode;
     private short[] cheatsOnCode;
     private short[] cheatsOffCode;
     /**
      * Zero means not armed, so the about-screen timeout never fires.
      * Time of the last accepted code key; 0 means none yet, so the first key is always accepted.
      */
-    private long aboutStartTime;
+    private long lastCodeKeyTime;
     /** True while dialogText is pending; FIRE clears it. */
     private boolean dirty;
     private String dialogText;
@@ -1401,14 +1401,14 @@ final class GameCanvas extends Canvas implements Runnable {
 		fieldIndex = 0;
 		messageText = "";
 		enteredCode = new short[7];
-		messageWidth2 = 0;
-		codeEntryOpen = false;
+		codeKeyCount = 0;
+		cheatsOn = false;
 		// Four 7-entry sequences, each ending in 35, of the same length as enteredCode so they can
 		// be compared with it slot by slot.
-		runs = (new short[] {
+		scoreCheatCode = (new short[] {
 			1, 4, 9, 9, 6, 4, 35
 		});
-		balls = (new short[] {
+		oversCheatCode = (new short[] {
 			1, 3, 6, 6, 7, 6, 35
 		});
 		cheatsOnCode = (new short[] {
@@ -1417,7 +1417,7 @@ final class GameCanvas extends Canvas implements Runnable {
 		cheatsOffCode = (new short[] {
 			3, 4, 7, 4, 7, 6, 35
 		});
-		aboutStartTime = 0L;
+		lastCodeKeyTime = 0L;
 		dialogText = "";
 		savedOvers = 0;
 		ballServed = false;
@@ -3169,9 +3169,9 @@ final class GameCanvas extends Canvas implements Runnable {
                       if(this.game.screenName.equals("about")) {
                           long now = System.currentTimeMillis();
                           // For example, if the timer was armed and 1001 ms have passed,
-                          // `resetCheatEntry` runs; if `aboutStartTime` is 0 nothing happens,
+                          // `resetCheatEntry` runs; if `lastCodeKeyTime` is 0 nothing happens,
                           // whatever the elapsed time.
-                          if(now - this.aboutStartTime > 1000L && this.aboutStartTime != 0L) {
+                          if(now - this.lastCodeKeyTime > 1000L && this.lastCodeKeyTime != 0L) {
                               this.resetCheatEntry();
                           }
                       }
@@ -4998,19 +4998,19 @@ final class GameCanvas extends Canvas implements Runnable {
 
         // Cheat code entry: keys must follow each other within a second
         if (digit != -100 &&
-                (System.currentTimeMillis() - aboutStartTime <= 1000 || aboutStartTime == 0) &&
-                messageWidth2 < enteredCode.length) {
-            enteredCode[messageWidth2] = digit;
-            aboutStartTime = System.currentTimeMillis();
-            messageWidth2++;
+                (System.currentTimeMillis() - lastCodeKeyTime <= 1000 || lastCodeKeyTime == 0) &&
+                codeKeyCount < enteredCode.length) {
+            enteredCode[codeKeyCount] = digit;
+            lastCodeKeyTime = System.currentTimeMillis();
+            codeKeyCount++;
 
             System.out.println("key entered in cheat is " + digit + "," +
-                               messageWidth2);
+                               codeKeyCount);
 
             // Codes are checked only once the buffer is full; the enable code is tested only while
             // cheats are off.
-            if (messageWidth2 == enteredCode.length) {
-                if (!codeEntryOpen) {
+            if (codeKeyCount == enteredCode.length) {
+                if (!cheatsOn) {
                     int i;
                     for (i = 0; i < enteredCode.length; ++i) {
                       System.out.println(
@@ -5025,11 +5025,11 @@ final class GameCanvas extends Canvas implements Runnable {
                     if (i == enteredCode.length) {
                         System.out.println(
                                 "cheat code activated for cheats " + i);
-                        codeEntryOpen = true;
+                        cheatsOn = true;
                         dirty = true;
                         dialogText = "Cheat codes enabled.";
-                        if (codeEntryOpen) {
-                            // The cheat help text is appended through wrapText only the first aboutStartTime
+                        if (cheatsOn) {
+                            // The cheat help text is appended through wrapText only the first time
                             // cheats are enabled.
                             if (!this.helpShown) {
                                 wrapText(" ");
@@ -5057,7 +5057,7 @@ final class GameCanvas extends Canvas implements Runnable {
                 }
                 // While cheats are on, the off code is tried first, then cheat 1, then cheat 2. A
                 // sequence matching none of them falls through to the final repaint.
-                if (codeEntryOpen) {
+                if (cheatsOn) {
                     int i2 = 0;
                     while (i2 < enteredCode.length &&
                            enteredCode[i2] == cheatsOffCode[i2]) {
@@ -5065,7 +5065,7 @@ final class GameCanvas extends Canvas implements Runnable {
                     }
 
                     if (i2 == enteredCode.length) {
-                        codeEntryOpen = false;
+                        cheatsOn = false;
                         dirty = true;
                         dialogText = "Cheat codes disabled.";
                         // Restores the limit saved by cheat 1, if it was used, and clears both cheat
@@ -5079,7 +5079,7 @@ final class GameCanvas extends Canvas implements Runnable {
 
                         i2 = 0;
                         while (i2 < enteredCode.length &&
-                               enteredCode[i2] == balls[i2]) {
+                               enteredCode[i2] == oversCheatCode[i2]) {
                             ++i2;
                         }
 
@@ -5097,7 +5097,7 @@ final class GameCanvas extends Canvas implements Runnable {
                             else {
                                 i2 = 0;
                                 while (i2 < enteredCode.length &&
-                                       enteredCode[i2] == runs[i2]) {
+                                       enteredCode[i2] == scoreCheatCode[i2]) {
                                     ++i2;
                                 }
                                 if (i2 == enteredCode.length) {
@@ -5125,8 +5125,8 @@ final class GameCanvas extends Canvas implements Runnable {
      * one-second rule.
      */
     protected final void resetCheatEntry() {
-        this.aboutStartTime = 0;
-        this.messageWidth2 = 0;
+        this.lastCodeKeyTime = 0;
+        this.codeKeyCount = 0;
         for (int i = 0; i < this.enteredCode.length; ++i) {
             this.enteredCode[i] = 0;
         }

@@ -246,14 +246,14 @@ public class OversTest {
         GameStartTest.press(canvas, 53, 0);
         GameStartTest.waitFor(game, "about", 5000);
         type(49, 52, 55, 52, 55, 54, 35);
-        assertTrue("cheats on", canvas.codeEntryOpen);
+        assertTrue("cheats on", canvas.cheatsOn);
         // A second after the last key the entry starts again.
-        java.lang.reflect.Field entered = GameCanvas.class.getDeclaredField("messageWidth2");
+        java.lang.reflect.Field entered = GameCanvas.class.getDeclaredField("codeKeyCount");
         entered.setAccessible(true);
         for (long t = 0; t < 5000 && entered.getShort(canvas) != 0; t += 50)
             Thread.sleep(50);
         type(51, 52, 55, 52, 55, 54, 35);
-        assertFalse("cheats off", canvas.codeEntryOpen);
+        assertFalse("cheats off", canvas.cheatsOn);
         assertEquals(overs, canvas.matchState.difficulty);
         GameStartTest.press(canvas, -22, 0);
         GameStartTest.waitFor(game, "menu", 5000);
