@@ -35,7 +35,7 @@ final class CricketBall {
 	short offsetX;
 	short offsetY;
 	/**
-	 * Contact x read by hit(); it is mirrored with panelHeight - x - 5 when batterFactor is 1.
+	 * Contact x read by hit(); it is mirrored with viewWidth - x - 5 when batterFactor is 1.
 	 */
 	short hitX;
 	short bowlerX = 11;
@@ -334,7 +334,7 @@ final class CricketBall {
 	short spinsB[];
 	short spinsC[];
 	/**
-	 * Award slots searched for the man of the match in Test mode (hideHud); showResult copies them
+	 * Award slots searched for the man of the match in Test mode (testMode); showResult copies them
 	 * into stepOrderA and stepOrderB.
 	 */
 	private short shotOrderA[] = {
@@ -417,10 +417,10 @@ final class CricketBall {
 				// With innings 1 the CPU team bowls, so its sprite is loaded; otherwise the
 				// player team's is.
 				if (canvas.matchState.innings == 1) {
-					canvas.loadBowlerFrames(canvas.alternateItem);
+					canvas.loadBowlerFrames(canvas.opponentTeamIndex);
 					return;
 				}
-				canvas.loadBowlerFrames(canvas.batterNameIndex2);
+				canvas.loadBowlerFrames(canvas.userTeamIndex);
 				return;
 			}
 		} else {
@@ -443,10 +443,10 @@ final class CricketBall {
 			if (canvas.ballFrames != null && canvas.fastBowling) {
 				canvas.fastBowling = false;
 				if (canvas.matchState.innings == 1) {
-					canvas.loadBowlerFrames(canvas.alternateItem);
+					canvas.loadBowlerFrames(canvas.opponentTeamIndex);
 					return;
 				}
-				canvas.loadBowlerFrames(canvas.batterNameIndex2);
+				canvas.loadBowlerFrames(canvas.userTeamIndex);
 				return;
 			}
 		}
@@ -500,7 +500,7 @@ final class CricketBall {
 				shadowX = (short) (ballX + 3);
 			}
 		} else if (bowlerType != 0 && bowlerType != 2) {
-			bowlerX = (short) (canvas.panelHeight - 70);
+			bowlerX = (short) (canvas.viewWidth - 70);
 			bowlerY = 142;
 			if (canvas.matchState.shotFactor == 2) {
 				ballX = (short) (184 - offsetX);
@@ -511,7 +511,7 @@ final class CricketBall {
 			shadowY = (short) (ballY + 65);
 			shadowX = (short) (ballX + 3);
 		} else {
-			bowlerX = (short) (canvas.panelHeight - 70);
+			bowlerX = (short) (canvas.viewWidth - 70);
 			bowlerY = 229;
 			if (canvas.matchState.shotFactor == 2) {
 				ballX = (short) (158 - offsetX);
@@ -622,14 +622,14 @@ final class CricketBall {
 
 	public final void planDelivery() {
 		// Returns a fielder still held as active before a new delivery is planned.
-		if (canvas.fielder.selectedIndex == -1) {
+		if (canvas.fielder.selectedIndex != -1) {
 			restoreFielder();
 		}
 		// The roll chooses a length: missType 2 lands on rows 78 and up, 1 on rows 97 and
-		// up, 3 on rows 72 and up. The band edges depend on alternateItem, and bowlerType 1 gets length
+		// up, 3 on rows 72 and up. The band edges depend on opponentTeamIndex, and bowlerType 1 gets length
 		// 2 where other types get length 1.
 		short lengthRoll = canvas.randomInt(20);
-		if (canvas.alternateItem == 0 || canvas.alternateItem == 3 || canvas.alternateItem == 6) {
+		if (canvas.opponentTeamIndex == 0 || canvas.opponentTeamIndex == 3 || canvas.opponentTeamIndex == 6) {
 			if (lengthRoll <= 11) {
 				landY = (short) (78 + canvas.randomInt(19));
 				canvas.ball.missType = 2;
@@ -645,7 +645,7 @@ final class CricketBall {
 				landY = (short) (72 + canvas.randomInt(9));
 				canvas.ball.missType = 3;
 			}
-		} else if (canvas.alternateItem == 1 || canvas.alternateItem == 2 || canvas.alternateItem == 7 || canvas.alternateItem == 8) {
+		} else if (canvas.opponentTeamIndex == 1 || canvas.opponentTeamIndex == 2 || canvas.opponentTeamIndex == 7 || canvas.opponentTeamIndex == 8) {
 			if (lengthRoll <= 11) {
 				landY = (short) (78 + canvas.randomInt(19));
 				canvas.ball.missType = 2;
@@ -743,22 +743,22 @@ final class CricketBall {
 				landX = (short) (100 + canvas.randomInt(14));
 			}
 		}
-		// Mirrors the line for the far end: landX becomes panelHeight - landX - 5, so with panelHeight
+		// Mirrors the line for the far end: landX becomes viewWidth - landX - 5, so with viewWidth
 		// 240 a landX of 80 becomes 155. Which end mirrors depends on shotFactor and runMultiplier.
 		if (canvas.matchState.shotFactor == 2) {
 			if (canvas.matchState.runMultiplier == 1) {
 				if (canvas.matchState.batterFactor == 1) {
-					landX = (short) (canvas.panelHeight - landX - 5);
+					landX = (short) (canvas.viewWidth - landX - 5);
 				}
 			} else {
-				landX = (short) (canvas.panelHeight - landX - 5);
+				landX = (short) (canvas.viewWidth - landX - 5);
 			}
 		} else if (canvas.matchState.runMultiplier == 1) {
 			if (canvas.matchState.batterFactor == 2) {
-				landX = (short) (canvas.panelHeight - landX - 5);
+				landX = (short) (canvas.viewWidth - landX - 5);
 			}
 		} else if (canvas.matchState.batterFactor == 1) {
-			landX = (short) (canvas.panelHeight - landX - 5);
+			landX = (short) (canvas.viewWidth - landX - 5);
 		}
 		phase = 1;
 		canvas.ballInPlay = true;
@@ -858,9 +858,9 @@ final class CricketBall {
 			// Selects the player team when innings is 2 and the CPU team otherwise, so
 			// currentSkills[striker] is read from the bowling side's data.
 			if (canvas.matchState.innings == 2) {
-				canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.batterNameIndex2]);
+				canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.userTeamIndex]);
 			} else {
-				canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.alternateItem]);
+				canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.opponentTeamIndex]);
 			}
 			switch (canvas.matchState.currentSkills[canvas.matchState.striker]) {
 			case 2:
@@ -927,16 +927,16 @@ final class CricketBall {
 		}
 
 		// At batterFactor 2 the ball misses if it is at or left of 55, or at or right of 110 and beyond the
-		// batsman's reach; batterFactor 1 applies the mirror image against panelHeight.
+		// batsman's reach; batterFactor 1 applies the mirror image against viewWidth.
 		if (canvas.matchState.batterFactor == 2) {
 			if (finalX <= 55) {
 				missesStumps = 1;
 			} else if (finalX >= 110 && finalX > canvas.ball.baseX + canvas.ball.attributeTableC[0]) {
 				missesStumps = 1;
 			}
-		} else if (finalX >= canvas.panelHeight - 55) {
+		} else if (finalX >= canvas.viewWidth - 55) {
 			missesStumps = 1;
-		} else if (finalX <= canvas.panelHeight - 110 && finalX < canvas.panelHeight - canvas.ball.baseX - canvas.ball.attributeTableC[0]) {
+		} else if (finalX <= canvas.viewWidth - 110 && finalX < canvas.viewWidth - canvas.ball.baseX - canvas.ball.attributeTableC[0]) {
 			missesStumps = 1;
 		}
 		short batX;
@@ -945,7 +945,7 @@ final class CricketBall {
 		if (canvas.matchState.batterFactor == 2) {
 			batX = x;
 		} else {
-			batX = (short) (canvas.panelHeight - x - 5);
+			batX = (short) (canvas.viewWidth - x - 5);
 		}
 		// For example, zone 1 with ball.baseX 90, batX 84 and trailSide 2 (offset 14) gives 90 - 84
 		// + 14 = 20, which is then divided by 4 to make drift 5. If zone is 0, drift keeps its
@@ -1035,7 +1035,7 @@ final class CricketBall {
 		if (canvas.matchState.batterFactor == 2) {
 			pitchX = landX;
 		} else {
-			pitchX = (short) (canvas.panelHeight - landX - 5);
+			pitchX = (short) (canvas.viewWidth - landX - 5);
 		}
 		// Full pitches (length 1) use windows from ball.baseX - 12; lengths 2 and 3 use windows
 		// shifted 10 to the right. For ball.baseX 100, pitchX 95 and length 2, 95 falls in [45,
@@ -1731,9 +1731,9 @@ final class CricketBall {
 				canvas.matchState.currentBatter = canvas.matchState.nextBatterSlot;
 			}
 		}
-		// A chase passing the target outside Test mode (hideHud) ends the match for the batting side:
+		// A chase passing the target outside Test mode (testMode) ends the match for the batting side:
 		// innings 1 makes the player team the winner, otherwise the CPU team.
-		if (canvas.matchState.isSecondInnings && canvas.matchState.teamRuns > canvas.matchState.target && !canvas.hideHud) {
+		if (canvas.matchState.isSecondInnings && canvas.matchState.teamRuns > canvas.matchState.target && !canvas.testMode) {
 			if (canvas.matchState.innings == 1) {
 				if (canvas.matchState.teamRuns > canvas.matchState.target) {
 					canvas.matchState.isMatchEnded = true;
@@ -1758,7 +1758,7 @@ final class CricketBall {
 					canvas.serviceRepaints();
 					canvas.inMatchIntro2 = false;
 					recordSecondInnings();
-					canvas.matchState.statusText = canvas.teamNames[canvas.batterNameIndex2];
+					canvas.matchState.statusText = canvas.teamNames[canvas.userTeamIndex];
 					showResult();
 				}
 			} else if (canvas.matchState.teamRuns > canvas.matchState.target) {
@@ -1783,19 +1783,19 @@ final class CricketBall {
 				canvas.serviceRepaints();
 				canvas.inMatchIntro2 = false;
 				recordSecondInnings();
-				canvas.matchState.statusText = canvas.teamNames[canvas.alternateItem];
+				canvas.matchState.statusText = canvas.teamNames[canvas.opponentTeamIndex];
 				showResult();
 			}
 		}
 		// Ten wickets end the innings. In the first innings this opens the stats screen and stores
 		// first-innings awards; in the second it ends the match and compares runs with target.
-		if (canvas.matchState.wicketCount == 10 && !canvas.hideHud && !canvas.matchState.isMatchEnded) {
+		if (canvas.matchState.wicketCount == 10 && !canvas.testMode && !canvas.matchState.isMatchEnded) {
 			if (!canvas.matchState.isSecondInnings) {
 				if (canvas.matchState.innings == 1) {
-					canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.batterNameIndex2]);
+					canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.userTeamIndex]);
 				}
 				if (canvas.matchState.innings == 2) {
-					canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.alternateItem]);
+					canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.opponentTeamIndex]);
 				}
 				canvas.drawEnabled = false;
 				if (canvas.matchState.inningsBreak) {
@@ -1860,17 +1860,17 @@ final class CricketBall {
 				// its own.
 				if (canvas.matchState.innings == 1) {
 					if (canvas.matchState.teamRuns < canvas.matchState.target) {
-						canvas.matchState.statusText = canvas.teamNames[canvas.alternateItem];
+						canvas.matchState.statusText = canvas.teamNames[canvas.opponentTeamIndex];
 					}
 					if (canvas.matchState.teamRuns > canvas.matchState.target) {
-						canvas.matchState.statusText = canvas.teamNames[canvas.batterNameIndex2];
+						canvas.matchState.statusText = canvas.teamNames[canvas.userTeamIndex];
 					}
 				} else {
 					if (canvas.matchState.teamRuns < canvas.matchState.target) {
-						canvas.matchState.statusText = canvas.teamNames[canvas.batterNameIndex2];
+						canvas.matchState.statusText = canvas.teamNames[canvas.userTeamIndex];
 					}
 					if (canvas.matchState.teamRuns > canvas.matchState.target) {
-						canvas.matchState.statusText = canvas.teamNames[canvas.alternateItem];
+						canvas.matchState.statusText = canvas.teamNames[canvas.opponentTeamIndex];
 					}
 				}
 				showResult();
@@ -1880,7 +1880,7 @@ final class CricketBall {
 		// streak of one or two wickets are listed, the streak resets, and the bowler's over count
 		// rises.
 		if (ballsInOver == 6) {
-			canvas.menuScreen.stopAll();
+			canvas.soundPlayer.stopAll();
 			overCount++;
 			if (overCount % 2 == 0) {
 				canvas.matchState.evenRunMultiplier = canvas.matchState.runMultiplier;
@@ -1907,7 +1907,7 @@ final class CricketBall {
 			ballsInOver = 0;
 			// The chase check is repeated at the end of the over, unless the ball has already ended
 			// the match.
-			if (canvas.matchState.isSecondInnings && !canvas.hideHud && !canvas.matchState.isMatchEnded) {
+			if (canvas.matchState.isSecondInnings && !canvas.testMode && !canvas.matchState.isMatchEnded) {
 				if (canvas.matchState.innings == 1) {
 					if (canvas.matchState.teamRuns > canvas.matchState.target) {
 						canvas.matchState.isMatchEnded = true;
@@ -1930,7 +1930,7 @@ final class CricketBall {
 						canvas.serviceRepaints();
 						canvas.inMatchIntro2 = false;
 						recordSecondInnings();
-						canvas.matchState.statusText = canvas.teamNames[canvas.batterNameIndex2];
+						canvas.matchState.statusText = canvas.teamNames[canvas.userTeamIndex];
 						showResult();
 					}
 				} else if (canvas.matchState.teamRuns > canvas.matchState.target) {
@@ -1953,21 +1953,21 @@ final class CricketBall {
 					canvas.serviceRepaints();
 					canvas.inMatchIntro2 = false;
 					recordSecondInnings();
-					canvas.matchState.statusText = canvas.teamNames[canvas.alternateItem];
+					canvas.matchState.statusText = canvas.teamNames[canvas.opponentTeamIndex];
 					showResult();
 				}
 			}
 			// The last over ends the first innings (stats screen and first-innings awards) or the
 			// match (winner by runs against target).
 			if (overCount == canvas.matchState.difficulty && !canvas.matchState.isMatchEnded) {
-				if (!canvas.hideHud) {
+				if (!canvas.testMode) {
 					if (!canvas.matchState.isSecondInnings) {
 						canvas.matchState.tossDone = true;
 						canvas.matchState.wicketFell = true;
 						if (canvas.matchState.innings == 1) {
-							canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.batterNameIndex2]);
+							canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.userTeamIndex]);
 						} else {
-							canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.alternateItem]);
+							canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.opponentTeamIndex]);
 						}
 						canvas.drawEnabled = false;
 						canvas.matchState.firstInningsDone = true;
@@ -2024,17 +2024,17 @@ final class CricketBall {
 						recordSecondInnings();
 						if (canvas.matchState.innings == 1) {
 							if (canvas.matchState.teamRuns < canvas.matchState.target) {
-								canvas.matchState.statusText = canvas.teamNames[canvas.alternateItem];
+								canvas.matchState.statusText = canvas.teamNames[canvas.opponentTeamIndex];
 							}
 							if (canvas.matchState.teamRuns > canvas.matchState.target) {
-								canvas.matchState.statusText = canvas.teamNames[canvas.batterNameIndex2];
+								canvas.matchState.statusText = canvas.teamNames[canvas.userTeamIndex];
 							}
 						} else {
 							if (canvas.matchState.teamRuns < canvas.matchState.target) {
-								canvas.matchState.statusText = canvas.teamNames[canvas.batterNameIndex2];
+								canvas.matchState.statusText = canvas.teamNames[canvas.userTeamIndex];
 							}
 							if (canvas.matchState.teamRuns > canvas.matchState.target) {
-								canvas.matchState.statusText = canvas.teamNames[canvas.alternateItem];
+								canvas.matchState.statusText = canvas.teamNames[canvas.opponentTeamIndex];
 							}
 						}
 						showResult();
@@ -2089,7 +2089,7 @@ final class CricketBall {
 				showingMessage = false;
 				canvas.game.screenName = "menu";
 				canvas.inMenu = true;
-				// The next screen depends on challenge mode, super over, Test mode (hideHud) and
+				// The next screen depends on challenge mode, super over, Test mode (testMode) and
 				// innings; a super over also sets superOverPending.
 				if (canvas.matchState.innings == 1) {
 					if (canvas.matchState.isLocked) {
@@ -2097,7 +2097,7 @@ final class CricketBall {
 					} else if (canvas.matchState.superOver) {
 						canvas.superOverPending = true;
 						canvas.setSelection(canvas.currentScreen, (byte) 1);
-					} else if (!canvas.hideHud) {
+					} else if (!canvas.testMode) {
 						canvas.setSelection(canvas.currentScreen, (byte) 9);
 					} else {
 						canvas.setSelection(canvas.currentScreen, (byte) 14);
@@ -2132,7 +2132,7 @@ final class CricketBall {
 	private void showResult() {
 		canvas.drawEnabled = false;
 		canvas.drawEnabled = true;
-		if (!canvas.hideHud) {
+		if (!canvas.testMode) {
 			// Slots 0 and 3 belong to the team that batted first (its top batsman and its best
 			// bowler), and slots 1 and 2 to the other team. The higher score wins, and a tie goes
 			// to slot 3 or 2; in a tournament, a win by the player team appends the award to the
@@ -2140,14 +2140,14 @@ final class CricketBall {
 			if (canvas.matchState.awardTeams[0].equals(canvas.matchState.statusText)) {
 				if (canvas.matchState.awardScores[0] > canvas.matchState.awardScores[3]) {
 					canvas.matchState.manOfMatch = canvas.matchState.awardNames[0];
-					if (canvas.matchState.isSelected && canvas.teamNames[canvas.batterNameIndex2].equals(canvas.matchState.statusText)) {
+					if (canvas.matchState.isSelected && canvas.teamNames[canvas.userTeamIndex].equals(canvas.matchState.statusText)) {
 						canvas.matchState.teamOrderNames[canvas.matchState.ballCounter] = canvas.matchState.manOfMatch;
 						canvas.matchState.teamOrderScores[canvas.matchState.ballCounter] = canvas.matchState.awardScores[0];
 						canvas.matchState.ballCounter++;
 					}
 				} else {
 					canvas.matchState.manOfMatch = canvas.matchState.awardNames[3];
-					if (canvas.matchState.isSelected && canvas.teamNames[canvas.batterNameIndex2].equals(canvas.matchState.statusText)) {
+					if (canvas.matchState.isSelected && canvas.teamNames[canvas.userTeamIndex].equals(canvas.matchState.statusText)) {
 						canvas.matchState.teamOrderNames[canvas.matchState.ballCounter] = canvas.matchState.manOfMatch;
 						canvas.matchState.teamOrderScores[canvas.matchState.ballCounter] = canvas.matchState.awardScores[3];
 						canvas.matchState.ballCounter++;
@@ -2161,14 +2161,14 @@ final class CricketBall {
 			} else if (canvas.matchState.awardTeams[1].equals(canvas.matchState.statusText)) {
 				if (canvas.matchState.awardScores[1] > canvas.matchState.awardScores[2]) {
 					canvas.matchState.manOfMatch = canvas.matchState.awardNames[1];
-					if (canvas.matchState.isSelected && canvas.teamNames[canvas.batterNameIndex2].equals(canvas.matchState.statusText)) {
+					if (canvas.matchState.isSelected && canvas.teamNames[canvas.userTeamIndex].equals(canvas.matchState.statusText)) {
 						canvas.matchState.teamOrderNames[canvas.matchState.ballCounter] = canvas.matchState.manOfMatch;
 						canvas.matchState.teamOrderScores[canvas.matchState.ballCounter] = canvas.matchState.awardScores[1];
 						canvas.matchState.ballCounter++;
 					}
 				} else {
 					canvas.matchState.manOfMatch = canvas.matchState.awardNames[2];
-					if (canvas.matchState.isSelected && canvas.teamNames[canvas.batterNameIndex2].equals(canvas.matchState.statusText)) {
+					if (canvas.matchState.isSelected && canvas.teamNames[canvas.userTeamIndex].equals(canvas.matchState.statusText)) {
 						canvas.matchState.teamOrderNames[canvas.matchState.ballCounter] = canvas.matchState.manOfMatch;
 						canvas.matchState.teamOrderScores[canvas.matchState.ballCounter] = canvas.matchState.awardScores[2];
 						canvas.matchState.ballCounter++;
@@ -2179,7 +2179,7 @@ final class CricketBall {
 				}
 			}
 		} else {
-			// In Test mode (hideHud) the winning team's four listed slots are scanned, keeping the
+			// In Test mode (testMode) the winning team's four listed slots are scanned, keeping the
 			// first strictly highest score; if every score is zero, manOfMatch is left unchanged.
 			stepOrderA = shotOrderA;
 			stepOrderB = shotOrderB;
@@ -2216,7 +2216,7 @@ final class CricketBall {
 			if (canvas.matchState.isSelected) {
 				// Slots 0 and 3 count for awardTeams[0] and slots 1 and 2 for awardTeams[1], so
 				// the history gets an entry only when the best slot is on the player team.
-				if (canvas.matchState.awardTeams[0].equals(canvas.teamNames[canvas.batterNameIndex2]) && (canvas.matchState.bestAward == 0 || canvas.matchState.bestAward == 3) || canvas.matchState.awardTeams[1].equals(canvas.teamNames[canvas.batterNameIndex2]) && (canvas.matchState.bestAward == 1 || canvas.matchState.bestAward == 2)) {
+				if (canvas.matchState.awardTeams[0].equals(canvas.teamNames[canvas.userTeamIndex]) && (canvas.matchState.bestAward == 0 || canvas.matchState.bestAward == 3) || canvas.matchState.awardTeams[1].equals(canvas.teamNames[canvas.userTeamIndex]) && (canvas.matchState.bestAward == 1 || canvas.matchState.bestAward == 2)) {
 					canvas.matchState.teamOrderNames[canvas.matchState.ballCounter] = canvas.matchState.manOfMatch;
 					canvas.matchState.teamOrderScores[canvas.matchState.ballCounter] = canvas.matchState.awardScores[canvas.matchState.bestAward];
 					canvas.matchState.ballCounter++;
@@ -2224,9 +2224,9 @@ final class CricketBall {
 			}
 		}
 		if (canvas.matchState.innings == 1) {
-			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.batterNameIndex2]);
+			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.userTeamIndex]);
 		} else {
-			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.alternateItem]);
+			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.opponentTeamIndex]);
 		}
 		// Marks the result shown and closes the innings flags before switching to the stats menu.
 		canvas.matchState.hasToss = true;
@@ -2243,42 +2243,42 @@ final class CricketBall {
 	/**
 	 * Stores the first-innings awards: slot 0 holds the batting team's top scorer, and slot 1 the
 	 * other team's best bowler with five points per wicket, so 3 wickets scores 15 and compares
-	 * with runs. Outside Test mode (hideHud) it also updates the score, chase, innings and bowling
+	 * with runs. Outside Test mode (testMode) it also updates the score, chase, innings and bowling
 	 * records.
 	 */
 	private void recordFirstInnings() {
 		if (canvas.matchState.innings == 1) {
-			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.batterNameIndex2]);
-			canvas.matchState.awardTeams[0] = canvas.teamNames[canvas.batterNameIndex2];
-			if (!canvas.hideHud) {
+			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.userTeamIndex]);
+			canvas.matchState.awardTeams[0] = canvas.teamNames[canvas.userTeamIndex];
+			if (!canvas.testMode) {
 				// A normal match checks the best score, challenge mode the best chase, and a super
 				// over neither.
 				if (!canvas.matchState.isLocked && !canvas.matchState.superOver) {
 					short record = (short) canvas.game.statsStore.countryOneId;
 					if (canvas.matchState.teamRuns > record) {
-						canvas.game.statsStore.setCountryOne(canvas.teamNames[canvas.batterNameIndex2], canvas.matchState.teamRuns);
+						canvas.game.statsStore.setCountryOne(canvas.teamNames[canvas.userTeamIndex], canvas.matchState.teamRuns);
 					}
 				} else if (!canvas.matchState.superOver) {
 					short record = (short) canvas.game.statsStore.countryTwoId;
 					if (canvas.matchState.teamRuns > record) {
-						canvas.game.statsStore.setCountryTwo(canvas.teamNames[canvas.batterNameIndex2], canvas.matchState.teamRuns);
+						canvas.game.statsStore.setCountryTwo(canvas.teamNames[canvas.userTeamIndex], canvas.matchState.teamRuns);
 					}
 				}
 			}
 		}
 		if (canvas.matchState.innings == 2) {
-			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.alternateItem]);
-			canvas.matchState.awardTeams[0] = canvas.teamNames[canvas.alternateItem];
-			if (!canvas.hideHud) {
+			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.opponentTeamIndex]);
+			canvas.matchState.awardTeams[0] = canvas.teamNames[canvas.opponentTeamIndex];
+			if (!canvas.testMode) {
 				if (!canvas.matchState.isLocked && !canvas.matchState.superOver) {
 					short record = (short) canvas.game.statsStore.countryOneId;
 					if (canvas.matchState.teamRuns > record) {
-						canvas.game.statsStore.setCountryOne(canvas.teamNames[canvas.alternateItem], canvas.matchState.teamRuns);
+						canvas.game.statsStore.setCountryOne(canvas.teamNames[canvas.opponentTeamIndex], canvas.matchState.teamRuns);
 					}
 				} else if (!canvas.matchState.superOver) {
 					short record = (short) canvas.game.statsStore.countryTwoId;
 					if (canvas.matchState.teamRuns > record) {
-						canvas.game.statsStore.setCountryTwo(canvas.teamNames[canvas.alternateItem], canvas.matchState.teamRuns);
+						canvas.game.statsStore.setCountryTwo(canvas.teamNames[canvas.opponentTeamIndex], canvas.matchState.teamRuns);
 					}
 				}
 			}
@@ -2293,20 +2293,20 @@ final class CricketBall {
 
 		canvas.matchState.awardNames[0] = canvas.matchState.currentNames[bestBat];
 		if (canvas.matchState.innings == 1) {
-			if (!canvas.hideHud) {
+			if (!canvas.testMode) {
 				short record = (short) canvas.game.statsStore.playerOneId;
 				if (canvas.matchState.batterRuns[bestBat] > record) {
 					// Record entries are stored as the player name followed by the team code in
 					// brackets.
-					String entry = (new StringBuffer()).append(canvas.matchState.awardNames[0]).append("(").append(canvas.teamCodes[canvas.batterNameIndex2]).append(")").toString();
+					String entry = (new StringBuffer()).append(canvas.matchState.awardNames[0]).append("(").append(canvas.teamCodes[canvas.userTeamIndex]).append(")").toString();
 					canvas.game.statsStore.setPlayerOne(entry, canvas.matchState.batterRuns[bestBat]);
 					System.out.println(entry);
 				}
 			}
-		} else if (!canvas.hideHud) {
+		} else if (!canvas.testMode) {
 			short record = (short) canvas.game.statsStore.playerOneId;
 			if (canvas.matchState.batterRuns[bestBat] > record) {
-				String entry = (new StringBuffer()).append(canvas.matchState.awardNames[0]).append("(").append(canvas.teamCodes[canvas.alternateItem]).append(")").toString();
+				String entry = (new StringBuffer()).append(canvas.matchState.awardNames[0]).append("(").append(canvas.teamCodes[canvas.opponentTeamIndex]).append(")").toString();
 				canvas.game.statsStore.setPlayerOne(entry, canvas.matchState.batterRuns[bestBat]);
 				System.out.println(entry);
 			}
@@ -2320,25 +2320,25 @@ final class CricketBall {
 		}
 
 		if (canvas.matchState.innings == 1) {
-			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.alternateItem]);
-			canvas.matchState.awardTeams[1] = canvas.teamNames[canvas.alternateItem];
+			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.opponentTeamIndex]);
+			canvas.matchState.awardTeams[1] = canvas.teamNames[canvas.opponentTeamIndex];
 			canvas.matchState.awardNames[1] = canvas.matchState.currentNames[bestBowl];
 		} else {
-			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.batterNameIndex2]);
-			canvas.matchState.awardTeams[1] = canvas.teamNames[canvas.batterNameIndex2];
+			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.userTeamIndex]);
+			canvas.matchState.awardTeams[1] = canvas.teamNames[canvas.userTeamIndex];
 			canvas.matchState.awardNames[1] = canvas.matchState.currentNames[bestBowl];
 		}
 		// Wickets are weighted by 5 so the bowler's score can be compared with runs in showResult.
 		canvas.matchState.awardScores[1] = (short) (canvas.matchState.dotBalls[bestBowl] * 5);
-		if (!canvas.hideHud) {
+		if (!canvas.testMode) {
 			short record = (short) canvas.game.statsStore.playerTwoId;
 			if (canvas.matchState.dotBalls[bestBowl] > record) {
 				if (canvas.matchState.innings == 1) {
-					String entry = (new StringBuffer()).append(canvas.matchState.awardNames[1]).append("(").append(canvas.teamCodes[canvas.alternateItem]).append(")").toString();
+					String entry = (new StringBuffer()).append(canvas.matchState.awardNames[1]).append("(").append(canvas.teamCodes[canvas.opponentTeamIndex]).append(")").toString();
 					canvas.game.statsStore.setPlayerTwo(entry, canvas.matchState.dotBalls[bestBowl], canvas.matchState.scoringRuns[bestBowl]);
 					System.out.println(entry);
 				} else {
-					String entry = (new StringBuffer()).append(canvas.matchState.awardNames[1]).append("(").append(canvas.teamCodes[canvas.batterNameIndex2]).append(")").toString();
+					String entry = (new StringBuffer()).append(canvas.matchState.awardNames[1]).append("(").append(canvas.teamCodes[canvas.userTeamIndex]).append(")").toString();
 					canvas.game.statsStore.setPlayerTwo(entry, canvas.matchState.dotBalls[bestBowl], canvas.matchState.scoringRuns[bestBowl]);
 					System.out.println(entry);
 				}
@@ -2349,11 +2349,11 @@ final class CricketBall {
 				short recordRuns = (short) canvas.game.statsStore.playerTwoScore;
 				if (canvas.matchState.scoringRuns[bestBowl] <= recordRuns) {
 					if (canvas.matchState.innings == 1) {
-						String entry = (new StringBuffer()).append(canvas.matchState.awardNames[1]).append("(").append(canvas.teamCodes[canvas.alternateItem]).append(")").toString();
+						String entry = (new StringBuffer()).append(canvas.matchState.awardNames[1]).append("(").append(canvas.teamCodes[canvas.opponentTeamIndex]).append(")").toString();
 						canvas.game.statsStore.setPlayerTwo(entry, canvas.matchState.dotBalls[bestBowl], canvas.matchState.scoringRuns[bestBowl]);
 						System.out.println(entry);
 					} else {
-						String entry = (new StringBuffer()).append(canvas.matchState.awardNames[1]).append("(").append(canvas.teamCodes[canvas.batterNameIndex2]).append(")").toString();
+						String entry = (new StringBuffer()).append(canvas.matchState.awardNames[1]).append("(").append(canvas.teamCodes[canvas.userTeamIndex]).append(")").toString();
 						canvas.game.statsStore.setPlayerTwo(entry, canvas.matchState.dotBalls[bestBowl], canvas.matchState.scoringRuns[bestBowl]);
 					}
 				}
@@ -2363,30 +2363,30 @@ final class CricketBall {
 
 	/**
 	 * Stores the second-innings awards in slots 2 (top scorer) and 3 (best bowler, five points per
-	 * wicket), and outside Test mode (hideHud) updates the chase, innings and bowling records; a super
+	 * wicket), and outside Test mode (testMode) updates the chase, innings and bowling records; a super
 	 * over never sets the chase record.
 	 */
 	private void recordSecondInnings() {
 		if (canvas.matchState.innings == 1) {
-			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.batterNameIndex2]);
-			canvas.matchState.awardTeams[2] = canvas.teamNames[canvas.batterNameIndex2];
-			if (!canvas.hideHud) {
+			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.userTeamIndex]);
+			canvas.matchState.awardTeams[2] = canvas.teamNames[canvas.userTeamIndex];
+			if (!canvas.testMode) {
 				if (!canvas.matchState.superOver) {
 					short record = (short) canvas.game.statsStore.countryTwoId;
 					if (canvas.matchState.teamRuns > record) {
-						canvas.game.statsStore.setCountryTwo(canvas.teamNames[canvas.batterNameIndex2], canvas.matchState.teamRuns);
+						canvas.game.statsStore.setCountryTwo(canvas.teamNames[canvas.userTeamIndex], canvas.matchState.teamRuns);
 					}
 				}
 			}
 		}
 		if (canvas.matchState.innings == 2) {
-			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.alternateItem]);
-			canvas.matchState.awardTeams[2] = canvas.teamNames[canvas.alternateItem];
-			if (!canvas.hideHud) {
+			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.opponentTeamIndex]);
+			canvas.matchState.awardTeams[2] = canvas.teamNames[canvas.opponentTeamIndex];
+			if (!canvas.testMode) {
 				if (!canvas.matchState.superOver) {
 					short record = (short) canvas.game.statsStore.countryTwoId;
 					if (canvas.matchState.teamRuns > record) {
-						canvas.game.statsStore.setCountryTwo(canvas.teamNames[canvas.alternateItem], canvas.matchState.teamRuns);
+						canvas.game.statsStore.setCountryTwo(canvas.teamNames[canvas.opponentTeamIndex], canvas.matchState.teamRuns);
 					}
 				}
 			}
@@ -2401,17 +2401,17 @@ final class CricketBall {
 		canvas.matchState.awardNames[2] = canvas.matchState.currentNames[bestBat];
 		canvas.matchState.awardScores[2] = canvas.matchState.batterRuns[bestBat];
 		if (canvas.matchState.innings == 1) {
-			if (!canvas.hideHud) {
+			if (!canvas.testMode) {
 				short record = (short) canvas.game.statsStore.playerOneId;
 				if (canvas.matchState.batterRuns[bestBat] > record) {
-					String entry = (new StringBuffer()).append(canvas.matchState.awardNames[2]).append("(").append(canvas.teamCodes[canvas.batterNameIndex2]).append(")").toString();
+					String entry = (new StringBuffer()).append(canvas.matchState.awardNames[2]).append("(").append(canvas.teamCodes[canvas.userTeamIndex]).append(")").toString();
 					canvas.game.statsStore.setPlayerOne(entry, canvas.matchState.batterRuns[bestBat]);
 				}
 			}
-		} else if (!canvas.hideHud) {
+		} else if (!canvas.testMode) {
 			short record = (short) canvas.game.statsStore.playerOneId;
 			if (canvas.matchState.batterRuns[bestBat] > record) {
-				String entry = (new StringBuffer()).append(canvas.matchState.awardNames[2]).append("(").append(canvas.teamCodes[canvas.alternateItem]).append(")").toString();
+				String entry = (new StringBuffer()).append(canvas.matchState.awardNames[2]).append("(").append(canvas.teamCodes[canvas.opponentTeamIndex]).append(")").toString();
 				canvas.game.statsStore.setPlayerOne(entry, canvas.matchState.batterRuns[bestBat]);
 			}
 		}
@@ -2423,23 +2423,23 @@ final class CricketBall {
 		}
 
 		if (canvas.matchState.innings == 1) {
-			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.alternateItem]);
-			canvas.matchState.awardTeams[3] = canvas.teamNames[canvas.alternateItem];
+			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.opponentTeamIndex]);
+			canvas.matchState.awardTeams[3] = canvas.teamNames[canvas.opponentTeamIndex];
 			canvas.matchState.awardNames[3] = canvas.matchState.currentNames[bestBowl];
 		} else {
-			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.batterNameIndex2]);
-			canvas.matchState.awardTeams[3] = canvas.teamNames[canvas.batterNameIndex2];
+			canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.userTeamIndex]);
+			canvas.matchState.awardTeams[3] = canvas.teamNames[canvas.userTeamIndex];
 			canvas.matchState.awardNames[3] = canvas.matchState.currentNames[bestBowl];
 		}
 		canvas.matchState.awardScores[3] = (short) (canvas.matchState.dotBalls[bestBowl] * 5);
-		if (!canvas.hideHud) {
+		if (!canvas.testMode) {
 			short record = (short) canvas.game.statsStore.playerTwoId;
 			if (canvas.matchState.dotBalls[bestBowl] > record) {
 				if (canvas.matchState.innings == 1) {
-					String entry = (new StringBuffer()).append(canvas.matchState.awardNames[3]).append("(").append(canvas.teamCodes[canvas.alternateItem]).append(")").toString();
+					String entry = (new StringBuffer()).append(canvas.matchState.awardNames[3]).append("(").append(canvas.teamCodes[canvas.opponentTeamIndex]).append(")").toString();
 					canvas.game.statsStore.setPlayerTwo(entry, canvas.matchState.dotBalls[bestBowl], canvas.matchState.scoringRuns[bestBowl]);
 				} else {
-					String entry = (new StringBuffer()).append(canvas.matchState.awardNames[3]).append("(").append(canvas.teamCodes[canvas.batterNameIndex2]).append(")").toString();
+					String entry = (new StringBuffer()).append(canvas.matchState.awardNames[3]).append("(").append(canvas.teamCodes[canvas.userTeamIndex]).append(")").toString();
 					canvas.game.statsStore.setPlayerTwo(entry, canvas.matchState.dotBalls[bestBowl], canvas.matchState.scoringRuns[bestBowl]);
 				}
 			}
@@ -2447,10 +2447,10 @@ final class CricketBall {
 				short recordRuns = (short) canvas.game.statsStore.playerTwoScore;
 				if (canvas.matchState.scoringRuns[bestBowl] <= recordRuns) {
 					if (canvas.matchState.innings == 1) {
-						String entry = (new StringBuffer()).append(canvas.matchState.awardNames[3]).append("(").append(canvas.teamCodes[canvas.alternateItem]).append(")").toString();
+						String entry = (new StringBuffer()).append(canvas.matchState.awardNames[3]).append("(").append(canvas.teamCodes[canvas.opponentTeamIndex]).append(")").toString();
 						canvas.game.statsStore.setPlayerTwo(entry, canvas.matchState.dotBalls[bestBowl], canvas.matchState.scoringRuns[bestBowl]);
 					} else {
-						String entry = (new StringBuffer()).append(canvas.matchState.awardNames[3]).append("(").append(canvas.teamCodes[canvas.batterNameIndex2]).append(")").toString();
+						String entry = (new StringBuffer()).append(canvas.matchState.awardNames[3]).append("(").append(canvas.teamCodes[canvas.userTeamIndex]).append(")").toString();
 						canvas.game.statsStore.setPlayerTwo(entry, canvas.matchState.dotBalls[bestBowl], canvas.matchState.scoringRuns[bestBowl]);
 					}
 				}
@@ -2464,7 +2464,7 @@ final class CricketBall {
 	 */
 	public final void bowlTo(int x, int y, int steps, boolean appeal) {
 		if (canvas.matchState.batterFactor == 1) {
-			x = (short) (canvas.panelHeight - x - 5);
+			x = (short) (canvas.viewWidth - x - 5);
 		}
 		phase = 7;
 		destX = (short) x;
@@ -2525,7 +2525,7 @@ final class CricketBall {
 		if (canvas.matchState.batterFactor == 2) {
 			ballX = hitX;
 		} else {
-			ballX = (short) (canvas.panelHeight - hitX - 5);
+			ballX = (short) (canvas.viewWidth - hitX - 5);
 		}
 		// Mirroring for batterFactor 1 swaps directions 1 and 2 and directions 3 and 4.
 		if (canvas.matchState.batterFactor == 1) {
@@ -2993,13 +2993,13 @@ final class CricketBall {
 						ballX = (short) (cameraX + margin);
 					} else if (pathFinished) {
 					}
-				} else if (ballX > cameraX + canvas.panelHeight - margin && cameraX < canvas.panelHeight * 6) {
-					scrollDeltaX = (short) (ballX - (cameraX + canvas.panelHeight - margin));
-					if (cameraX + canvas.panelHeight + scrollDeltaX <= canvas.panelHeight * 7) {
+				} else if (ballX > cameraX + canvas.viewWidth - margin && cameraX < canvas.viewWidth * 6) {
+					scrollDeltaX = (short) (ballX - (cameraX + canvas.viewWidth - margin));
+					if (cameraX + canvas.viewWidth + scrollDeltaX <= canvas.viewWidth * 7) {
 						cameraX += scrollDeltaX;
-						scrollDeltaX = (short) (ballX - (cameraX + canvas.panelHeight - margin));
+						scrollDeltaX = (short) (ballX - (cameraX + canvas.viewWidth - margin));
 					} else {
-						cameraX = (short) (canvas.panelHeight * 6);
+						cameraX = (short) (canvas.viewWidth * 6);
 					}
 				}
 				if (ballY < cameraY + margin) {
@@ -3013,13 +3013,13 @@ final class CricketBall {
 						}
 					} else if (pathFinished) {
 					}
-				} else if (ballY > cameraY + canvas.ballSpeed - margin && cameraY < canvas.ballSpeed * 6) {
-					scrollDeltaY = (short) (ballY - (cameraY + canvas.ballSpeed - margin));
-					if (cameraY + canvas.ballSpeed + scrollDeltaY <= canvas.ballSpeed * 7) {
+				} else if (ballY > cameraY + canvas.viewHeight - margin && cameraY < canvas.viewHeight * 6) {
+					scrollDeltaY = (short) (ballY - (cameraY + canvas.viewHeight - margin));
+					if (cameraY + canvas.viewHeight + scrollDeltaY <= canvas.viewHeight * 7) {
 						cameraY += scrollDeltaY;
-						scrollDeltaY = (short) (ballY - (cameraY + canvas.ballSpeed - margin));
+						scrollDeltaY = (short) (ballY - (cameraY + canvas.viewHeight - margin));
 					} else {
-						cameraY = (short) (canvas.ballSpeed * 6);
+						cameraY = (short) (canvas.viewHeight * 6);
 					}
 				}
 				// In a lofted path each pair is a midpoint then a landing point, so an even
@@ -3035,7 +3035,7 @@ final class CricketBall {
 			// passes its x (or its y for steep hits in directions 3 and 4) within one shadow step.
 			// A catch code of 2 or 3 is used when hitFlag is false, and a ball at least two
 			// thirds of TREE_HEIGHT[0] above the fielder takes the higher code.
-			if (!fieldOk4 && ballX > -30 && ballY > -30 && ballX < canvas.panelHeight * 7 + 15 && ballY < canvas.ballSpeed * 7 + 15 && cameraX > -30 && cameraY > -25) {
+			if (!fieldOk4 && ballX > -30 && ballY > -30 && ballX < canvas.viewWidth * 7 + 15 && ballY < canvas.viewHeight * 7 + 15 && cameraX > -30 && cameraY > -25) {
 				if (canvas.fielder.selectedIndex != -1) {
 					if (hitDirection == 1) {
 						if (ballX <= canvas.fielder.xPositions[canvas.fielder.selectedIndex] - shadowStepX && !canvas.fielder.moving) {
@@ -3126,7 +3126,7 @@ final class CricketBall {
 				canvas.commentary = canvas.menuItems[canvas.randomInt(canvas.menuItems.length - 1)];
 				canvas.messageX = canvas.screenWidth;
 				canvas.messageX = canvas.screenWidth;
-				canvas.menuScreen.playTrack((byte) 2);
+				canvas.soundPlayer.playTrack((byte) 2);
 				fieldOk5 = true;
 			} else {
 				idleCount = 0;
@@ -3141,7 +3141,7 @@ final class CricketBall {
 				canvas.cameraLocked = false;
 				canvas.commentary = canvas.fourCommentary[canvas.randomInt(canvas.fourCommentary.length - 1)];
 				canvas.messageX = canvas.screenWidth;
-				canvas.menuScreen.playTrack((byte) 2);
+				canvas.soundPlayer.playTrack((byte) 2);
 				canvas.messageX = canvas.screenWidth;
 			}
 			if (frameCounter % frameStep == 0) {
@@ -3184,15 +3184,15 @@ final class CricketBall {
 					}
 				} else if (pathFinished) {
 				}
-			} else if (ballX > cameraX + canvas.panelHeight - margin) {
+			} else if (ballX > cameraX + canvas.viewWidth - margin) {
 				cameraMoved = true;
-				if (cameraX < canvas.panelHeight * 6) {
-					scrollDeltaX = (short) (ballX - (cameraX + canvas.panelHeight - margin));
-					if (cameraX + canvas.panelHeight + scrollDeltaX <= canvas.panelHeight * 7) {
+				if (cameraX < canvas.viewWidth * 6) {
+					scrollDeltaX = (short) (ballX - (cameraX + canvas.viewWidth - margin));
+					if (cameraX + canvas.viewWidth + scrollDeltaX <= canvas.viewWidth * 7) {
 						cameraX += scrollDeltaX;
-						scrollDeltaX = (short) (ballX - (cameraX + canvas.panelHeight - margin));
+						scrollDeltaX = (short) (ballX - (cameraX + canvas.viewWidth - margin));
 					} else {
-						cameraX = (short) (canvas.panelHeight * 6);
+						cameraX = (short) (canvas.viewWidth * 6);
 					}
 				}
 			}
@@ -3209,15 +3209,15 @@ final class CricketBall {
 					}
 				} else if (pathFinished) {
 				}
-			} else if (ballY > cameraY + canvas.ballSpeed - margin) {
+			} else if (ballY > cameraY + canvas.viewHeight - margin) {
 				cameraMoved = true;
-				if (cameraY < canvas.ballSpeed * 6) {
-					scrollDeltaY = (short) (ballY - (cameraY + canvas.ballSpeed - margin));
-					if (cameraY + canvas.ballSpeed + scrollDeltaY <= canvas.ballSpeed * 7) {
+				if (cameraY < canvas.viewHeight * 6) {
+					scrollDeltaY = (short) (ballY - (cameraY + canvas.viewHeight - margin));
+					if (cameraY + canvas.viewHeight + scrollDeltaY <= canvas.viewHeight * 7) {
 						cameraY += scrollDeltaY;
-						scrollDeltaY = (short) (ballY - (cameraY + canvas.ballSpeed - margin));
+						scrollDeltaY = (short) (ballY - (cameraY + canvas.viewHeight - margin));
 					} else {
-						cameraY = (short) (canvas.ballSpeed * 6);
+						cameraY = (short) (canvas.viewHeight * 6);
 					}
 				}
 			}
@@ -3260,16 +3260,16 @@ final class CricketBall {
 
 	/**
 	 * Splits the camera position into a whole-view tile and the pixel offset within it; with
-	 * panelHeight 200, cameraX 530 gives column 2 and offset 130.
+	 * viewWidth 200, cameraX 530 gives column 2 and offset 130.
 	 */
 	public final void updateTiles() {
 		try {
-			short col = (short) (cameraX / canvas.panelHeight);
-			short row = (short) (cameraY / canvas.ballSpeed);
+			short col = (short) (cameraX / canvas.viewWidth);
+			short row = (short) (cameraY / canvas.viewHeight);
 			tileCol = col;
 			tileRow = row;
-			tileOffsetX = (short) (cameraX - canvas.panelHeight * col);
-			tileOffsetY = (short) (cameraY - canvas.ballSpeed * row);
+			tileOffsetX = (short) (cameraX - canvas.viewWidth * col);
+			tileOffsetY = (short) (cameraY - canvas.viewHeight * row);
 		} catch (Exception e) {
 			return;
 		}

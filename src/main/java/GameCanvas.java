@@ -99,7 +99,7 @@ final class GameCanvas extends Canvas implements Runnable {
      * playTrack((byte)0) starts the menu track when the main menu opens or the sound level rises above
      * zero.
      */
-    SoundPlayer menuScreen;
+    SoundPlayer soundPlayer;
     /**
      * Set to 2 or 0 by `handleCommand`, depending on which splash command ran.
      * Sound level set on screen 26. LEFT and RIGHT cycle it through 0..3, and 0 means off, which
@@ -107,7 +107,7 @@ final class GameCanvas extends Canvas implements Runnable {
      * Number of filled volume bars drawn on the options screen; 0 shows the word OFF instead of
      * bars.
      */
-    int fielderOffsets = 0;
+    int soundLevel = 0;
     /**
      * PitchAi lets baseX drift by the ball's drift when this is true or in innings 2; in
      * innings 1 with this false, baseX instead slides between 55 and 110.
@@ -132,16 +132,16 @@ final class GameCanvas extends Canvas implements Runnable {
     private String statusText2 = "";
     boolean clearRequested = false;
     /**
-     * Used as the width that x positions are reflected across: hitX = panelHeight - ballX -
-     * 5, and the wide limits 121 and 66 are panelHeight - 55 and panelHeight - 110.
+     * Used as the width that x positions are reflected across: hitX = viewWidth - ballX -
+     * 5, and the wide limits 121 and 66 are viewWidth - 55 and viewWidth - 110.
      * Base x used to mirror sprites horizontally
-     * Used as the mirror axis for flipped player sprites, which are drawn at panelHeight - x -
+     * Used as the mirror axis for flipped player sprites, which are drawn at viewWidth - x -
      * frameOffset.
      * Used as the mirroring width for right-to-left drawing. A sprite of width w at logical x is
-     * drawn at panelHeight - x - w. For example, with 176, x 60 and w 20 it lands at 96.
+     * drawn at viewWidth - x - w. For example, with 176, x 60 and w 20 it lands at 96.
      */
-    short panelHeight = 176;
-    short ballSpeed = 208;
+    short viewWidth = 176;
+    short viewHeight = 208;
     /**
      * As the class implements Runnable, the canvas itself can be the target of this thread.
      */
@@ -473,7 +473,7 @@ final class GameCanvas extends Canvas implements Runnable {
      * 34 entries, one per index. ballScratchA and ballScratchB are sized from this length so they
      * stay parallel to it, and ballOutcomeTable and the commentaryText rows also number 34.
      * Item count per screen. UP and DOWN wrap the highlighted index within 0..count-1, or
-     * 0..count-2 on the main menu before bowlerTeamIndex is set. Screen 1 lists 7, so its
+     * 0..count-2 on the main menu before gameInProgress is set. Screen 1 lists 7, so its
      * highlight wraps over 0..5 in that mode.
      */
     static byte[] menuItemCounts = {0, 7, 2, 1, 1, 4, 1, 2, 4, 4, 4, 5, 4, 4, 5, 2, 3, 6, 5, 2, 1, 1, 1, 1, 1, 3, 1,
@@ -539,7 +539,7 @@ final class GameCanvas extends Canvas implements Runnable {
      * On the main menu, false shifts both the window and the selection down one label; true also
      * lets the exit box warn that the current game is not saved.
      */
-    boolean bowlerTeamIndex;
+    boolean gameInProgress;
     /**
      * While dialogOpen or infoOpen is set, the input loop admits only key 53 (Canvas.KEY_NUM5) and
      * -5, and a FIRE action closes the open box.
@@ -588,7 +588,7 @@ final class GameCanvas extends Canvas implements Runnable {
     /**
      * Parallel to teamCodes: index 2 is "SOUTH AFRICA" and "RSA". Both hold 12 entries, the same
      * size as the per-player arrays batsmanRuns, batsmanBalls and bowlerWickets.
-     * Indexed by batterNameIndex2 in innings 2 and by alternateItem otherwise, when the bowling
+     * Indexed by userTeamIndex in innings 2 and by opponentTeamIndex otherwise, when the bowling
      * team is loaded as the ball bounces.
      */
     String teamNames[];
@@ -596,27 +596,27 @@ final class GameCanvas extends Canvas implements Runnable {
     /**
      * Index into teamNames of the player's team; it is compared with batsmanRuns entries and with
      * the eight super teams.
-     * batterNameIndex2 and alternateItem are the two screen-3 choices, each in 0..11. LEFT and
+     * userTeamIndex and opponentTeamIndex are the two screen-3 choices, each in 0..11. LEFT and
      * RIGHT skip over the other side's value unless the match is selected or locked, so the two
      * stay different.
      * Index of one team in teamNames and teamCodes, and also its frame number in the flag strip.
-     * paintScreen also compares teamCodes[batterNameIndex2] with the standings rows to pick the
+     * paintScreen also compares teamCodes[userTeamIndex] with the standings rows to pick the
      * row to highlight.
      * Read as the user's team index in drawFixtures; the opponent panel's thumbnail strip dims the
      * flag at this index while CricketMatch.suppressScoring is set.
      * Team index into teamNames and the flag strip; the toss screen draws it as the player's flag
      * and names this team as winner when calledHead is set.
      */
-    short batterNameIndex2;
+    short userTeamIndex;
     /**
      * Index of the other team in teamNames and in the flag strip, used for the side not shown by
-     * batterNameIndex2 in the current innings.
+     * userTeamIndex in the current innings.
      * The user panel's thumbnail strip dims the flag at this index under the same condition.
      * Opponent team index into teamNames and the flag strip.
      */
-    short alternateItem;
+    short opponentTeamIndex;
     /**
-     * Which screen-3 choice LEFT and RIGHT change: 0 for batterNameIndex2, 1 for alternateItem. UP
+     * Which screen-3 choice LEFT and RIGHT change: 0 for userTeamIndex, 1 for opponentTeamIndex. UP
      * and DOWN flip it.
      */
     int activeSide;
@@ -663,10 +663,11 @@ final class GameCanvas extends Canvas implements Runnable {
     /** While true, the match result screen skips the result text and shows only the prompt. */
     boolean skipReturn;
     /**
-     * On screen 12, decides whether back goes to screen 14 or 11 in the second innings. On screen
-     * 29, while set, it stops the early-over two-way bowler choice.
+     * Test mode, which nothing sets in this program. On screen 12, decides whether back goes to
+     * screen 14 or 11 in the second innings. On screen 29, while set, it stops the early-over
+     * two-way bowler choice.
      */
-    boolean hideHud;
+    boolean testMode;
     /** With animFlag, forms a two-press cycle under FIRE. */
     private boolean helpShownFlag;
     boolean animFlag;
@@ -702,11 +703,11 @@ final class GameCanvas extends Canvas implements Runnable {
     Image ballImage2;
     Image batImage;
     /**
-     * Portrait for alternateItem, reloaded only while CricketMatch.suppressScoring is set.
+     * Portrait for opponentTeamIndex, reloaded only while CricketMatch.suppressScoring is set.
      * Released with the flag images whenever a screen other than the flags picker is painted.
      */
     Image menuImage;
-    /** Frames built from the batterNameIndex2 portrait each time that choice changes. */
+    /** Frames built from the userTeamIndex portrait each time that choice changes. */
     Image[] batImages;
     Image[] ballFrames;
     Image[] fielderImages;
@@ -792,24 +793,24 @@ final class GameCanvas extends Canvas implements Runnable {
     private short fieldIndex;
     private String messageText;
     /**
-     * Seven slots for a key sequence, matching the length of balls, runs, cheatsOnCode and
-     * cheatsOffCode. resetMatch zeroes it so a partly entered sequence never carries over into a
-     * new match.
+     * Seven slots for a key sequence, matching the length of oversCheatCode, scoreCheatCode,
+     * cheatsOnCode and cheatsOffCode. resetMatch zeroes it so a partly entered sequence never
+     * carries over into a new match.
      * Entered code keys; its length is the code length, and each code array is compared element by
      * element up to it.
      */
     private short[] enteredCode;
-    private short messageWidth2;
-    boolean codeEntryOpen;
-    private short[] runs;
-    private short[] balls;
+    private short codeKeyCount;
+    boolean cheatsOn;
+    private short[] scoreCheatCode;
+    private short[] oversCheatCode;
     private short[] cheatsOnCode;
     private short[] cheatsOffCode;
     /**
      * Zero means not armed, so the about-screen timeout never fires.
      * Time of the last accepted code key; 0 means none yet, so the first key is always accepted.
      */
-    private long aboutStartTime;
+    private long lastCodeKeyTime;
     /** True while dialogText is pending; FIRE clears it. */
     private boolean dirty;
     private String dialogText;
@@ -818,7 +819,7 @@ final class GameCanvas extends Canvas implements Runnable {
     public boolean scoreCheatOn;
     public boolean maxOversCheatOn;
     /** Ball limit saved when cheat 1 replaces it, so disabling cheats can restore it. */
-    short lastBowlerIndex;
+    short savedOvers;
     boolean ballServed;
     String playerName;
     private boolean needsRefresh;
@@ -1252,7 +1253,7 @@ final class GameCanvas extends Canvas implements Runnable {
 		itemYs = (new short[] {
 			133, 133, 147, 161, 175, 189
 		});
-		bowlerTeamIndex = false;
+		gameInProgress = false;
 		dialogOpen = false;
 		exitUnsaved = false;
 		infoOpen = false;
@@ -1280,8 +1281,8 @@ final class GameCanvas extends Canvas implements Runnable {
 			"IND", "PAK", "RSA", "AUS", "WI", "ENG", "SL", "NZL", "BAN", "IRE", 
 			"NET", "SCO"
 		});
-		batterNameIndex2 = 0;
-		alternateItem = 1;
+		userTeamIndex = 0;
+		opponentTeamIndex = 1;
 		activeSide = 0;
 		batsmanRuns = new short[12];
 		batsmanBalls = new short[12];
@@ -1400,14 +1401,14 @@ final class GameCanvas extends Canvas implements Runnable {
 		fieldIndex = 0;
 		messageText = "";
 		enteredCode = new short[7];
-		messageWidth2 = 0;
-		codeEntryOpen = false;
+		codeKeyCount = 0;
+		cheatsOn = false;
 		// Four 7-entry sequences, each ending in 35, of the same length as enteredCode so they can
 		// be compared with it slot by slot.
-		runs = (new short[] {
+		scoreCheatCode = (new short[] {
 			1, 4, 9, 9, 6, 4, 35
 		});
-		balls = (new short[] {
+		oversCheatCode = (new short[] {
 			1, 3, 6, 6, 7, 6, 35
 		});
 		cheatsOnCode = (new short[] {
@@ -1416,9 +1417,9 @@ final class GameCanvas extends Canvas implements Runnable {
 		cheatsOffCode = (new short[] {
 			3, 4, 7, 4, 7, 6, 35
 		});
-		aboutStartTime = 0L;
+		lastCodeKeyTime = 0L;
 		dialogText = "";
-		lastBowlerIndex = 0;
+		savedOvers = 0;
 		ballServed = false;
 		playerName = "";
 		needsRefresh = false;
@@ -1693,7 +1694,7 @@ final class GameCanvas extends Canvas implements Runnable {
 		ball = new PitchAi(this);
 		fielder = new ShotController(this);
 		gameState = new CricketBall(this);
-		menuScreen = new SoundPlayer(this);
+		soundPlayer = new SoundPlayer(this);
 		randomInt(10);
 		fielder.loadLayout(1);
 		// The chained assignment zeroes bowlerIndex first and then copies that 0 into
@@ -1723,7 +1724,7 @@ final class GameCanvas extends Canvas implements Runnable {
 		gameState.bouncing = false;
 		gameState.spinning = false;
 		// Sounds from the previous state are stopped before the match restarts.
-		menuScreen.stopAll();
+		soundPlayer.stopAll();
 		matchState.runsThisOver = 0;
 		cameraMode = 0;
 		gameState.ticks = 0;
@@ -1817,11 +1818,11 @@ final class GameCanvas extends Canvas implements Runnable {
 			// a match in progress is saved and sent back to the menu when the canvas is hidden
 			if(game.screenName == "canvas" && !isPaused && cameraMoved && !popupOpen && !gameState.deadBall)
 			{
-				// bowlerTeamIndex is marked and the current item indices and balls limit are
+				// gameInProgress is marked and the current item indices and balls limit are
 				// captured into prevX, prevY and prevScore before resetState and saveState run.
-				bowlerTeamIndex = true;
-				prevX = batterNameIndex2;
-				prevY = alternateItem;
+				gameInProgress = true;
+				prevX = userTeamIndex;
+				prevY = opponentTeamIndex;
 				prevScore = matchState.difficulty;
 				game.screenName = "menu";
 				resetState();
@@ -1833,7 +1834,7 @@ final class GameCanvas extends Canvas implements Runnable {
 			// Sound is stopped only when running2 is false. Otherwise it keeps playing after the
 			// canvas is hidden.
 			if(!running2)
-				menuScreen.stopAll();
+				soundPlayer.stopAll();
 			repaint();
 		}
 	}
@@ -1845,7 +1846,7 @@ final class GameCanvas extends Canvas implements Runnable {
      * out the menu item Y positions. Most loads run only while a field is still null, so calling again
      * reuses images already in memory. The release methods set groups of image fields to null, pause
      * briefly and then ask for garbage collection; releaseGameImages also runs releaseAnimations,
-     * which stops sound through menuScreen.
+     * which stops sound through soundPlayer.
      */
     /**
      * Loads each menu image only while its field is null. The first exception ends the whole
@@ -1996,9 +1997,9 @@ final class GameCanvas extends Canvas implements Runnable {
 
     private void releaseAnimations() {
         try {
-            // menuScreen must be set before this runs; a null here throws a NullPointerException
+            // soundPlayer must be set before this runs; a null here throws a NullPointerException
             // that is not caught.
-            menuScreen.stopAll();
+            soundPlayer.stopAll();
             duckFrames = null;
             backgroundImage3 = null;
             pitchImage2 = null;
@@ -2327,13 +2328,13 @@ final class GameCanvas extends Canvas implements Runnable {
                     // after the bounce. Styles 0 and 2 always double it; other styles consult the
                     // striker's bowling rating.
                     if (gameState.bowlerType != 0 && gameState.bowlerType != 2) {
-                        // The team is chosen by innings: batterNameIndex2 in innings 2,
-                        // alternateItem otherwise; loadCurrentTeam is called before currentSkills and
+                        // The team is chosen by innings: userTeamIndex in innings 2,
+                        // opponentTeamIndex otherwise; loadCurrentTeam is called before currentSkills and
                         // striker are read.
                         if (gameState.canvas.matchState.innings == 2) {
-                            gameState.canvas.matchState.loadCurrentTeam(gameState.canvas.teamNames[gameState.canvas.batterNameIndex2]);
+                            gameState.canvas.matchState.loadCurrentTeam(gameState.canvas.teamNames[gameState.canvas.userTeamIndex]);
                         } else {
-                            gameState.canvas.matchState.loadCurrentTeam(gameState.canvas.teamNames[gameState.canvas.alternateItem]);
+                            gameState.canvas.matchState.loadCurrentTeam(gameState.canvas.teamNames[gameState.canvas.opponentTeamIndex]);
                         }
                         // Rating 2 doubles swing when its sign pairs with shotFactor (swing of 0 or
                         // more with 2, swing of 0 or less with 1), rating 3 doubles on the opposite
@@ -2622,11 +2623,11 @@ final class GameCanvas extends Canvas implements Runnable {
                 gameState.lastShot++;
             }
             // With batterFactor 2, hitX equals ballX; otherwise it is reflected across
-            // panelHeight. Example: ballX 60 gives 176 - 60 - 5 = 111.
+            // viewWidth. Example: ballX 60 gives 176 - 60 - 5 = 111.
             if (gameState.canvas.matchState.batterFactor == 2) {
                 gameState.hitX = gameState.ballX;
             } else {
-                gameState.hitX = (short) (gameState.canvas.panelHeight - gameState.ballX - 5);
+                gameState.hitX = (short) (gameState.canvas.viewWidth - gameState.ballX - 5);
             }
             if (gameState.phase == 4 || gameState.phase == 5) {
                 // In innings 2 the pitch type is set from trailSide once shadowY reaches
@@ -2675,7 +2676,7 @@ final class GameCanvas extends Canvas implements Runnable {
                         // Wide limits depend on orientation. With batterFactor 2 the ball is wide
                         // at x 55 or less, or at 110 or more and beyond baseX +
                         // attributeTableC[0]. Otherwise the limits are reflected: x of 121 or
-                        // more, or 66 or less and left of panelHeight - baseX -
+                        // more, or 66 or less and left of viewWidth - baseX -
                         // attributeTableC[0]. Each wide not marked noBall adds one delivery and
                         // one run and sets result 2.
                         if (gameState.canvas.matchState.batterFactor == 2) {
@@ -2701,7 +2702,7 @@ final class GameCanvas extends Canvas implements Runnable {
                                     gameState.canvas.matchState.recordRuns(1);
                                 }
                             }
-                        } else if (gameState.ballX >= gameState.canvas.panelHeight - 55) {
+                        } else if (gameState.ballX >= gameState.canvas.viewWidth - 55) {
                             if (!gameState.noBall) {
                                 gameState.wide = true;
                                 gameState.canvas.commentary
@@ -2711,8 +2712,8 @@ final class GameCanvas extends Canvas implements Runnable {
                                 gameState.canvas.matchState.addExtras(1);
                                 gameState.canvas.matchState.recordRuns(1);
                             }
-                        } else if (gameState.ballX <= gameState.canvas.panelHeight - 110
-                                && gameState.ballX < gameState.canvas.panelHeight - gameState.canvas.ball.baseX
+                        } else if (gameState.ballX <= gameState.canvas.viewWidth - 110
+                                && gameState.ballX < gameState.canvas.viewWidth - gameState.canvas.ball.baseX
                                 - gameState.canvas.ball.attributeTableC[0]) {
                             if (!gameState.noBall) {
                                 gameState.wide = true;
@@ -3168,14 +3169,14 @@ final class GameCanvas extends Canvas implements Runnable {
                       if(this.game.screenName.equals("about")) {
                           long now = System.currentTimeMillis();
                           // For example, if the timer was armed and 1001 ms have passed,
-                          // `resetCheatEntry` runs; if `aboutStartTime` is 0 nothing happens,
+                          // `resetCheatEntry` runs; if `lastCodeKeyTime` is 0 nothing happens,
                           // whatever the elapsed time.
-                          if(now - this.aboutStartTime > 1000L && this.aboutStartTime != 0L) {
+                          if(now - this.lastCodeKeyTime > 1000L && this.lastCodeKeyTime != 0L) {
                               this.resetCheatEntry();
                           }
                       }
                      if(this.game.screenName.equals("stats") && !this.needsRefresh) {
-                        this.menuScreen.stopAll();
+                        this.soundPlayer.stopAll();
                      }
 
                     // Music is stopped for exit confirm or autoplay, and on sub-screens 8–13, 29
@@ -3183,41 +3184,41 @@ final class GameCanvas extends Canvas implements Runnable {
                     // decides play or stop, so both a stop and a play can be issued in one pass.
                     if(this.game.screenName.equals("menu")) {
                         if(this.inMatchIntro || this.autoPlayFlag) {
-                            this.menuScreen.stopAll();
+                            this.soundPlayer.stopAll();
                         } else if((this.currentScreen >= 8 && this.currentScreen <= 11 || this.currentScreen == 29
                                 || this.currentScreen == 12 || this.currentScreen == 13 || this.currentScreen == 33)
                                 && !this.matchState.tossDone && !this.matchState.isMatchEnded) {
-                            this.menuScreen.stopAll();
+                            this.soundPlayer.stopAll();
                         }
 
                         if(!this.matchState.isMatchEnded && !this.matchState.tossDone && (this.game.savedSelection == 12 || this.game.savedSelection == 13)
                                 && (this.currentScreen == 32 || this.currentScreen == 33)) {
-                            this.menuScreen.stopAll();
+                            this.soundPlayer.stopAll();
                         } else if(!this.matchState.tossDone && !this.matchState.isMatchEnded || this.inMatchIntro2) {
                             if(this.currentScreen != 8 && this.currentScreen != 9 && this.currentScreen != 10 &&
                                     this.currentScreen != 11 && this.currentScreen != 29 && this.currentScreen != 12 &&
                                     this.currentScreen != 13 && this.currentScreen != 33 && !this.inMatchIntro2
                                     && !this.inMatchIntro && !this.autoPlayFlag) {
-                                this.menuScreen.playTrack((byte)0);
+                                this.soundPlayer.playTrack((byte)0);
                             }
                         } else if(this.currentScreen != 33) {
                             System.out.println("here in load sound " + this.currentScreen);
                             if(!this.inMatchIntro && !this.autoPlayFlag) {
-                                this.menuScreen.playTrack((byte)0);
+                                this.soundPlayer.playTrack((byte)0);
                             }
                         } else {
-                            this.menuScreen.stopAll();
+                            this.soundPlayer.stopAll();
                         }
                     }
 
                     if(this.game.screenName.equals("canvas") || this.game.screenName.equals("about") ||
                             this.game.screenName.equals("instruction")) {
                         // Only player 0 is stopped here, not all players.
-                        this.menuScreen.players[0].stop();
+                        this.soundPlayer.players[0].stop();
                     }
 
                     if(this.game.screenName.equals("splash")) {
-                        this.menuScreen.playTrack((byte)0);
+                        this.soundPlayer.playTrack((byte)0);
                     }
 
                     if(this.scrolling) {
@@ -3278,7 +3279,7 @@ final class GameCanvas extends Canvas implements Runnable {
                                 // true, the next point is taken unless the state is 12 or the path
                                 // is used up. An exception here, such as a zero `frameStep`, is
                                 // swallowed and the ball simply stays put.
-                                if((hit = this.game.miscHelper.advance(this.game.miscHelper.MaxTime * (this.gameState.ticks -
+                                if((hit = this.game.ballFlight.advance(this.game.ballFlight.MaxTime * (this.gameState.ticks -
                                 this.gameState.lastTick) / (2 * this.gameState.frameStep))) && this.gameState.phase != 12
                                         && this.gamePhase < this.gameState.ballPathX.size()) {
                                     short x = ((Integer)this.gameState.ballPathX.elementAt(this.gamePhase)).shortValue();
@@ -3631,16 +3632,16 @@ final class GameCanvas extends Canvas implements Runnable {
 			case -21:
 				// -21 sets the offset to 2, clears `running2`, starts menu sound directly and
 				// returns; -22 sets `running2`, zeroes the offset and makes no sound call.
-				this.fielderOffsets = 2;
+				this.soundLevel = 2;
 				this.running2 = false;
-				this.menuScreen.playTrack((byte)0);
+				this.soundPlayer.playTrack((byte)0);
 				this.game.screenName = "splash";
 				this.loadScreenImages();
 				return;
 			case -22:
 				this.game.screenName = "splash";
 				this.running2 = true;
-				this.fielderOffsets = 0;
+				this.soundLevel = 0;
 				this.loadScreenImages();
 				break;
 			default:
@@ -3839,8 +3840,8 @@ final class GameCanvas extends Canvas implements Runnable {
 			if (this.game.screenName == "scores") {
 				switch (keycode) {
 				case -22:
-					if (this.game.selectPalette.scoresVisible) {
-						this.game.selectPalette.scoresVisible = false;
+					if (this.game.scoreScreen.scoresVisible) {
+						this.game.scoreScreen.scoresVisible = false;
 						this.game.screenName = "menu";
 						setSelection(this.currentScreen, (byte) 31);
 						repaint();
@@ -4161,14 +4162,14 @@ final class GameCanvas extends Canvas implements Runnable {
 						if (this.gameState.phase != 16 && this.gameState.result != 1 && this.gameState.result != 4) {
 							if (!matchState.tossDone) {
 								this.loading = false;
-								this.bowlerTeamIndex = true;
-								this.prevX = this.batterNameIndex2;
-								this.prevY = this.alternateItem;
+								this.gameInProgress = true;
+								this.prevX = this.userTeamIndex;
+								this.prevY = this.opponentTeamIndex;
 								this.prevScore = this.matchState.difficulty;
 								this.game.screenName = "menu";
 								saveState();
 								this.game.menuState();
-								this.menuScreen.playTrack((byte) 0);
+								this.soundPlayer.playTrack((byte) 0);
 								setSelection(this.currentScreen, (byte) 1);
 								repaint();
 								return;
@@ -4387,7 +4388,7 @@ final class GameCanvas extends Canvas implements Runnable {
 
 
         if (keyLocked) {
-            if ((i == 53) || (i == -5)) keyLocked = false;
+            if ((i == Canvas.KEY_NUM5) || (i == -5)) keyLocked = false;
             return;
         }
 
@@ -4407,13 +4408,13 @@ final class GameCanvas extends Canvas implements Runnable {
                 } else if ((currentScreen == 9) || (currentScreen == 11)) {
                     return;
                 } else if (matchState.isFollowed) {
-                    bowlerTeamIndex = false;
+                    gameInProgress = false;
                     ballScratchB[currentScreen] = currentCount = (ballScratchA[currentScreen] = currentValue = 0);
                     game.screenName = "menu";
                     repaint();
                 } else if (matchState.tossDone && currentScreen != 12) {
                     matchState.isMatchEnded = false;
-                    bowlerTeamIndex = true;
+                    gameInProgress = true;
                 } else if (!matchState.isMatchEnded && !matchState.inningsOver || currentScreen == 12) {
                     // A page opened from the statistics menu (12) goes back to it, at the innings
                     // break and after the match too.
@@ -4437,13 +4438,13 @@ final class GameCanvas extends Canvas implements Runnable {
 
                 if (matchState.isFollowed) {
                     matchState.isFollowed = false;
-                    bowlerTeamIndex = false;
+                    gameInProgress = false;
                     ballScratchB[currentScreen] = currentCount = (ballScratchA[currentScreen] = currentValue = 0);
                     game.screenName = "menu";
                     repaint();
                 } else if (matchState.tossDone) {
                     matchState.isMatchEnded = false;
-                    bowlerTeamIndex = true;
+                    gameInProgress = true;
                 }
         }
 
@@ -4493,12 +4494,12 @@ final class GameCanvas extends Canvas implements Runnable {
                     // refreshScoreMap.
                     short roll = randomInt(10);
                     if (roll < 8) {
-                        matchState.statusText = teamNames[batterNameIndex2];
+                        matchState.statusText = teamNames[userTeamIndex];
                         matchState.fielderPositions[0] += 1;
                         matchState.fielderPositions[currentMatch] -= 1;
                         return;
                     } else {
-                        matchState.statusText = teamNames[alternateItem];
+                        matchState.statusText = teamNames[opponentTeamIndex];
                         matchState.fielderPositions[0] -= 1;
                         matchState.fielderPositions[currentMatch] += 1;
                         return;
@@ -4513,8 +4514,8 @@ final class GameCanvas extends Canvas implements Runnable {
                     matchState.needNewBowler = false;
                     // The squad shown is the player's team in innings 2 and the other team
                     // otherwise.
-                    if (matchState.innings == 2) matchState.loadCurrentTeam(teamNames[batterNameIndex2]);
-                    else matchState.loadCurrentTeam(teamNames[alternateItem]);
+                    if (matchState.innings == 2) matchState.loadCurrentTeam(teamNames[userTeamIndex]);
+                    else matchState.loadCurrentTeam(teamNames[opponentTeamIndex]);
                     matchState.isFinished = true;
                     matchState.hasToss = false;
                     game.screenName = "stats";
@@ -4530,8 +4531,8 @@ final class GameCanvas extends Canvas implements Runnable {
                     matchState.isFirstInnings = true;
                     matchState.wicketFell = false;
                     matchState.needNewBowler = false;
-                    if (matchState.innings == 2) matchState.loadCurrentTeam(teamNames[batterNameIndex2]);
-                    else matchState.loadCurrentTeam(teamNames[alternateItem]);
+                    if (matchState.innings == 2) matchState.loadCurrentTeam(teamNames[userTeamIndex]);
+                    else matchState.loadCurrentTeam(teamNames[opponentTeamIndex]);
                     matchState.isFinished = true;
                     matchState.hasToss = false;
                     game.screenName = "stats";
@@ -4558,8 +4559,8 @@ final class GameCanvas extends Canvas implements Runnable {
                     matchState.isEnded = true;
                     matchState.wicketFell = false;
                     matchState.needNewBowler = false;
-                    if (matchState.innings == 2) matchState.loadCurrentTeam(teamNames[batterNameIndex2]);
-                    else matchState.loadCurrentTeam(teamNames[alternateItem]);
+                    if (matchState.innings == 2) matchState.loadCurrentTeam(teamNames[userTeamIndex]);
+                    else matchState.loadCurrentTeam(teamNames[opponentTeamIndex]);
                     matchState.isFinished = true;
                     matchState.hasToss = false;
                     game.screenName = "stats";
@@ -4570,12 +4571,12 @@ final class GameCanvas extends Canvas implements Runnable {
                 // Second chain, independent of the first: isMatchEnded with hasToss leads to menu
                 // entry 2 or 24, or on to stats, depending on isLocked and saveBatter.
                 if (matchState.isMatchEnded && matchState.hasToss && matchState.isLocked && matchState.saveBatter) {
-                    bowlerTeamIndex = false;
+                    gameInProgress = false;
                     game.screenName = "menu";
                     setSelection(currentScreen, (byte) 2);
                     repaint();
                 } else if (matchState.isMatchEnded && matchState.hasToss && matchState.isLocked) {
-                    bowlerTeamIndex = false;
+                    gameInProgress = false;
                     game.screenName = "menu";
                     setSelection(currentScreen, (byte) 24);
                     repaint();
@@ -4594,8 +4595,8 @@ final class GameCanvas extends Canvas implements Runnable {
                     matchState.isMatchEnded = true;
                     matchState.isRetired = false;
                     // Unlike the other branches, this one shows the player's team in innings 1.
-                    if (matchState.innings == 1) matchState.loadCurrentTeam(teamNames[batterNameIndex2]);
-                    else matchState.loadCurrentTeam(teamNames[alternateItem]);
+                    if (matchState.innings == 1) matchState.loadCurrentTeam(teamNames[userTeamIndex]);
+                    else matchState.loadCurrentTeam(teamNames[opponentTeamIndex]);
                     matchState.wicketFell = true;
                     matchState.needNewBowler = false;
                     matchState.isFinished = false;
@@ -4608,8 +4609,8 @@ final class GameCanvas extends Canvas implements Runnable {
                     matchState.isMatchEnded = true;
                     matchState.wicketFell = false;
                     matchState.needNewBowler = false;
-                    if (matchState.innings == 2) matchState.loadCurrentTeam(teamNames[batterNameIndex2]);
-                    else matchState.loadCurrentTeam(teamNames[alternateItem]);
+                    if (matchState.innings == 2) matchState.loadCurrentTeam(teamNames[userTeamIndex]);
+                    else matchState.loadCurrentTeam(teamNames[opponentTeamIndex]);
                     matchState.isFinished = true;
                     matchState.hasToss = false;
                     game.screenName = "stats";
@@ -4622,7 +4623,7 @@ final class GameCanvas extends Canvas implements Runnable {
                             matchState.isNoBall = true;
                             matchState.isMatchEnded = true;
                             matchState.isFinished = false;
-                            if (teamNames[batterNameIndex2].equals(matchState.statusText)) loading = true;
+                            if (teamNames[userTeamIndex].equals(matchState.statusText)) loading = true;
                             game.screenName = "stats";
                             repaint();
                         }
@@ -4633,7 +4634,7 @@ final class GameCanvas extends Canvas implements Runnable {
                             // the player's team and runs differ from target, 1 each to slot 0 and
                             // slot currentMatch when they are equal, and otherwise 2 to slot
                             // currentMatch.
-                            if (teamNames[batterNameIndex2].equals(matchState.statusText) && matchState.teamRuns != matchState.target) {
+                            if (teamNames[userTeamIndex].equals(matchState.statusText) && matchState.teamRuns != matchState.target) {
                                 matchState.fielderPositions[0] += 2;
                             } else if (matchState.teamRuns == matchState.target) {
                                 matchState.fielderPositions[currentMatch] += 1;
@@ -4669,7 +4670,7 @@ final class GameCanvas extends Canvas implements Runnable {
                             // differ from target. It also does so on equal runs when runsThisOver
                             // is above wicketCount in innings 2 or below it in innings 1.
                             // Otherwise it goes to menu entry 25.
-                            if ((!teamNames[batterNameIndex2].equals(matchState.statusText) && matchState.teamRuns != matchState.target) ||
+                            if ((!teamNames[userTeamIndex].equals(matchState.statusText) && matchState.teamRuns != matchState.target) ||
                                     (matchState.teamRuns == matchState.target &&
                                             ((matchState.innings == 2 && matchState.runsThisOver > matchState.wicketCount) ||
                                                     (matchState.innings == 1 && matchState.runsThisOver < matchState.wicketCount)))) {
@@ -4686,7 +4687,7 @@ final class GameCanvas extends Canvas implements Runnable {
                         }
                     } else {
                         matchState.isMatchEnded = false;
-                        bowlerTeamIndex = false;
+                        gameInProgress = false;
                         game.screenName = "menu";
                         setSelection(currentScreen, (byte) 1);
                         repaint();
@@ -4731,14 +4732,14 @@ final class GameCanvas extends Canvas implements Runnable {
                             int trackIndex = 0;
                             // trackIndex is 8 times the row whose first entry is the player's
                             // team; e.g. a player on teamFive reads row 2 at offset 16.
-                            if (batterNameIndex2 == teamOne) trackIndex = 0;
-                            else if (batterNameIndex2 == teamTwo) trackIndex = 32;
-                            else if (batterNameIndex2 == teamThree) trackIndex = 40;
-                            else if (batterNameIndex2 == teamFour) trackIndex = 8;
-                            else if (batterNameIndex2 == teamFive) trackIndex = 16;
-                            else if (batterNameIndex2 == teamSix) trackIndex = 48;
-                            else if (batterNameIndex2 == teamSeven) trackIndex = 56;
-                            else if (batterNameIndex2 == teamEight) trackIndex = 24;
+                            if (userTeamIndex == teamOne) trackIndex = 0;
+                            else if (userTeamIndex == teamTwo) trackIndex = 32;
+                            else if (userTeamIndex == teamThree) trackIndex = 40;
+                            else if (userTeamIndex == teamFour) trackIndex = 8;
+                            else if (userTeamIndex == teamFive) trackIndex = 16;
+                            else if (userTeamIndex == teamSix) trackIndex = 48;
+                            else if (userTeamIndex == teamSeven) trackIndex = 56;
+                            else if (userTeamIndex == teamEight) trackIndex = 24;
 
                             // Points restart at zero. batsmanRuns is overwritten with the chosen
                             // row, so the player's team sits at index 0, paired with
@@ -4755,9 +4756,9 @@ final class GameCanvas extends Canvas implements Runnable {
 
                             // A qualifier goes to menu entry 25; a player whose team did not reach
                             // this stage goes on through stats with isNoBall.
-                            if (batterNameIndex2 == teamOne || batterNameIndex2 == teamTwo || batterNameIndex2 == teamThree
-                                    || batterNameIndex2 == teamFour || batterNameIndex2 == teamFive || batterNameIndex2 == teamSix
-                                    || batterNameIndex2 == teamSeven || batterNameIndex2 == teamEight) {
+                            if (userTeamIndex == teamOne || userTeamIndex == teamTwo || userTeamIndex == teamThree
+                                    || userTeamIndex == teamFour || userTeamIndex == teamFive || userTeamIndex == teamSix
+                                    || userTeamIndex == teamSeven || userTeamIndex == teamEight) {
                                 game.screenName = "menu";
                                 setSelection(currentScreen, (byte) 25);
                                 repaint();
@@ -4802,7 +4803,7 @@ final class GameCanvas extends Canvas implements Runnable {
                             // two.
                             int idx = 1;
                             for (int m = 0; m < 2; m++) {
-                                if (batsmanRuns[m] == batterNameIndex2) {
+                                if (batsmanRuns[m] == userTeamIndex) {
                                     matchState.fieldLimits[0] = batsmanRuns[m];
                                 } else {
                                     matchState.fieldLimits[idx] = batsmanRuns[m];
@@ -4840,7 +4841,7 @@ final class GameCanvas extends Canvas implements Runnable {
                 } else if (matchState.isLegBye) {
                     matchState.isMatchEnded = false;
                     matchState.isLegBye = false;
-                    bowlerTeamIndex = false;
+                    gameInProgress = false;
                     game.screenName = "menu";
                     game.menuState();
                     setSelection(currentScreen, (byte) 1);
@@ -4997,19 +4998,19 @@ final class GameCanvas extends Canvas implements Runnable {
 
         // Cheat code entry: keys must follow each other within a second
         if (digit != -100 &&
-                (System.currentTimeMillis() - aboutStartTime <= 1000 || aboutStartTime == 0) &&
-                messageWidth2 < enteredCode.length) {
-            enteredCode[messageWidth2] = digit;
-            aboutStartTime = System.currentTimeMillis();
-            messageWidth2++;
+                (System.currentTimeMillis() - lastCodeKeyTime <= 1000 || lastCodeKeyTime == 0) &&
+                codeKeyCount < enteredCode.length) {
+            enteredCode[codeKeyCount] = digit;
+            lastCodeKeyTime = System.currentTimeMillis();
+            codeKeyCount++;
 
             System.out.println("key entered in cheat is " + digit + "," +
-                               messageWidth2);
+                               codeKeyCount);
 
             // Codes are checked only once the buffer is full; the enable code is tested only while
             // cheats are off.
-            if (messageWidth2 == enteredCode.length) {
-                if (!codeEntryOpen) {
+            if (codeKeyCount == enteredCode.length) {
+                if (!cheatsOn) {
                     int i;
                     for (i = 0; i < enteredCode.length; ++i) {
                       System.out.println(
@@ -5024,11 +5025,11 @@ final class GameCanvas extends Canvas implements Runnable {
                     if (i == enteredCode.length) {
                         System.out.println(
                                 "cheat code activated for cheats " + i);
-                        codeEntryOpen = true;
+                        cheatsOn = true;
                         dirty = true;
                         dialogText = "Cheat codes enabled.";
-                        if (codeEntryOpen) {
-                            // The cheat help text is appended through wrapText only the first aboutStartTime
+                        if (cheatsOn) {
+                            // The cheat help text is appended through wrapText only the first time
                             // cheats are enabled.
                             if (!this.helpShown) {
                                 wrapText(" ");
@@ -5056,7 +5057,7 @@ final class GameCanvas extends Canvas implements Runnable {
                 }
                 // While cheats are on, the off code is tried first, then cheat 1, then cheat 2. A
                 // sequence matching none of them falls through to the final repaint.
-                if (codeEntryOpen) {
+                if (cheatsOn) {
                     int i2 = 0;
                     while (i2 < enteredCode.length &&
                            enteredCode[i2] == cheatsOffCode[i2]) {
@@ -5064,11 +5065,12 @@ final class GameCanvas extends Canvas implements Runnable {
                     }
 
                     if (i2 == enteredCode.length) {
-                        codeEntryOpen = false;
+                        cheatsOn = false;
                         dirty = true;
                         dialogText = "Cheat codes disabled.";
-                        // Restores the limit saved by cheat 1 and clears both cheat flags.
-                        matchState.difficulty = this.lastBowlerIndex;
+                        // Restores the limit saved by cheat 1, if it was used, and clears both cheat
+                        // flags.
+                        if (maxOversCheatOn) matchState.difficulty = this.savedOvers;
                         scoreCheatOn = maxOversCheatOn = false;
 
                         return;
@@ -5077,7 +5079,7 @@ final class GameCanvas extends Canvas implements Runnable {
 
                         i2 = 0;
                         while (i2 < enteredCode.length &&
-                               enteredCode[i2] == balls[i2]) {
+                               enteredCode[i2] == oversCheatCode[i2]) {
                             ++i2;
                         }
 
@@ -5085,7 +5087,7 @@ final class GameCanvas extends Canvas implements Runnable {
                             System.out.println("max overs cheat enabled");
                             // Saves the current limit before forcing it to 1, so the off code can
                             // undo the change.
-                            this.lastBowlerIndex = matchState.difficulty;
+                            this.savedOvers = matchState.difficulty;
                             matchState.difficulty = 1;
                             maxOversCheatOn = true;
                             dirty = true;
@@ -5095,7 +5097,7 @@ final class GameCanvas extends Canvas implements Runnable {
                             else {
                                 i2 = 0;
                                 while (i2 < enteredCode.length &&
-                                       enteredCode[i2] == runs[i2]) {
+                                       enteredCode[i2] == scoreCheatCode[i2]) {
                                     ++i2;
                                 }
                                 if (i2 == enteredCode.length) {
@@ -5123,8 +5125,8 @@ final class GameCanvas extends Canvas implements Runnable {
      * one-second rule.
      */
     protected final void resetCheatEntry() {
-        this.aboutStartTime = 0;
-        this.messageWidth2 = 0;
+        this.lastCodeKeyTime = 0;
+        this.codeKeyCount = 0;
         for (int i = 0; i < this.enteredCode.length; ++i) {
             this.enteredCode[i] = 0;
         }
@@ -5154,10 +5156,10 @@ final class GameCanvas extends Canvas implements Runnable {
 private void processKey(int keyCode)
 {
     // Loops again only when FIRE in select mode on screen 4 is handled as key -21
-    while (!infoOpen && !dialogOpen || keyCode == 53 || keyCode == -5)
+    while (!infoOpen && !dialogOpen || keyCode == Canvas.KEY_NUM5 || keyCode == -5)
     {
         // KEY_NUM5 is ignored entirely on screen 29.
-        if (keyCode == 53 && currentScreen == 29) {
+        if (keyCode == Canvas.KEY_NUM5 && currentScreen == 29) {
             return;
         }
 
@@ -5165,12 +5167,12 @@ private void processKey(int keyCode)
         if (alertShown || autoPlayFlag || inMatchIntro) {
 
             // Keys -21 and 53, and any key that maps to FIRE, all confirm a prompt.
-            if (keyCode == -21 || keyCode == 53 || getGameAction(keyCode) == FIRE) {
+            if (keyCode == -21 || keyCode == Canvas.KEY_NUM5 || getGameAction(keyCode) == FIRE) {
 
                 // Confirming the exit prompt on the main menu stops sound and ends the MIDlet
                 // through destroyApp and notifyDestroyed.
                 if (currentScreen == 1 && inMatchIntro) {
-                    menuScreen.stopAll();
+                    soundPlayer.stopAll();
                     game.destroyApp(false);
                     game.notifyDestroyed();
                 }
@@ -5188,7 +5190,7 @@ private void processKey(int keyCode)
 						// The choice passed is this screen's visible row count minus one, the
 						// index of the last row in its window.
 						game.sel_after_over_menu(byteTable[currentScreen]-1);
-						bowlerTeamIndex = true;
+						gameInProgress = true;
 					}
 				}
             }
@@ -5249,18 +5251,18 @@ private void processKey(int keyCode)
             // to game.select unless a reset, busy state or exit prompt is active.
             if(!pendingReset && !busy && !inMatchIntro && currentScreen != 4)
             {
-                game.select(ballScratchA[currentScreen],bowlerTeamIndex,currentScreen);
+                game.select(ballScratchA[currentScreen],gameInProgress,currentScreen);
 
                 // The menu track starts when confirming on screen 1 leaves the game showing its
                 // menu.
                 if(currentScreen==1 && game.screenName.equals("menu"))
                 {
-                    menuScreen.playTrack((byte)0);
+                    soundPlayer.playTrack((byte)0);
                 }
 
                 if(game.screenName=="canvas")
                 {
-                    menuScreen.stopAll();
+                    soundPlayer.stopAll();
                 }
             }
             return;
@@ -5315,7 +5317,7 @@ private void processKey(int keyCode)
                 // Back from screens 8 and 10 returns to gameplay: the resume flag is set, the menu
                 // track stops and the menu images are released.
                 game.canvas.isActive = true;
-                menuScreen.stopAll();
+                soundPlayer.stopAll();
                 releaseMenuImages();
                 game.screenName="canvas";
             }
@@ -5392,7 +5394,7 @@ private void processKey(int keyCode)
             else if(currentScreen == 12 || currentScreen == 13)
             {
                 // A chasing or locked match always goes to screen 25. For example, from screen 12
-                // with innings 2, toss not done and hideHud set, the target is screen 14; with
+                // with innings 2, toss not done and testMode set, the target is screen 14; with
                 // tossDone set it is 25.
                 if(matchState.isChasing || matchState.isLocked)
                 {
@@ -5401,12 +5403,12 @@ private void processKey(int keyCode)
                 else if(currentScreen == 12)
                 {
                 // Screen 12 in the second innings: an innings still under way leads to 11, or to 14
-                // when hideHud is set; an innings or match that is over leads to 25.
+                // when testMode is set; an innings or match that is over leads to 25.
                 if(matchState.innings == 2)
                 {
                     if(!matchState.tossDone && !matchState.isMatchEnded)
                     {
-                        if(!hideHud)
+                        if(!testMode)
                         {
                         setSelection((byte)12,(byte)11);
                         }
@@ -5480,7 +5482,7 @@ private void processKey(int keyCode)
 
                 // Back from screens 16 and 17 also loads the gameplay images before switching to
                 // the canvas.
-                menuScreen.stopAll();
+                soundPlayer.stopAll();
                 releaseMenuImages();
                 loadGameImages();
                 game.screenName="canvas";
@@ -5558,14 +5560,14 @@ private void processKey(int keyCode)
 
                 if(CricketMatch.suppressScoring)
                 {
-                    // While suspended, the alternateItem portrait is reloaded into menuImage so
+                    // While suspended, the opponentTeamIndex portrait is reloaded into menuImage so
                     // screen 3 shows it on return.
                     if(imageLoader==null)
                     {
                         imageLoader = new SpriteLoader();
                     }
 
-                    imageLoader.loadImage("menubastman",(short)alternateItem);
+                    imageLoader.loadImage("menubastman",(short)opponentTeamIndex);
                     menuImage=imageLoader.frames[0];
                     imageLoader.releaseImages();
                     Runtime.getRuntime().gc();
@@ -5614,7 +5616,7 @@ private void processKey(int keyCode)
                 {
                     // The two movement branches differ only in the wrap bound: here the last index
                     // is count-2, below it is count-1.
-                    if(!(bowlerTeamIndex) && currentScreen == 1 || (currentScreen == 3 && currentScreen == 4))
+                    if(!(gameInProgress) && currentScreen == 1 || (currentScreen == 3 && currentScreen == 4))
                     {
                         if(currentScreen != 3 || currentScreen != 4)
                         {
@@ -5723,30 +5725,30 @@ private void processKey(int keyCode)
                 if(currentScreen == 3)
                 {
                     // Moving left skips the other side's value. For example, from 5 with
-                    // alternateItem 4 the choice lands on 3. From 0 it wraps to 11, or to 10 if 11
+                    // opponentTeamIndex 4 the choice lands on 3. From 0 it wraps to 11, or to 10 if 11
                     // is taken.
                     if(activeSide == 0) {
-                        if(batterNameIndex2 > 0) {
-                            batterNameIndex2--;
-                            if(batterNameIndex2 == alternateItem && !game.canvas.matchState.isSelected && !game.canvas.matchState.isLocked) {
-                                if(batterNameIndex2 > 0) {
-                                    batterNameIndex2--;
+                        if(userTeamIndex > 0) {
+                            userTeamIndex--;
+                            if(userTeamIndex == opponentTeamIndex && !game.canvas.matchState.isSelected && !game.canvas.matchState.isLocked) {
+                                if(userTeamIndex > 0) {
+                                    userTeamIndex--;
                                 }
                                 else {
-                                    batterNameIndex2 = 11;
+                                    userTeamIndex = 11;
                                 }
                             }
                         }
                         else {
-                            batterNameIndex2 = 11;
-                            if(batterNameIndex2 == alternateItem && !game.canvas.matchState.isSelected && !game.canvas.matchState.isLocked) {
-                                batterNameIndex2 = 10;
+                            userTeamIndex = 11;
+                            if(userTeamIndex == opponentTeamIndex && !game.canvas.matchState.isSelected && !game.canvas.matchState.isLocked) {
+                                userTeamIndex = 10;
                             }
                         }
                         if(imageLoader==null) {
                             imageLoader = new SpriteLoader();
                         }
-                        imageLoader.loadImage("menubastman",(short)batterNameIndex2);
+                        imageLoader.loadImage("menubastman",(short)userTeamIndex);
                         backgroundImage=imageLoader.frames[0];
                         // The portrait is turned into batImages using the PitchAi tables. The
                         // source image is then dropped and the loader's frames released, but the
@@ -5757,21 +5759,21 @@ private void processKey(int keyCode)
                         System.gc();
                         return;
                     } else {
-                        if(alternateItem > 0) {
-                            alternateItem--;
-                            if(alternateItem == batterNameIndex2 && !game.canvas.matchState.isSelected && !game.canvas.matchState.isLocked) {
-                                if(alternateItem > 0) {
-                                    alternateItem--;
+                        if(opponentTeamIndex > 0) {
+                            opponentTeamIndex--;
+                            if(opponentTeamIndex == userTeamIndex && !game.canvas.matchState.isSelected && !game.canvas.matchState.isLocked) {
+                                if(opponentTeamIndex > 0) {
+                                    opponentTeamIndex--;
                                 }
                                 else {
-                                    alternateItem = 11;
+                                    opponentTeamIndex = 11;
                                 }
                             }
                         }
                         else {
-                            alternateItem = 11;
-                            if(alternateItem == batterNameIndex2 && !game.canvas.matchState.isSelected && !game.canvas.matchState.isLocked) {
-                                alternateItem = 10;
+                            opponentTeamIndex = 11;
+                            if(opponentTeamIndex == userTeamIndex && !game.canvas.matchState.isSelected && !game.canvas.matchState.isLocked) {
+                                opponentTeamIndex = 10;
                             }
                         }
                         // The second side's portrait is reloaded only while the match is
@@ -5782,7 +5784,7 @@ private void processKey(int keyCode)
                             {
                                 imageLoader = new SpriteLoader();
                             }
-                            imageLoader.loadImage("menubastman",(short)alternateItem);
+                            imageLoader.loadImage("menubastman",(short)opponentTeamIndex);
                             menuImage=imageLoader.frames[0];
                             imageLoader.releaseImages();
                             return;
@@ -5796,24 +5798,24 @@ private void processKey(int keyCode)
                     if(menuSelection == 0)
                     {
                         running2=false;
-                        fielderOffsets--;
-                        if(fielderOffsets < 0) fielderOffsets = 3;
-                        if(fielderOffsets == 0) {running2=true;menuScreen.stopAll();}
-                        else menuScreen.playTrack((byte) 0);
+                        soundLevel--;
+                        if(soundLevel < 0) soundLevel = 3;
+                        if(soundLevel == 0) {running2=true;soundPlayer.stopAll();}
+                        else soundPlayer.playTrack((byte) 0);
                     }
                 }
                 else if(currentScreen == 29 && this.matchState.innings == 2 && !gameState.inningsOver)
                 {
                     // Four bowler choices are offered once a 20-limit match reaches 6 overs.
-                    // Before difficulty/5 overs, and unless hideHud is set, only choices 0 and 1
-                    // alternate. For example, with difficulty 50 and 4 overs bowled, 4 < 10, so
-                    // the choice flips between 0 and 1.
+                    // Before that, or before difficulty/5 overs in other matches, and unless
+                    // testMode is set, only choices 0 and 1 alternate. For example, with difficulty 50
+                    // and 4 overs bowled, 4 < 10, so the choice flips between 0 and 1.
                     if(this.matchState.difficulty == 20 && gameState.overCount >= 6)
                     {
                         if(bowlerIndex > 0) bowlerIndex--;
                         else bowlerIndex = 3;
                     }
-                    else if(gameState.overCount < this.matchState.difficulty / 5 && !hideHud) {
+                    else if((this.matchState.difficulty == 20 || gameState.overCount < this.matchState.difficulty / 5) && !testMode) {
                         if(bowlerIndex == 0) bowlerIndex = 1;
                         else bowlerIndex = 0;
                     }
@@ -5863,27 +5865,27 @@ private void processKey(int keyCode)
                     if(activeSide == 0) {
                         // Mirror of LEFT: the choice moves up and skips the other side's value.
                         // From 11 it wraps to 0, or to 1 if 0 is taken.
-                        if(batterNameIndex2 < 11) {
-                            batterNameIndex2++;
-                            if(batterNameIndex2 == alternateItem && !matchState.isSelected && !matchState.isLocked) {
-                                if(batterNameIndex2 < 11) {
-                                    batterNameIndex2++;
+                        if(userTeamIndex < 11) {
+                            userTeamIndex++;
+                            if(userTeamIndex == opponentTeamIndex && !matchState.isSelected && !matchState.isLocked) {
+                                if(userTeamIndex < 11) {
+                                    userTeamIndex++;
                                 }
                                 else {
-                                    batterNameIndex2 = 0;
+                                    userTeamIndex = 0;
                                 }
                             }
                         }
                         else {
-                            batterNameIndex2 = 0;
-                            if(batterNameIndex2 == alternateItem && !matchState.isSelected && !matchState.isLocked) {
-                                batterNameIndex2 = 1;
+                            userTeamIndex = 0;
+                            if(userTeamIndex == opponentTeamIndex && !matchState.isSelected && !matchState.isLocked) {
+                                userTeamIndex = 1;
                             }
                         }
                         if(imageLoader==null) {
                             imageLoader = new SpriteLoader();
                         }
-                        imageLoader.loadImage("menubastman",(short)batterNameIndex2);
+                        imageLoader.loadImage("menubastman",(short)userTeamIndex);
                         backgroundImage=imageLoader.frames[0];
                         batImages = createImageFrames(backgroundImage, 3, ball.pitchTable, ball.attributeTableB, ball.attributeTableC, ball.attributeTableD);
                         backgroundImage = null;
@@ -5891,21 +5893,21 @@ private void processKey(int keyCode)
                         System.gc();
                         return;
                     } else {
-                        if(alternateItem < 11) {
-                            alternateItem++;
-                            if(alternateItem == batterNameIndex2 && !matchState.isSelected && !matchState.isLocked) {
-                                if(alternateItem < 11) {
-                                    alternateItem++;
+                        if(opponentTeamIndex < 11) {
+                            opponentTeamIndex++;
+                            if(opponentTeamIndex == userTeamIndex && !matchState.isSelected && !matchState.isLocked) {
+                                if(opponentTeamIndex < 11) {
+                                    opponentTeamIndex++;
                                 }
                                 else {
-                                    alternateItem = 0;
+                                    opponentTeamIndex = 0;
                                 }
                             }
                         }
                         else {
-                            alternateItem = 0;
-                            if(alternateItem == batterNameIndex2 && !matchState.isSelected && !matchState.isLocked) {
-                                alternateItem = 1;
+                            opponentTeamIndex = 0;
+                            if(opponentTeamIndex == userTeamIndex && !matchState.isSelected && !matchState.isLocked) {
+                                opponentTeamIndex = 1;
                             }
                         }
                         if(CricketMatch.suppressScoring)
@@ -5914,7 +5916,7 @@ private void processKey(int keyCode)
                             {
                                 imageLoader = new SpriteLoader();
                             }
-                            imageLoader.loadImage("menubastman",(short)alternateItem);
+                            imageLoader.loadImage("menubastman",(short)opponentTeamIndex);
                             menuImage=imageLoader.frames[0];
                             imageLoader.releaseImages();
                             return;
@@ -5927,17 +5929,17 @@ private void processKey(int keyCode)
                     {
                         // Raising the level stops at 3; the next press wraps to 0, which turns
                         // sound off.
-                        if(fielderOffsets < 3)
+                        if(soundLevel < 3)
                         {
                             running2=false;
-                            fielderOffsets++;
-                            menuScreen.playTrack((byte)0);
+                            soundLevel++;
+                            soundPlayer.playTrack((byte)0);
                         }
                         else
                         {
-                            fielderOffsets=0;
+                            soundLevel=0;
                             running2=true;
-                            menuScreen.stopAll();
+                            soundPlayer.stopAll();
                         }
                     }
                 }
@@ -5950,7 +5952,7 @@ private void processKey(int keyCode)
                         if(bowlerIndex < 3) bowlerIndex++;
                         else bowlerIndex = 0;
                     }
-                    else if(gameState.overCount < this.matchState.difficulty / 5 && !hideHud) {
+                    else if((this.matchState.difficulty == 20 || gameState.overCount < this.matchState.difficulty / 5) && !testMode) {
                         if(bowlerIndex == 0) bowlerIndex = 1;
                         else bowlerIndex = 0;
                     }
@@ -6003,7 +6005,7 @@ private void processKey(int keyCode)
 
                 if(!(busy) && !inMatchIntro)
                 {
-                    if(!(bowlerTeamIndex) && currentScreen == 1 || (currentScreen == 3 && currentScreen == 4))
+                    if(!(gameInProgress) && currentScreen == 1 || (currentScreen == 3 && currentScreen == 4))
                     {
                         if(currentScreen != 3 || currentScreen != 4)
                         {
@@ -6151,7 +6153,7 @@ private void processKey(int keyCode)
                 // Any other screen passes its highlighted item to game.select, under the same
                 // guards as key -21.
                 if(!pendingReset && !busy && !inMatchIntro && currentScreen != 4)
-                    game.select(ballScratchA[currentScreen],bowlerTeamIndex,currentScreen);
+                    game.select(ballScratchA[currentScreen],gameInProgress,currentScreen);
                 return;
             default:
                 return;
@@ -6196,7 +6198,7 @@ private void processKey(int keyCode)
 
     final void resetBall() {
         Trajectory trajectory;
-        (trajectory = game.miscHelper).Elapsed = 0.0F;
+        (trajectory = game.ballFlight).Elapsed = 0.0F;
         trajectory.MaxTime = 0.0F;
         trajectory.Pos.reset();
         trajectory.State.reset();
@@ -6213,7 +6215,7 @@ private void processKey(int keyCode)
 
         // The launch point comes from the ball's current position; the target sets distance and
         // heading below.
-        game.miscHelper.setLaunchPoint(gameState.startVec.x, gameState.startVec.y);
+        game.ballFlight.setLaunchPoint(gameState.startVec.x, gameState.startVec.y);
         float launchAngle = 40;
         // Pitch kinds 8 and 4, and phase 12, get a flat 5-degree launch instead of the 40-degree
         // lob.
@@ -6266,7 +6268,7 @@ private void processKey(int keyCode)
         float speedSquared = distance * 2 / Trajectory.sin(launchAngle * 2);
         float speed = (float) Math.sqrt(speedSquared);
 
-        Trajectory flight = game.miscHelper;
+        Trajectory flight = game.ballFlight;
         // The timing fields and working points are cleared again before the flight values are set.
         flight.Elapsed = 0.0F;
         flight.MaxTime = 0.0F;
@@ -6484,36 +6486,36 @@ private void processKey(int keyCode)
                     }
                 }
             } else if (ball.pitchKind == 0 || ball.pitchKind == 10) {
-                // Mirrored x is panelHeight minus the sprite's x, minus that frame's width from
+                // Mirrored x is viewWidth minus the sprite's x, minus that frame's width from
                 // attributeTableC, so the right edge lands where the left edge would be. With
-                // panelHeight 176, x 60 and width 20 the sprite is drawn at 96.
-                drawFrame(graphics, batImages[animationStep], 0 + panelHeight - ball.baseX + batterOffsetX[animationStep] - ball.attributeTableC[animationStep], 0 + ball.baseY - batOrder[animationStep], 1);
+                // viewWidth 176, x 60 and width 20 the sprite is drawn at 96.
+                drawFrame(graphics, batImages[animationStep], 0 + viewWidth - ball.baseX + batterOffsetX[animationStep] - ball.attributeTableC[animationStep], 0 + ball.baseY - batOrder[animationStep], 1);
             } else if (ball.pitchKind == 14) {
-                drawFrame(graphics, batImages[batterFrameA], 0 + panelHeight - ball.baseX - ball.attributeTableC[batterFrameA], 0 + ball.baseY, 1);
+                drawFrame(graphics, batImages[batterFrameA], 0 + viewWidth - ball.baseX - ball.attributeTableC[batterFrameA], 0 + ball.baseY, 1);
             } else if (ball.pitching) {
                 if (ball.ballCount >= 0) {
-                    drawFrame(graphics, batImages[ball.phaseFrames[ball.ballCount]], 0 + panelHeight - (ball.baseX + ball.xOffsets[ball.ballCount]) - ball.attributeTableC[ball.phaseFrames[ball.ballCount]], 0 + ball.baseY + ball.yOffsets[ball.ballCount], 1);
+                    drawFrame(graphics, batImages[ball.phaseFrames[ball.ballCount]], 0 + viewWidth - (ball.baseX + ball.xOffsets[ball.ballCount]) - ball.attributeTableC[ball.phaseFrames[ball.ballCount]], 0 + ball.baseY + ball.yOffsets[ball.ballCount], 1);
                 } else {
-                    drawFrame(graphics, batImages[batterFrameB], 0 + panelHeight - ball.baseX - ball.attributeTableC[batterFrameB], 0 + ball.baseY, 1);
+                    drawFrame(graphics, batImages[batterFrameB], 0 + viewWidth - ball.baseX - ball.attributeTableC[batterFrameB], 0 + ball.baseY, 1);
                 }
             }
         }
         // The shadow is hidden only while blinking in phase 12.
         if (!blinkHidden || gameState.phase != 12) {
             // These two bowler and fielding code pairs use the unmirrored shadow at its raw
-            // position; all other pairs mirror it about panelHeight.
+            // position; all other pairs mirror it about viewWidth.
             if (matchState.shotFactor == 2 && matchState.runMultiplier == 1 || matchState.shotFactor == 1 && matchState.runMultiplier == 2) {
                 graphics.drawImage(ballImage, 0 + ball.maxSpeed, 0 + ball.minSpeed, 20);
                 graphics.setClip(-clipMarginY, -clipMarginX, getWidth() + clipMarginY, getHeight() + clipMarginX);
             } else {
-                graphics.drawImage(rightShadow, 0 + panelHeight - ball.maxSpeed - ball.attributeTableC[shadowIndex], 0 + ball.minSpeed, 20);
+                graphics.drawImage(rightShadow, 0 + viewWidth - ball.maxSpeed - ball.attributeTableC[shadowIndex], 0 + ball.minSpeed, 20);
             }
         }
     }
 
     private void drawBowlerAndUmpire(Graphics graphics) {
         graphics.setClip(-clipMarginY, -clipMarginX, getWidth() + clipMarginY, getHeight() + clipMarginX);
-        // Bowler code 2 draws the bowler unmirrored; other codes mirror x about panelHeight, using
+        // Bowler code 2 draws the bowler unmirrored; other codes mirror x about viewWidth, using
         // xOffsetsB for the frame's width.
         if (matchState.shotFactor == 2) {
             // A negative lastShot means no run-up frame yet, so frame 0 is drawn at the base
@@ -6524,9 +6526,9 @@ private void processKey(int keyCode)
                 drawFrame(graphics, ballFrames[gameState.spinsA[0]], 0 + gameState.bowlerX, 0 + gameState.bowlerY, 0);
             }
         } else if (gameState.lastShot < 0) {
-            drawFrame(graphics, ballFrames[gameState.spinsA[0]], 0 + panelHeight - gameState.bowlerX - gameState.xOffsetsB[gameState.spinsA[0]], 0 + gameState.bowlerY, 0);
+            drawFrame(graphics, ballFrames[gameState.spinsA[0]], 0 + viewWidth - gameState.bowlerX - gameState.xOffsetsB[gameState.spinsA[0]], 0 + gameState.bowlerY, 0);
         } else {
-            drawFrame(graphics, ballFrames[gameState.spinsA[gameState.lastShot]], 0 + panelHeight - (gameState.bowlerX + gameState.spinsB[gameState.lastShot]) - gameState.xOffsetsB[gameState.spinsA[gameState.lastShot]], 0 + gameState.bowlerY + gameState.spinsC[gameState.lastShot], 0);
+            drawFrame(graphics, ballFrames[gameState.spinsA[gameState.lastShot]], 0 + viewWidth - (gameState.bowlerX + gameState.spinsB[gameState.lastShot]) - gameState.xOffsetsB[gameState.spinsA[gameState.lastShot]], 0 + gameState.bowlerY + gameState.spinsC[gameState.lastShot], 0);
         }
         // The umpire image loads on first use and is kept for later frames.
         if (umpireImage == null) {
@@ -6569,11 +6571,11 @@ private void processKey(int keyCode)
             if (font2.stringWidth(word) < pitchLength) {
                 // test to see if adding the next word would push it beyond the line width
                 String candidate = new StringBuffer().append(line).append(remaining.substring(0, remaining.indexOf(" "))).append(" ").toString();
-                // If the word and a trailing space fit, the line keeps them and the word is
-                // removed from the remaining text. If not, the line is flushed and the word is
-                // tried again on an empty line in the next pass. With width 100 and words 30 wide,
-                // "HIT FOUR" becomes the single line "HIT FOUR ".
-                if (font2.stringWidth(candidate) <= pitchLength) {
+                // If the word and a trailing space fit, or the line is still empty, the line keeps
+                // them and the word is removed from the remaining text. If not, the line is flushed
+                // and the word is tried again on an empty line in the next pass. With width 100
+                // and words 30 wide, "HIT FOUR" becomes the single line "HIT FOUR ".
+                if (font2.stringWidth(candidate) <= pitchLength || line.equals("")) {
                     line = candidate;
                     String trimmed = remaining.trim();
                     String padded = new StringBuffer().append(trimmed).append(" ").toString();
@@ -6649,13 +6651,13 @@ private void processKey(int keyCode)
         graphics.drawImage(shadowImage, 0, 0, 20);
         graphics.drawImage(overImage, getWidth() - 3, 2, 24);
         graphics.drawImage(batIcon, getWidth() - 25, 18, 24);
-        // The team code shown depends on the innings: batterNameIndex2 in the first and
-        // alternateItem otherwise.
+        // The team code shown depends on the innings: userTeamIndex in the first and
+        // opponentTeamIndex otherwise.
         if (matchState.innings == 1) {
-            textRenderer.drawText(graphics, SpriteLoader.images[1], teamCodes[batterNameIndex2], getWidth() - 65, 6, 20, 10);
+            textRenderer.drawText(graphics, SpriteLoader.images[1], teamCodes[userTeamIndex], getWidth() - 65, 6, 20, 10);
 
         } else {
-            textRenderer.drawText(graphics, SpriteLoader.images[1], teamCodes[alternateItem], getWidth() - 65, 6, 20, 10);
+            textRenderer.drawText(graphics, SpriteLoader.images[1], teamCodes[opponentTeamIndex], getWidth() - 65, 6, 20, 10);
 
         }
         textRenderer.drawText(graphics, SpriteLoader.images[1], new StringBuffer().append(matchState.teamRuns).append("/").append(matchState.wicketCount).toString(), getWidth() - 35, 6, 20, 10);
@@ -6675,7 +6677,7 @@ private void processKey(int keyCode)
             // when the batsman type is not 2.
             graphics.drawImage(batShadowImage, ball.baseX - batterOffsetX[animationStep], ball.baseY - batOrder[animationStep], 20);
         } else {
-            graphics.drawImage(batShadowFlipImage, panelHeight - ball.baseX + batterOffsetX[animationStep] - ball.attributeTableC[animationStep], ball.baseY - batOrder[animationStep], 20);
+            graphics.drawImage(batShadowFlipImage, viewWidth - ball.baseX + batterOffsetX[animationStep] - ball.attributeTableC[animationStep], ball.baseY - batOrder[animationStep], 20);
         }
         graphics.setClip(umpireX, umpireY, 11, 91);
         graphics.drawImage(umpireImage, umpireX, umpireY, 20);
@@ -6687,7 +6689,7 @@ private void processKey(int keyCode)
             graphics.drawImage(ballImage, ball.maxSpeed, ball.minSpeed, 20);
             graphics.setClip(-clipMarginY, -clipMarginX, getWidth() + clipMarginY, getHeight() + clipMarginX);
         } else {
-            graphics.drawImage(rightShadow, panelHeight - ball.maxSpeed - ball.attributeTableC[shadowIndex], ball.minSpeed, 20);
+            graphics.drawImage(rightShadow, viewWidth - ball.maxSpeed - ball.attributeTableC[shadowIndex], ball.minSpeed, 20);
         }
         graphics.translate(-clipMarginY, -clipMarginX);
         graphics.setClip(-clipMarginY, -clipMarginX, screenWidth + clipMarginY, screenHeight + clipMarginX);
@@ -6889,11 +6891,11 @@ private void processKey(int keyCode)
                 // screen.
                 graphics.drawImage(overImage, getWidth() - 3, 2, 24);
                 graphics.drawImage(batIcon, getWidth() - 25, 18, 24);
-                // Team code shown: batterNameIndex2 in the first innings, alternateItem otherwise.
+                // Team code shown: userTeamIndex in the first innings, opponentTeamIndex otherwise.
                 if (matchState.innings == 1) {
-                    textRenderer.drawText(graphics, SpriteLoader.images[1], teamCodes[batterNameIndex2], getWidth() - 65, 6, 20, 10);
+                    textRenderer.drawText(graphics, SpriteLoader.images[1], teamCodes[userTeamIndex], getWidth() - 65, 6, 20, 10);
                 } else {
-                    textRenderer.drawText(graphics, SpriteLoader.images[1], teamCodes[alternateItem], getWidth() - 65, 6, 20, 10);
+                    textRenderer.drawText(graphics, SpriteLoader.images[1], teamCodes[opponentTeamIndex], getWidth() - 65, 6, 20, 10);
                 }
                 textRenderer.drawText(graphics, SpriteLoader.images[1],
                         new StringBuffer().append(matchState.teamRuns).append("/").append(matchState.wicketCount).toString(),
@@ -6930,14 +6932,14 @@ private void processKey(int keyCode)
                     // Only this branch widens the clip again before the batsman is drawn.
                     graphics.setClip(-clipMarginY, -clipMarginX, getWidth() + clipMarginY, getHeight() + clipMarginX);
                 } else {
-                    graphics.drawImage(rightShadow, panelHeight - ball.maxSpeed - ball.attributeTableC[shadowIndex], ball.minSpeed, 20);
+                    graphics.drawImage(rightShadow, viewWidth - ball.maxSpeed - ball.attributeTableC[shadowIndex], ball.minSpeed, 20);
                 }
                 // Batsman is drawn unflipped when batsmanHand is 2; otherwise he is mirrored about
-                // panelHeight using frame offset batterFrameA.
+                // viewWidth using frame offset batterFrameA.
                 if (matchState.batterFactor == 2) {
                     graphics.drawImage(batShadowImage, ball.baseX, ball.baseY, 20);
                 } else {
-                    graphics.drawImage(batShadowFlipImage, panelHeight - ball.baseX - ball.attributeTableC[batterFrameA], ball.baseY, 20);
+                    graphics.drawImage(batShadowFlipImage, viewWidth - ball.baseX - ball.attributeTableC[batterFrameA], ball.baseY, 20);
                 }
                 // The umpire is drawn a second time after the players so that it overlaps them.
                 graphics.setClip(umpireX, umpireY, 11, 91);
@@ -7284,21 +7286,21 @@ private void processKey(int keyCode)
     // first paint. messageText must be non-null here.
     if (this.messageText.equals("")) {
       if (this.matchState.isWinnable) {
-        teamName = this.teamNames[this.alternateItem];
+        teamName = this.teamNames[this.opponentTeamIndex];
       } else if (this.matchState.fieldLimits[1] < 12) {
         teamName = this.teamNames[this.matchState.fieldLimits[1]];
       } else if (!this.matchState.isOverDone) {
         // pick a random team other than the player's
         short k;
-        // Keeps redrawing an index until the batsmanRuns entry differs from batterNameIndex2, so
+        // Keeps redrawing an index until the batsmanRuns entry differs from userTeamIndex, so
         // the player's own team is never shown as the winner.
-        for (k = randomInt(8); this.batterNameIndex2 == this.batsmanRuns[k]; k = randomInt(8));
+        for (k = randomInt(8); this.userTeamIndex == this.batsmanRuns[k]; k = randomInt(8));
         teamName = this.teamNames[this.batsmanRuns[k]];
       } else {
         short k;
         do {
           k = randomInt(8);
-        } while (this.batterNameIndex2 == this.batsmanRuns[k]);
+        } while (this.userTeamIndex == this.batsmanRuns[k]);
         teamName = this.teamNames[this.batsmanRuns[k]];
       } 
       this.messageText = teamName;
@@ -7308,7 +7310,7 @@ private void processKey(int keyCode)
     // A championship overrides the displayed name with the player's team, while the cache keeps
     // the earlier pick.
     if (championship)
-      teamName = this.teamNames[this.batterNameIndex2]; 
+      teamName = this.teamNames[this.userTeamIndex]; 
     if (championship) {
       msgString = "CONGRATULATIONS !";
     } else {
@@ -7464,14 +7466,14 @@ private void processKey(int keyCode)
                 graphics.setColor(128, 140, 141);
                 graphics.drawRoundRect(11, 42, 218, 243, 10, 10);
                 graphics.drawRoundRect(10, 43, 220, 243, 10, 10);
-                // In innings 1 the scoreboard lists team batterNameIndex2, and in innings 2 it
-                // lists alternateItem; loadCurrentTeam loads that team's names into currentNames
+                // In innings 1 the scoreboard lists team userTeamIndex, and in innings 2 it
+                // lists opponentTeamIndex; loadCurrentTeam loads that team's names into currentNames
                 // before the rows read them. The name is drawn at x 43 and again at x 42, so the
                 // two copies overlap and make the text look bolder.
                 if (matchState.innings == 1) {
-                    textRenderer.drawText(graphics, SpriteLoader.images[0], this.teamNames[batterNameIndex2], 43, 52, 20, 11);
-                    textRenderer.drawText(graphics, SpriteLoader.images[0], this.teamNames[batterNameIndex2], 42, 52, 20, 11);
-                    matchState.loadCurrentTeam(this.teamNames[batterNameIndex2]);
+                    textRenderer.drawText(graphics, SpriteLoader.images[0], this.teamNames[userTeamIndex], 43, 52, 20, 11);
+                    textRenderer.drawText(graphics, SpriteLoader.images[0], this.teamNames[userTeamIndex], 42, 52, 20, 11);
+                    matchState.loadCurrentTeam(this.teamNames[userTeamIndex]);
                     if (flagImage == null)
                         flagImage = loadImage(flagImage, "/flags.png");
                     // Clipping to 21 by 15 and shifting the strip left by 21 pixels per team index
@@ -7479,17 +7481,17 @@ private void processKey(int keyCode)
                     // strip columns 63 to 83 land in the window at x 16 to 36. The clip is reset
                     // to the full screen afterwards so later drawing is not cut off.
                     graphics.setClip(16, 46, 21, 15);
-                    graphics.drawImage(flagImage, 16 - 21 * batterNameIndex2, 46, 20);
+                    graphics.drawImage(flagImage, 16 - 21 * userTeamIndex, 46, 20);
                     graphics.setClip(0, 0, screenWidth, screenHeight);
                 }
                 if (matchState.innings == 2) {
-                    textRenderer.drawText(graphics, SpriteLoader.images[0], this.teamNames[alternateItem], 43, 52, 20, 11);
-                    textRenderer.drawText(graphics, SpriteLoader.images[0], this.teamNames[alternateItem], 42, 52, 20, 11);
-                    matchState.loadCurrentTeam(this.teamNames[alternateItem]);
+                    textRenderer.drawText(graphics, SpriteLoader.images[0], this.teamNames[opponentTeamIndex], 43, 52, 20, 11);
+                    textRenderer.drawText(graphics, SpriteLoader.images[0], this.teamNames[opponentTeamIndex], 42, 52, 20, 11);
+                    matchState.loadCurrentTeam(this.teamNames[opponentTeamIndex]);
                     if (flagImage == null)
                         flagImage = loadImage(flagImage, "/flags.png");
                     graphics.setClip(16, 46, 21, 15);
-                    graphics.drawImage(flagImage, 16 - 21 * alternateItem, 46, 20);
+                    graphics.drawImage(flagImage, 16 - 21 * opponentTeamIndex, 46, 20);
                     graphics.setClip(0, 0, screenWidth, screenHeight);
                 }
                 // Rows sit 13 pixels apart: row n gets its bar at y = 75 + 13n and its text at 77
@@ -7610,9 +7612,9 @@ private void processKey(int keyCode)
                 }
             }
             // Passes true to drawChampionResult only when isWinnable is set and the winner name in
-            // statusText equals the name of team batterNameIndex2.
+            // statusText equals the name of team userTeamIndex.
             if (matchState.isNoBall) {
-                if (matchState.isWinnable && teamNames[batterNameIndex2].equals(matchState.statusText)) {
+                if (matchState.isWinnable && teamNames[userTeamIndex].equals(matchState.statusText)) {
                     drawChampionResult(graphics, true);
                 } else {
                     drawChampionResult(graphics, false);
@@ -7627,7 +7629,7 @@ private void processKey(int keyCode)
                 short[] jn = new short[5];
                 short sf = 0;
                 boolean isArray = false;
-                if (matchState.isWinnable && teamNames[batterNameIndex2].equals(matchState.statusText)) {
+                if (matchState.isWinnable && teamNames[userTeamIndex].equals(matchState.statusText)) {
                     // Add up the scores per player name, then pick the highest total
                     for (int sd = 0; sd < 5; sd++) {
                         // Linear search over the distinct names collected so far; sf counts them,
@@ -7666,7 +7668,7 @@ private void processKey(int keyCode)
                 } else if (matchState.isWinnable) {
                     // loadCurrentTeam runs on every repaint, but the random pick below is made only
                     // once; dragging keeps later frames from drawing another name.
-                    matchState.loadCurrentTeam(this.teamNames[alternateItem]);
+                    matchState.loadCurrentTeam(this.teamNames[opponentTeamIndex]);
                     short pu = randomInt(10);
                     if (!dragging) {
                         statusText2 = matchState.currentNames[pu];
@@ -7749,7 +7751,7 @@ private void processKey(int keyCode)
                         // whose team code matches the player's team, so that row flashes as
                         // blinkTick2 advances.
                         if (this.blinkTick2 % 2 == 0) {
-                            if (teamCodes[bowlerWickets[B]].equals(teamCodes[batterNameIndex2])) {
+                            if (teamCodes[bowlerWickets[B]].equals(teamCodes[userTeamIndex])) {
                                 graphics.setColor(62, 96, 97);
                                 graphics.fillRoundRect(52, A - 4, 130, 15, 0, 0);
                                 graphics.setColor(0x9BD252);
@@ -7771,7 +7773,7 @@ private void processKey(int keyCode)
 
                     while (T < 8) {
                         if (this.blinkTick2 % 2 == 0) {
-                            if (teamCodes[bowlerWickets[T]].equals(teamCodes[batterNameIndex2])) {
+                            if (teamCodes[bowlerWickets[T]].equals(teamCodes[userTeamIndex])) {
                                 graphics.setColor(62, 96, 97);
                                 graphics.fillRoundRect(52, N - 4, 130, 15, 0, 0);
                                 graphics.setColor(0x9BD252);
@@ -7834,7 +7836,7 @@ private void processKey(int keyCode)
 
                     while (B < 3) {
                         if (this.blinkTick2 % 2 == 0) {
-                            if (teamCodes[bowlerWickets[B]].equals(teamCodes[batterNameIndex2])) {
+                            if (teamCodes[bowlerWickets[B]].equals(teamCodes[userTeamIndex])) {
                                 graphics.setColor(62, 96, 97);
                                 graphics.fillRoundRect(28, A - 4, 70, 15, 0, 0);
                                 graphics.setColor(0x9BD252);
@@ -7853,7 +7855,7 @@ private void processKey(int keyCode)
 
                     while (T < 6) {
                         if (this.blinkTick2 % 2 == 0) {
-                            if (teamCodes[bowlerWickets[T]].equals(teamCodes[batterNameIndex2])) {
+                            if (teamCodes[bowlerWickets[T]].equals(teamCodes[userTeamIndex])) {
                                 graphics.setColor(62, 96, 97);
                                 graphics.fillRoundRect(134, N - 4, 70, 15, 0, 0);
                                 graphics.setColor(0x9BD252);
@@ -7876,7 +7878,7 @@ private void processKey(int keyCode)
 
                     while (D < 9) {
                         if (this.blinkTick2 % 2 == 0) {
-                            if (teamCodes[bowlerWickets[D]].equals(teamCodes[batterNameIndex2])) {
+                            if (teamCodes[bowlerWickets[D]].equals(teamCodes[userTeamIndex])) {
                                 graphics.setColor(62, 96, 97);
                                 graphics.fillRoundRect(28, C - 4, 70, 15, 0, 0);
                                 graphics.setColor(0x9BD252);
@@ -7895,7 +7897,7 @@ private void processKey(int keyCode)
 
                     while (W < 12) {
                         if (this.blinkTick2 % 2 == 0) {
-                            if (teamCodes[bowlerWickets[W]].equals(teamCodes[batterNameIndex2])) {
+                            if (teamCodes[bowlerWickets[W]].equals(teamCodes[userTeamIndex])) {
                                 graphics.setColor(62, 96, 97);
                                 graphics.fillRoundRect(134, F - 4, 70, 15, 0, 0);
                                 graphics.setColor(0x9BD252);
@@ -7922,9 +7924,9 @@ private void processKey(int keyCode)
                 drawHeader(graphics, "BATTING STATS");
 
                 if (matchState.innings == 1) {
-                    textRenderer.drawText(graphics, SpriteLoader.images[1], teamNames[batterNameIndex2], 25, 76, 20, 11);
-                    textRenderer.drawText(graphics, SpriteLoader.images[1], teamNames[batterNameIndex2], 24, 76, 20, 11);
-                    matchState.loadCurrentTeam(this.teamNames[batterNameIndex2]);
+                    textRenderer.drawText(graphics, SpriteLoader.images[1], teamNames[userTeamIndex], 25, 76, 20, 11);
+                    textRenderer.drawText(graphics, SpriteLoader.images[1], teamNames[userTeamIndex], 24, 76, 20, 11);
+                    matchState.loadCurrentTeam(this.teamNames[userTeamIndex]);
                     graphics.setClip(24, 65, 21, 15);
 
                     if (flagImage == null)
@@ -7934,19 +7936,19 @@ private void processKey(int keyCode)
                     // index 2, for example, the strip is drawn at 205 - 42 = 163, so strip columns
                     // 42 to 62 show at x 205 to 225.
                     graphics.setClip(205, 69, 21, 15);
-                    graphics.drawImage(flagImage, 205 - 21 * batterNameIndex2, 69, 20);
+                    graphics.drawImage(flagImage, 205 - 21 * userTeamIndex, 69, 20);
                     graphics.setClip(0, 0, screenWidth, screenHeight);
                 }
                 if (matchState.innings == 2) {
-                    textRenderer.drawText(graphics, SpriteLoader.images[1], this.teamNames[alternateItem], 25, 76, 20, 11);
-                    textRenderer.drawText(graphics, SpriteLoader.images[1], this.teamNames[alternateItem], 24, 76, 20, 11);
-                    matchState.loadCurrentTeam(this.teamNames[alternateItem]);
+                    textRenderer.drawText(graphics, SpriteLoader.images[1], this.teamNames[opponentTeamIndex], 25, 76, 20, 11);
+                    textRenderer.drawText(graphics, SpriteLoader.images[1], this.teamNames[opponentTeamIndex], 24, 76, 20, 11);
+                    matchState.loadCurrentTeam(this.teamNames[opponentTeamIndex]);
                     graphics.setClip(24, 65, 21, 15);
                     if (flagImage == null)
                         flagImage = loadImage(flagImage, "/flags.png");
 
                     graphics.setClip(205, 69, 21, 15);
-                    graphics.drawImage(flagImage, 205 - 21 * alternateItem, 69, 20);
+                    graphics.drawImage(flagImage, 205 - 21 * opponentTeamIndex, 69, 20);
                     graphics.setClip(0, 0, screenWidth, screenHeight);
                 }
                 int x2 = 0;
@@ -8016,7 +8018,7 @@ private void processKey(int keyCode)
             }
 
             // Bowling card for the fielding side, so the team choice here is the reverse of the
-            // batting card: innings 2 shows batterNameIndex2 and innings 1 shows alternateItem.
+            // batting card: innings 2 shows userTeamIndex and innings 1 shows opponentTeamIndex.
             if (matchState.needNewBowler) {
                 paintFrame(graphics);
                 drawHeader(graphics, "BOWLING STATS");
@@ -8031,25 +8033,25 @@ private void processKey(int keyCode)
                 } catch (Exception e) {
                 }
                 if (matchState.innings == 2) {
-                    textRenderer.drawText(graphics, SpriteLoader.images[1], teamNames[batterNameIndex2], 25, 76, 20, 11);
-                    textRenderer.drawText(graphics, SpriteLoader.images[1], teamNames[batterNameIndex2], 24, 76, 20, 11);
-                    matchState.loadCurrentTeam(this.teamNames[batterNameIndex2]);
+                    textRenderer.drawText(graphics, SpriteLoader.images[1], teamNames[userTeamIndex], 25, 76, 20, 11);
+                    textRenderer.drawText(graphics, SpriteLoader.images[1], teamNames[userTeamIndex], 24, 76, 20, 11);
+                    matchState.loadCurrentTeam(this.teamNames[userTeamIndex]);
                     graphics.setClip(24, 65, 21, 15);
                     if (flagImage == null)
                         flagImage = loadImage(flagImage, "/flags.png");
                     graphics.setClip(205, 69, 21, 15);
-                    graphics.drawImage(flagImage, 205 - 21 * batterNameIndex2, 69, 20);
+                    graphics.drawImage(flagImage, 205 - 21 * userTeamIndex, 69, 20);
                     graphics.setClip(0, 0, screenWidth, screenHeight);
                 }
                 if (matchState.innings == 1) {
-                    textRenderer.drawText(graphics, SpriteLoader.images[1], teamNames[alternateItem], 25, 71, 20, 11);
-                    textRenderer.drawText(graphics, SpriteLoader.images[1], teamNames[alternateItem], 24, 71, 20, 11);
-                    matchState.loadCurrentTeam(this.teamNames[alternateItem]);
+                    textRenderer.drawText(graphics, SpriteLoader.images[1], teamNames[opponentTeamIndex], 25, 71, 20, 11);
+                    textRenderer.drawText(graphics, SpriteLoader.images[1], teamNames[opponentTeamIndex], 24, 71, 20, 11);
+                    matchState.loadCurrentTeam(this.teamNames[opponentTeamIndex]);
                     graphics.setClip(24, 65, 21, 15);
                     if (flagImage == null)
                         flagImage = loadImage(flagImage, "/flags.png");
                     graphics.setClip(205, 69, 21, 15);
-                    graphics.drawImage(flagImage, 205 - 21 * alternateItem, 69, 20);
+                    graphics.drawImage(flagImage, 205 - 21 * opponentTeamIndex, 69, 20);
                     graphics.setClip(0, 0, screenWidth, screenHeight);
                 }
                 // Twelve rules at y = 89 + 13n for n from 1 to 12 (102 to 245) sit under the
@@ -8107,8 +8109,8 @@ private void processKey(int keyCode)
                 }
             }
 
-            // Match result, reported from the side of team batterNameIndex2 in innings 1 and team
-            // alternateItem in innings 2, by comparing teamRuns with target.
+            // Match result, reported from the side of team userTeamIndex in innings 1 and team
+            // opponentTeamIndex in innings 2, by comparing teamRuns with target.
             if (matchState.hasToss) {
                 paintFrame(graphics);
                 drawHeader(graphics, "MATCH RESULT");
@@ -8122,22 +8124,22 @@ private void processKey(int keyCode)
                             if (matchState.teamRuns > matchState.target) {
                                 short sd = (short) (10 - matchState.wicketCount);
                                 if (sd > 1) {
-                                    drawTitle(graphics, teamNames[batterNameIndex2] + " Won by " + sd + " Wickets", (screenHeight / 2) - 5);
+                                    drawTitle(graphics, teamNames[userTeamIndex] + " Won by " + sd + " Wickets", (screenHeight / 2) - 5);
                                 } else
-                                    drawTitle(graphics, teamNames[batterNameIndex2] + " Won by " + sd + " Wicket", (screenHeight / 2) - 5);
+                                    drawTitle(graphics, teamNames[userTeamIndex] + " Won by " + sd + " Wicket", (screenHeight / 2) - 5);
                                 // statusText keeps the winner's name; the bowl-out and
                                 // man-of-the-series screens later read it.
-                                matchState.statusText = this.teamNames[batterNameIndex2];
+                                matchState.statusText = this.teamNames[userTeamIndex];
                             }
                             // A loss is given in runs as target - teamRuns: 150 against 143
                             // prints "Lost by 7 Runs", and a one-run gap uses "Run".
                             if (matchState.teamRuns < matchState.target) {
                                 short sd = (short) (matchState.target - matchState.teamRuns);
                                 if (sd > 1) {
-                                    drawTitle(graphics, teamNames[batterNameIndex2] + " Lost by " + sd + " Runs", (screenHeight / 2) - 5);
+                                    drawTitle(graphics, teamNames[userTeamIndex] + " Lost by " + sd + " Runs", (screenHeight / 2) - 5);
                                 } else
-                                    drawTitle(graphics, teamNames[batterNameIndex2] + " Lost by " + sd + " Run", (screenHeight / 2) - 5);
-                                matchState.statusText = this.teamNames[alternateItem];
+                                    drawTitle(graphics, teamNames[userTeamIndex] + " Lost by " + sd + " Run", (screenHeight / 2) - 5);
+                                matchState.statusText = this.teamNames[opponentTeamIndex];
                             }
                             // On a tie, statusText is left unchanged. helpShownFlag is set only
                             // when CricketMatch.suppressScoring is false.
@@ -8153,18 +8155,18 @@ private void processKey(int keyCode)
                             if (matchState.teamRuns > matchState.target) {
                                 short sd = (short) (10 - matchState.wicketCount);
                                 if (sd > 1) {
-                                    drawTitle(graphics, teamNames[alternateItem] + " Won by " + sd + " Wickets", (screenHeight / 2) - 5);
+                                    drawTitle(graphics, teamNames[opponentTeamIndex] + " Won by " + sd + " Wickets", (screenHeight / 2) - 5);
                                 } else
-                                    drawTitle(graphics, teamNames[alternateItem] + " Won by " + sd + " Wicket", (screenHeight / 2) - 5);
-                                matchState.statusText = this.teamNames[alternateItem];
+                                    drawTitle(graphics, teamNames[opponentTeamIndex] + " Won by " + sd + " Wicket", (screenHeight / 2) - 5);
+                                matchState.statusText = this.teamNames[opponentTeamIndex];
                             }
                             if (matchState.teamRuns < matchState.target) {
                                 short sd = (short) (matchState.target - matchState.teamRuns);
                                 if (sd > 1) {
-                                    drawTitle(graphics, teamNames[alternateItem] + " Lost by " + sd + " Runs", (screenHeight / 2) - 5);
+                                    drawTitle(graphics, teamNames[opponentTeamIndex] + " Lost by " + sd + " Runs", (screenHeight / 2) - 5);
                                 } else
-                                    drawTitle(graphics, teamNames[alternateItem] + " Lost by " + sd + " Run", (screenHeight / 2) - 5);
-                                matchState.statusText = this.teamNames[batterNameIndex2];
+                                    drawTitle(graphics, teamNames[opponentTeamIndex] + " Lost by " + sd + " Run", (screenHeight / 2) - 5);
+                                matchState.statusText = this.teamNames[userTeamIndex];
                             }
                             if (matchState.teamRuns == matchState.target) {
                                 if (!CricketMatch.suppressScoring)
@@ -8195,26 +8197,26 @@ private void processKey(int keyCode)
         // followed by either the soft keys or a locked-key popup.
         paintFrame(graphics);
         drawHeader(graphics, "CHANGE BOWLER");
-        // As on the bowling card, innings 2 shows team batterNameIndex2 and innings 1 shows
-        // alternateItem, with the flag frame picked by the clip at x 205.
+        // As on the bowling card, innings 2 shows team userTeamIndex and innings 1 shows
+        // opponentTeamIndex, with the flag frame picked by the clip at x 205.
         if (matchState.innings == 2) {
-            textRenderer.drawText(graphics, SpriteLoader.images[1], this.teamNames[batterNameIndex2], 25, 76, 20, 11);
-            textRenderer.drawText(graphics, SpriteLoader.images[1], this.teamNames[batterNameIndex2], 24, 76, 20, 11);
-            matchState.loadCurrentTeam(this.teamNames[batterNameIndex2]);
+            textRenderer.drawText(graphics, SpriteLoader.images[1], this.teamNames[userTeamIndex], 25, 76, 20, 11);
+            textRenderer.drawText(graphics, SpriteLoader.images[1], this.teamNames[userTeamIndex], 24, 76, 20, 11);
+            matchState.loadCurrentTeam(this.teamNames[userTeamIndex]);
             graphics.setClip(205, 68, 21, 15);
             if (flagImage == null)
                 flagImage = loadImage(flagImage, "/flags.png");
-            graphics.drawImage(this.flagImage, 205 - batterNameIndex2 * 21, 68, 0);
+            graphics.drawImage(this.flagImage, 205 - userTeamIndex * 21, 68, 0);
             graphics.setClip(0, 0, screenWidth, screenHeight);
         }
         if (matchState.innings == 1) {
-            textRenderer.drawText(graphics, SpriteLoader.images[1], this.teamNames[alternateItem], 25, 76, 20, 11);
-            textRenderer.drawText(graphics, SpriteLoader.images[1], this.teamNames[alternateItem], 24, 76, 20, 11);
-            matchState.loadCurrentTeam(this.teamNames[alternateItem]);
+            textRenderer.drawText(graphics, SpriteLoader.images[1], this.teamNames[opponentTeamIndex], 25, 76, 20, 11);
+            textRenderer.drawText(graphics, SpriteLoader.images[1], this.teamNames[opponentTeamIndex], 24, 76, 20, 11);
+            matchState.loadCurrentTeam(this.teamNames[opponentTeamIndex]);
             graphics.setClip(205, 68, 21, 15);
             if (flagImage == null)
                 flagImage = loadImage(flagImage, "/flags.png");
-            graphics.drawImage(this.flagImage, 205 - alternateItem * 21, 68, 0);
+            graphics.drawImage(this.flagImage, 205 - opponentTeamIndex * 21, 68, 0);
             graphics.setClip(0, 0, screenWidth, screenHeight);
         }
         graphics.setColor(lineColor);
@@ -8590,12 +8592,12 @@ private void processKey(int keyCode)
         {
             // Flag strip holds one 21px wide frame per team
             graphics.setClip(205, 69, 21, 15);
-            // The strip is shifted left by batterNameIndex2 * 21 so that frame lands in the clip; batterNameIndex2
+            // The strip is shifted left by userTeamIndex * 21 so that frame lands in the clip; userTeamIndex
             // 3 draws the strip at x 142, exposing pixels 63 to 83.
-            graphics.drawImage(flagImage, 205 - batterNameIndex2 * 21, 69, 20);
+            graphics.drawImage(flagImage, 205 - userTeamIndex * 21, 69, 20);
             // The name is drawn twice, one pixel apart, for a bold look.
-            textRenderer.drawText(graphics, SpriteLoader.images[1], teamNames[batterNameIndex2], 24, 75, 20, 11);
-            textRenderer.drawText(graphics, SpriteLoader.images[1], teamNames[batterNameIndex2], 25, 75, 20, 11);
+            textRenderer.drawText(graphics, SpriteLoader.images[1], teamNames[userTeamIndex], 24, 75, 20, 11);
+            textRenderer.drawText(graphics, SpriteLoader.images[1], teamNames[userTeamIndex], 25, 75, 20, 11);
         }
     }
 
@@ -8835,17 +8837,17 @@ private void processKey(int keyCode)
         }
         paintBackground(graphics);
         // The home card is highlighted when activeSide is 0.
-        drawTeamPanel(graphics, true, batterNameIndex2, activeSide == 0, false);
+        drawTeamPanel(graphics, true, userTeamIndex, activeSide == 0, false);
         // The away card can be highlighted, at activeSide 1, only when
         // CricketMatch.suppressScoring is set; otherwise it is never highlighted and gets true as
         // its last argument.
         if(CricketMatch.suppressScoring)
         {
-            drawTeamPanel(graphics, false, alternateItem, activeSide == 1, false);
+            drawTeamPanel(graphics, false, opponentTeamIndex, activeSide == 1, false);
         }
         else
         {
-            drawTeamPanel(graphics, false, alternateItem, false, true);
+            drawTeamPanel(graphics, false, opponentTeamIndex, false, true);
         }
         paintTitle(graphics);
         graphics.setClip(-clipMarginY, -clipMarginX, getWidth() + clipMarginY, getHeight() + clipMarginX);
@@ -9100,9 +9102,9 @@ private void processKey(int keyCode)
         if (!locked) {
             short selectedTeam;
             if (userTeam) {
-                selectedTeam = this.alternateItem;
+                selectedTeam = this.opponentTeamIndex;
             } else {
-                selectedTeam = batterNameIndex2;
+                selectedTeam = userTeamIndex;
             }
             // Strip of the next four team flags, wrapping around the team list.
             for (; thumbCount < 4; thumbCount++) {
@@ -9253,12 +9255,12 @@ private void processKey(int keyCode)
         graphics.setColor(62, 96, 97);
         graphics.fillRect(14, 88, 212, 92);
         // When game.needUpdate is set, it is cleared and the user's block of 12 team indices is
-        // copied from bowlerWickets into batsmanRuns. With batterNameIndex2 = 2, entries 24-35 go
-        // to 0-11, so bowlerWickets must hold at least (batterNameIndex2 + 1) * 12 entries.
+        // copied from bowlerWickets into batsmanRuns. With userTeamIndex = 2, entries 24-35 go
+        // to 0-11, so bowlerWickets must hold at least (userTeamIndex + 1) * 12 entries.
         if (game.needUpdate) {
             game.needUpdate = false;
             int start;
-            for (int index = start = batterNameIndex2 * 12; index < start + 12; index++) {
+            for (int index = start = userTeamIndex * 12; index < start + 12; index++) {
                 batsmanRuns[index - start] = bowlerWickets[index];
             }
         }
@@ -9302,8 +9304,8 @@ private void processKey(int keyCode)
                         // two slots, in either order.
                         short opponentSlot = (short) ((row << 1) + side + 1);
                         // Blink the user's upcoming fixture.
-                        if (blinkTick2 % 2 == 0 && (teamCodes[batterNameIndex2].equals(fixtures[slot]) && teamCodes[batsmanRuns[currentMatch]].equals(fixtures[opponentSlot])
-                                || teamCodes[batsmanRuns[currentMatch]].equals(fixtures[slot]) && teamCodes[batterNameIndex2].equals(fixtures[opponentSlot]))) {
+                        if (blinkTick2 % 2 == 0 && (teamCodes[userTeamIndex].equals(fixtures[slot]) && teamCodes[batsmanRuns[currentMatch]].equals(fixtures[opponentSlot])
+                                || teamCodes[batsmanRuns[currentMatch]].equals(fixtures[slot]) && teamCodes[userTeamIndex].equals(fixtures[opponentSlot]))) {
                             // The black box, 81 pixels wide from columnX - 5, sits behind both
                             // codes and the "vs" of the row, since the text is drawn after it.
                             graphics.setColor(0, 0, 0);
@@ -9340,8 +9342,8 @@ private void processKey(int keyCode)
                     short slot = (short) ((row << 1) + side);
                     if (side == 0) {
                         short opponentSlot = (short) ((row << 1) + side + 1);
-                        if (blinkTick2 % 2 == 0 && (teamCodes[batterNameIndex2].equals(groupB[slot]) && teamCodes[batsmanRuns[currentMatch]].equals(groupB[opponentSlot])
-                                || teamCodes[batsmanRuns[currentMatch]].equals(groupB[slot]) && teamCodes[batterNameIndex2].equals(groupB[opponentSlot]))) {
+                        if (blinkTick2 % 2 == 0 && (teamCodes[userTeamIndex].equals(groupB[slot]) && teamCodes[batsmanRuns[currentMatch]].equals(groupB[opponentSlot])
+                                || teamCodes[batsmanRuns[currentMatch]].equals(groupB[slot]) && teamCodes[userTeamIndex].equals(groupB[opponentSlot]))) {
                             graphics.setColor(0, 0, 0);
                             graphics.fillRoundRect(columnX - 5, rowY - 4, 81, 15, 10, 10);
                             graphics.setColor(255, 255, 255);
@@ -9375,8 +9377,8 @@ private void processKey(int keyCode)
                     short slot = (short) ((row << 1) + side);
                     if (side == 0) {
                         short opponentSlot = (short) ((row << 1) + side + 1);
-                        if (blinkTick2 % 2 == 0 && (teamCodes[batterNameIndex2].equals(groupC[slot]) && teamCodes[batsmanRuns[currentMatch]].equals(groupC[opponentSlot])
-                                || teamCodes[batsmanRuns[currentMatch]].equals(groupC[slot]) && teamCodes[batterNameIndex2].equals(groupC[opponentSlot]))) {
+                        if (blinkTick2 % 2 == 0 && (teamCodes[userTeamIndex].equals(groupC[slot]) && teamCodes[batsmanRuns[currentMatch]].equals(groupC[opponentSlot])
+                                || teamCodes[batsmanRuns[currentMatch]].equals(groupC[slot]) && teamCodes[userTeamIndex].equals(groupC[opponentSlot]))) {
                             graphics.setColor(0, 0, 0);
                             graphics.fillRoundRect(columnX - 5, rowY - 4, 81, 15, 10, 10);
                             graphics.setColor(255, 255, 255);
@@ -9410,8 +9412,8 @@ private void processKey(int keyCode)
                     short slot = (short) ((row << 1) + side);
                     if (side == 0) {
                         short opponentSlot = (short) ((row << 1) + side + 1);
-                        if (blinkTick2 % 2 == 0 && (teamCodes[batterNameIndex2].equals(groupD[slot]) && teamCodes[batsmanRuns[currentMatch]].equals(groupD[opponentSlot])
-                                || teamCodes[batsmanRuns[currentMatch]].equals(groupD[slot]) && teamCodes[batterNameIndex2].equals(groupD[opponentSlot]))) {
+                        if (blinkTick2 % 2 == 0 && (teamCodes[userTeamIndex].equals(groupD[slot]) && teamCodes[batsmanRuns[currentMatch]].equals(groupD[opponentSlot])
+                                || teamCodes[batsmanRuns[currentMatch]].equals(groupD[slot]) && teamCodes[userTeamIndex].equals(groupD[opponentSlot]))) {
                             graphics.setColor(0, 0, 0);
                             graphics.fillRoundRect(columnX - 5, rowY - 4, 81, 15, 10, 10);
                             graphics.setColor(255, 255, 255);
@@ -9460,8 +9462,8 @@ private void processKey(int keyCode)
                     short slot = (short) ((row << 1) + side);
                     if (side == 0) {
                         short opponentSlot = (short) ((row << 1) + side + 1);
-                        if (blinkTick2 % 2 == 0 && (teamCodes[batterNameIndex2].equals(groupE[slot]) && teamCodes[batsmanRuns[currentMatch]].equals(groupE[opponentSlot])
-                                || teamCodes[batsmanRuns[currentMatch]].equals(groupE[slot]) && teamCodes[batterNameIndex2].equals(groupE[opponentSlot]))) {
+                        if (blinkTick2 % 2 == 0 && (teamCodes[userTeamIndex].equals(groupE[slot]) && teamCodes[batsmanRuns[currentMatch]].equals(groupE[opponentSlot])
+                                || teamCodes[batsmanRuns[currentMatch]].equals(groupE[slot]) && teamCodes[userTeamIndex].equals(groupE[opponentSlot]))) {
                             graphics.setColor(0, 0, 0);
                             graphics.fillRoundRect(columnX - 5, rowY - 4, 81, 15, 10, 10);
                             graphics.setColor(255, 255, 255);
@@ -9508,8 +9510,8 @@ private void processKey(int keyCode)
                     short slot = (short) ((row << 1) + side);
                     if (side == 0) {
                         short opponentSlot = (short) ((row << 1) + side + 1);
-                        if (blinkTick2 % 2 == 0 && (teamCodes[batterNameIndex2].equals(groupF[slot]) && teamCodes[batsmanRuns[currentMatch]].equals(groupF[opponentSlot])
-                                || teamCodes[batsmanRuns[currentMatch]].equals(groupF[slot]) && teamCodes[batterNameIndex2].equals(groupF[opponentSlot]))) {
+                        if (blinkTick2 % 2 == 0 && (teamCodes[userTeamIndex].equals(groupF[slot]) && teamCodes[batsmanRuns[currentMatch]].equals(groupF[opponentSlot])
+                                || teamCodes[batsmanRuns[currentMatch]].equals(groupF[slot]) && teamCodes[userTeamIndex].equals(groupF[opponentSlot]))) {
                             graphics.setColor(0, 0, 0);
                             graphics.fillRoundRect(columnX - 5, rowY - 4, 81, 15, 10, 10);
                             graphics.setColor(255, 255, 255);
@@ -9549,11 +9551,11 @@ private void processKey(int keyCode)
         this.paintTitle(g);
         if (this.youLostTossToBowl) {
             this.textRenderer.drawText(g, SpriteLoader.images[1], "YOU LOST THE TOSS", this.screenWidth / 2, this.screenHeight / 2 - 20 + 14, 17, 11);
-            this.textRenderer.drawText(g, SpriteLoader.images[1], new StringBuffer().append(this.teamNames[this.alternateItem]).append(" ELECTS TO BOWL").toString(), this.screenWidth / 2, this.screenHeight / 2 + 12, 17, 11);
+            this.textRenderer.drawText(g, SpriteLoader.images[1], new StringBuffer().append(this.teamNames[this.opponentTeamIndex]).append(" ELECTS TO BOWL").toString(), this.screenWidth / 2, this.screenHeight / 2 + 12, 17, 11);
         }
         if (this.teamTotal) {
             this.textRenderer.drawText(g, SpriteLoader.images[1], "YOU LOST THE TOSS", this.screenWidth / 2, this.screenHeight / 2 - 20 + 14, 17, 11);
-            this.textRenderer.drawText(g, SpriteLoader.images[1], new StringBuffer().append(this.teamNames[this.alternateItem]).append(" ELECTS TO BAT").toString(), this.screenWidth / 2, this.screenHeight / 2 + 12, 17, 11);
+            this.textRenderer.drawText(g, SpriteLoader.images[1], new StringBuffer().append(this.teamNames[this.opponentTeamIndex]).append(" ELECTS TO BAT").toString(), this.screenWidth / 2, this.screenHeight / 2 + 12, 17, 11);
         }
     }
 
@@ -9574,18 +9576,18 @@ private void processKey(int keyCode)
         if (this.flagImage == null) {
             this.flagImage = GameCanvas.loadImage(this.flagImage, "/flags.png");
         }
-        g.drawImage(this.flagImage, this.getWidth() / 2 - 10 - this.batterNameIndex2 * 21, 132, 0);
+        g.drawImage(this.flagImage, this.getWidth() / 2 - 10 - this.userTeamIndex * 21, 132, 0);
         // The clip must be widened again before drawing text, or the names would be cut to the
         // flag window.
         g.setClip(0, 0, this.getWidth(), this.getHeight());
-        this.textRenderer.drawText(g, SpriteLoader.images[0], this.teamNames[this.batterNameIndex2], this.screenWidth / 2, 111, 17, 10);
+        this.textRenderer.drawText(g, SpriteLoader.images[0], this.teamNames[this.userTeamIndex], this.screenWidth / 2, 111, 17, 10);
         this.textRenderer.drawText(g, SpriteLoader.images[1], "VS", this.screenWidth / 2, 161, 17, 11);
-        this.textRenderer.drawText(g, SpriteLoader.images[0], this.teamNames[this.alternateItem], this.screenWidth / 2, 215, 17, 10);
+        this.textRenderer.drawText(g, SpriteLoader.images[0], this.teamNames[this.opponentTeamIndex], this.screenWidth / 2, 215, 17, 10);
         g.setClip(this.getWidth() / 2 - 10, 186, 21, 15);
         if (this.flagImage == null) {
             this.flagImage = GameCanvas.loadImage(this.flagImage, "/flags.png");
         }
-        g.drawImage(this.flagImage, this.getWidth() / 2 - 10 - this.alternateItem * 21, 186, 0);
+        g.drawImage(this.flagImage, this.getWidth() / 2 - 10 - this.opponentTeamIndex * 21, 186, 0);
         g.setClip(0, 0, this.screenWidth, this.screenHeight);
         if (!this.backOnly) {
             this.drawMessages(g, "NEXT", "BACK");
@@ -9617,13 +9619,13 @@ private void processKey(int keyCode)
         if (this.menuSelection % 2 == 1 || this.blinkCounter % 2 == 0) {
             this.textRenderer.drawText(g, SpriteLoader.images[this.menuSelection % 2], "SOUND", this.screenWidth / 2 - 10, 145, 17, 10);
         }
-        if (this.fielderOffsets > 0) {
+        if (this.soundLevel > 0) {
             if ((this.menuSelection + 1) % 2 == 0) {
                 g.setColor(0);
             } else {
                 g.setColor(255, 255, 255);
             }
-            // Three background bars come first, then fielderOffsets bars in the contrasting colour
+            // Three background bars come first, then soundLevel bars in the contrasting colour
             // on top. Bar i is at x 131+4i and y 147-i with height i+4, so every bar ends at y 151
             // and they rise left to right.
             for (int i = 0; i < 3; ++i) {
@@ -9634,7 +9636,7 @@ private void processKey(int keyCode)
             } else {
                 g.setColor(0);
             }
-            for (int i = 0; i < this.fielderOffsets; ++i) {
+            for (int i = 0; i < this.soundLevel; ++i) {
                 g.fillRoundRect((this.screenWidth >> 1) + 20 + 1 + (i << 2) - 10, 148 - i - 1, 2, i + 4, 0, 0);
             }
         } else if (this.menuSelection % 2 == 1 || this.blinkCounter % 2 == 0) {
@@ -9684,28 +9686,28 @@ private void processKey(int keyCode)
     private void paintFieldView(Graphics g) {
         this.paintTeamPanel(g);
         this.drawHeader(g, "VIEW FIELD");
-        // In innings 2 the header names the batterNameIndex2 team and in innings 1 the
-        // alternateItem team. Either way loadCurrentTeam is called with that name while painting.
+        // In innings 2 the header names the userTeamIndex team and in innings 1 the
+        // opponentTeamIndex team. Either way loadCurrentTeam is called with that name while painting.
         if (this.matchState.innings == 2) {
-            this.textRenderer.drawText(g, SpriteLoader.images[1], this.teamNames[this.batterNameIndex2], 25, 76, 20, 11);
-            this.textRenderer.drawText(g, SpriteLoader.images[1], this.teamNames[this.batterNameIndex2], 24, 76, 20, 11);
-            this.matchState.loadCurrentTeam(this.teamNames[this.batterNameIndex2]);
+            this.textRenderer.drawText(g, SpriteLoader.images[1], this.teamNames[this.userTeamIndex], 25, 76, 20, 11);
+            this.textRenderer.drawText(g, SpriteLoader.images[1], this.teamNames[this.userTeamIndex], 24, 76, 20, 11);
+            this.matchState.loadCurrentTeam(this.teamNames[this.userTeamIndex]);
             g.setClip(205, 69, 21, 15);
             if (this.flagImage == null) {
                 this.flagImage = GameCanvas.loadImage(this.flagImage, "/flags.png");
             }
-            g.drawImage(this.flagImage, 205 - this.batterNameIndex2 * 21, 69, 0);
+            g.drawImage(this.flagImage, 205 - this.userTeamIndex * 21, 69, 0);
             g.setClip(0, 0, this.screenWidth, this.screenHeight);
         }
         if (this.matchState.innings == 1) {
-            this.textRenderer.drawText(g, SpriteLoader.images[1], this.teamNames[this.alternateItem], 25, 76, 20, 11);
-            this.textRenderer.drawText(g, SpriteLoader.images[1], this.teamNames[this.alternateItem], 24, 76, 20, 11);
-            this.matchState.loadCurrentTeam(this.teamNames[this.alternateItem]);
+            this.textRenderer.drawText(g, SpriteLoader.images[1], this.teamNames[this.opponentTeamIndex], 25, 76, 20, 11);
+            this.textRenderer.drawText(g, SpriteLoader.images[1], this.teamNames[this.opponentTeamIndex], 24, 76, 20, 11);
+            this.matchState.loadCurrentTeam(this.teamNames[this.opponentTeamIndex]);
             g.setClip(205, 69, 21, 15);
             if (this.flagImage == null) {
                 this.flagImage = GameCanvas.loadImage(this.flagImage, "/flags.png");
             }
-            g.drawImage(this.flagImage, 205 - this.alternateItem * 21, 69, 0);
+            g.drawImage(this.flagImage, 205 - this.opponentTeamIndex * 21, 69, 0);
             g.setClip(0, 0, this.screenWidth, this.screenHeight);
         }
         // Two filled ellipses form the ground, since fillRoundRect with arcs equal to its size
@@ -9795,7 +9797,7 @@ private void processKey(int keyCode)
             if (this.flagImage == null) {
                 this.flagImage = GameCanvas.loadImage(this.flagImage, "/flags.png");
             }
-            g.drawImage(this.flagImage, 108 - 21 * this.batterNameIndex2, 138, 20);
+            g.drawImage(this.flagImage, 108 - 21 * this.userTeamIndex, 138, 20);
             this.textRenderer.drawText(g, SpriteLoader.images[1], "YOU WANT TO CHOOSE", 58, 114, 20, 11);
         }
         g.setClip(0, 0, this.screenWidth, this.screenHeight);
@@ -9862,13 +9864,13 @@ private void processKey(int keyCode)
             if (this.flagImage == null) {
                 this.flagImage = GameCanvas.loadImage(this.flagImage, "/flags.png");
             }
-            g.drawImage(this.flagImage, flagLeft - 21 * this.batterNameIndex2, 127, 20);
+            g.drawImage(this.flagImage, flagLeft - 21 * this.userTeamIndex, 127, 20);
             flagLeft = this.cursorPosition == 0 ? 163 : 54;
             g.setClip(flagLeft, 127, 21, 15);
             if (this.flagImage == null) {
                 this.flagImage = GameCanvas.loadImage(this.flagImage, "/flags.png");
             }
-            g.drawImage(this.flagImage, flagLeft - 21 * this.alternateItem, 127, 20);
+            g.drawImage(this.flagImage, flagLeft - 21 * this.opponentTeamIndex, 127, 20);
             // coin animation: position and frame per step, final frame shows the toss result
             int frame = 0;
             int coinX = 0;
@@ -9969,9 +9971,9 @@ private void processKey(int keyCode)
             g.setColor(4605253);
             g.drawRoundRect(17, 221, 203, 24, 0, 0);
             String mesg = "PENDING";
-            // The message is PENDING until step 25. After that it names the batterNameIndex2 team
-            // if calledHead is set, and the alternateItem team otherwise.
-            mesg = this.commentaryIndex >= 25 && this.calledHead ? new StringBuffer().append(this.teamNames[this.batterNameIndex2]).append(" WON THE TOSS").toString() : (this.commentaryIndex >= 25 ? new StringBuffer().append(this.teamNames[this.alternateItem]).append(" WON THE TOSS").toString() : "PENDING");
+            // The message is PENDING until step 25. After that it names the userTeamIndex team
+            // if calledHead is set, and the opponentTeamIndex team otherwise.
+            mesg = this.commentaryIndex >= 25 && this.calledHead ? new StringBuffer().append(this.teamNames[this.userTeamIndex]).append(" WON THE TOSS").toString() : (this.commentaryIndex >= 25 ? new StringBuffer().append(this.teamNames[this.opponentTeamIndex]).append(" WON THE TOSS").toString() : "PENDING");
             // PENDING blinks on odd steps during the flight; from step 25 the result stays on
             // screen.
             if ((this.commentaryIndex % 2 != 0 || this.commentaryIndex >= 25) && this.commentaryIndex > 2) {
@@ -10168,7 +10170,7 @@ private void processKey(int keyCode)
                         this.paintFrame(graphics);
                     }
                 }
-                if (this.bowlerTeamIndex) {
+                if (this.gameInProgress) {
                     this.redrawFlag = false;
                 }
                 graphics.setFont(this.smallFont);
@@ -10248,9 +10250,9 @@ private void processKey(int keyCode)
                 // Window start and selection for this screen, read fresh from the tables.
                 currentCount = ballScratchB[currentScreen];
                 currentValue = ballScratchA[currentScreen];
-                // Main menu with bowlerTeamIndex false: both indices move up by one, so table
+                // Main menu with gameInProgress false: both indices move up by one, so table
                 // values of 0 and 0 draw from labels[1] and highlight labels[1].
-                if (currentScreen == 1 && !bowlerTeamIndex) {
+                if (currentScreen == 1 && !gameInProgress) {
                     currentCount = (byte) (ballScratchB[currentScreen] + 1);
                     currentValue = (byte) (ballScratchA[currentScreen] + 1);
                 }
@@ -10282,7 +10284,7 @@ private void processKey(int keyCode)
                     // the normal pass.
                     currentCount = ballScratchB[currentScreen];
                     currentValue = ballScratchA[currentScreen];
-                    if (currentScreen == 1 && !bowlerTeamIndex) {
+                    if (currentScreen == 1 && !gameInProgress) {
 
                         currentCount = (byte) (ballScratchB[currentScreen] + 1);
                         currentValue = (byte) (ballScratchA[currentScreen] + 1);
@@ -10366,7 +10368,7 @@ private void processKey(int keyCode)
                             graphics.translate(0, -10);
                             // Main menu rows show the deselect image with the label placed just
                             // right of the arrow column.
-                            if (currentScreen == 1 && !bowlerTeamIndex) {
+                            if (currentScreen == 1 && !gameInProgress) {
                                 if (deselect == null) {
                                     deselect = loadImage(deselect, "/deselect.png");
                                 }
@@ -10632,9 +10634,9 @@ private void processKey(int keyCode)
                 graphics.setColor(5, 34, 35);
                 graphics.fillRoundRect(47, 224, 143, 54, 8, 8);
                 if (!this.batterActiveFlags && !this.bowlerWickets2) {
-                    // Shows the two-line not-saved warning only when bowlerTeamIndex is set and
+                    // Shows the two-line not-saved warning only when gameInProgress is set and
                     // exitUnsaved is not; otherwise shows one centred line.
-                    if (this.bowlerTeamIndex && !this.exitUnsaved) {
+                    if (this.gameInProgress && !this.exitUnsaved) {
                         this.textRenderer.drawText(graphics, SpriteLoader.images[1], "CURRENT GAME NOT SAVED.",
                                 this.screenWidth / 2, 240, 17, 10);
                         this.textRenderer.drawText(graphics, SpriteLoader.images[1], "DO YOU WISH TO EXIT?",
@@ -11202,7 +11204,7 @@ private void processKey(int keyCode)
 
         drawBlinkPrompt(graphics, "PRESS 5 TO CONTINUE");
 
-        graphics.translate(-translateX, -translateY);
+        graphics.translate(translateX, translateY);
         graphics.setClip(-translateX, -translateY, screenWidth + translateX * 2, screenHeight + translateY * 2);
     }
 
@@ -11550,7 +11552,7 @@ private void processKey(int keyCode)
 				&& gameState.phase != 12 && gameState.phase != 6
 				&& gameState.phase != 9 && gameState.phase != 14
 				&& ball.pitchKind != 3 && ball.pitchKind != 1
-				&& (game.miscHelper.Pos2.x != 0 || game.miscHelper.Pos2.y != 0)) {
+				&& (game.ballFlight.Pos2.x != 0 || game.ballFlight.Pos2.y != 0)) {
 
 			Point2i point = new Point2i();
 			point.set(traj.p1.x, traj.p1.y, 0, 0);
@@ -11885,23 +11887,23 @@ private void processKey(int keyCode)
 			if (flagImage == null) {
 				flagImage = loadImage(flagImage, "/flags.png");
 			}
-			g.drawImage(flagImage, screenWidth - 40 - batterNameIndex2
+			g.drawImage(flagImage, screenWidth - 40 - userTeamIndex
 					* 21 + pitchTop, y2 + 5, 0);
 			g.setClip(-clipMarginY, -clipMarginX, getWidth() + clipMarginY,
 					getHeight() + clipMarginX);
 
 			// loadCurrentTeam receives the shown team's name on every draw: the batter's team in
-			// innings 1, otherwise alternateItem.
-			matchState.loadCurrentTeam(teamNames[batterNameIndex2]);
+			// innings 1, otherwise opponentTeamIndex.
+			matchState.loadCurrentTeam(teamNames[userTeamIndex]);
 		} else {
 			if (flagImage == null) {
 				flagImage = loadImage(flagImage, "/flags.png");
 			}
-			g.drawImage(flagImage, screenWidth - 40 - alternateItem
+			g.drawImage(flagImage, screenWidth - 40 - opponentTeamIndex
 					* 21 + pitchTop, y2 + 5, 0);
 			g.setClip(-clipMarginY, -clipMarginX, getWidth() + clipMarginY,
 					getHeight() + clipMarginX);
-			matchState.loadCurrentTeam(teamNames[alternateItem]);
+			matchState.loadCurrentTeam(teamNames[opponentTeamIndex]);
 		}
 		line1 += ""
 				+ matchState.currentNames[matchState.outBatter];
@@ -12377,7 +12379,7 @@ private void processKey(int keyCode)
             // always ends with the scoreboard and returns, so nothing of the field view is drawn.
             if (gameState.cameraMoved && ball.secondHalf && gameState.phase != 9) {
                 drawStadium(graphics);
-                drawMarkers(game.miscHelper, graphics);
+                drawMarkers(game.ballFlight, graphics);
                 bowlingMeterImage = null;
                 cachedMeterImage = null;
                 batImage2 = null;
@@ -12538,7 +12540,7 @@ private void processKey(int keyCode)
                 l1: {
                     if (ball.active && !ball.throwing && !blinkHidden && !batterHidden) {
                         // With batterFactor 2 the batter sprites are drawn left to right with flag
-                        // 0. The else branch mirrors x about panelHeight and passes flag 1.
+                        // 0. The else branch mirrors x about viewWidth and passes flag 1.
                         if (matchState.batterFactor == 2) {
                             // pitchKind 0 and 10 use the idle animation frame. 12 and 13 use
                             // batterFrameA, and 14 uses batterFrameB. Other kinds use the pitching
@@ -12573,20 +12575,20 @@ private void processKey(int keyCode)
                             }
                         } else if (ball.pitchKind != 0 && ball.pitchKind != 10) {
                             if (ball.pitchKind == 13) {
-                                drawFrame(graphics, batImages[batterFrameA], panelHeight - ball.baseX - ball.attributeTableC[batterFrameA], ball.baseY, 1);
+                                drawFrame(graphics, batImages[batterFrameA], viewWidth - ball.baseX - ball.attributeTableC[batterFrameA], ball.baseY, 1);
                             } else if (ball.pitchKind == 12) {
-                                drawFrame(graphics, batImages[batterFrameA], panelHeight - ball.baseX - ball.attributeTableC[batterFrameA], ball.baseY, 1);
+                                drawFrame(graphics, batImages[batterFrameA], viewWidth - ball.baseX - ball.attributeTableC[batterFrameA], ball.baseY, 1);
                             } else if (ball.pitchKind == 14) {
-                                drawFrame(graphics, batImages[batterFrameB], panelHeight - ball.baseX - ball.attributeTableC[batterFrameB], ball.baseY, 1);
+                                drawFrame(graphics, batImages[batterFrameB], viewWidth - ball.baseX - ball.attributeTableC[batterFrameB], ball.baseY, 1);
                             } else if (ball.pitching) {
                                 if (ball.ballCount >= 0) {
                                     try {
                                         // When mirrored, the per-step x offset is added to baseX
                                         // before mirroring, and the frame's attributeTableC entry
                                         // is subtracted as its width. For example, with baseX 50,
-                                        // offset 4, width 20 and panelHeight 176, x is 102.
+                                        // offset 4, width 20 and viewWidth 176, x is 102.
                                         drawFrame(graphics, batImages[ball.phaseFrames[ball.ballCount]],
-                                                panelHeight - (ball.baseX + ball.xOffsets[ball.ballCount]) - ball.attributeTableC[ball.phaseFrames[ball.ballCount]],
+                                                viewWidth - (ball.baseX + ball.xOffsets[ball.ballCount]) - ball.attributeTableC[ball.phaseFrames[ball.ballCount]],
                                                 ball.baseY + ball.yOffsets[ball.ballCount], 1);
                                         // Leaves block l1 so the fallback frame below is not drawn
                                         // over the one just drawn.
@@ -12594,13 +12596,13 @@ private void processKey(int keyCode)
                                     } catch (Exception e) {
                                     }
                                 }
-                                drawFrame(graphics, batImages[batterFrameB], panelHeight - ball.baseX - ball.attributeTableC[batterFrameB], ball.baseY, 1);
+                                drawFrame(graphics, batImages[batterFrameB], viewWidth - ball.baseX - ball.attributeTableC[batterFrameB], ball.baseY, 1);
                             }
                         } else {
                             // The mirrored idle frame adds batterOffsetX instead of subtracting
                             // it, so the offset points the same way on screen as in the unmirrored
                             // case.
-                            drawFrame(graphics, batImages[animationStep], panelHeight - ball.baseX + batterOffsetX[animationStep] - ball.attributeTableC[animationStep], ball.baseY - batOrder[animationStep], 1);
+                            drawFrame(graphics, batImages[animationStep], viewWidth - ball.baseX + batterOffsetX[animationStep] - ball.attributeTableC[animationStep], ball.baseY - batOrder[animationStep], 1);
                         }
                     }
                 }
@@ -12613,7 +12615,7 @@ private void processKey(int keyCode)
                         graphics.drawRoundRect(gameState.landX - 4, gameState.landY - 2, 10, 6, 10, 6);
                     }
                     // State 3 draws only the bowler. shotFactor 2 draws at anchor plus the slot's
-                    // offset. Otherwise x is mirrored about panelHeight using xOffsetsB, but
+                    // offset. Otherwise x is mirrored about viewWidth using xOffsetsB, but
                     // still with flag 0. A negative slot means frame 0 at the bare anchor.
                     if (gameState.phase == 3) {
                         if (matchState.shotFactor == 2) {
@@ -12624,10 +12626,10 @@ private void processKey(int keyCode)
                                 drawFrame(graphics, ballFrames[gameState.spinsA[0]], gameState.bowlerX, gameState.bowlerY, 0);
                             }
                         } else if (gameState.lastShot < 0) {
-                            drawFrame(graphics, ballFrames[gameState.spinsA[0]], panelHeight - gameState.bowlerX - gameState.xOffsetsB[gameState.spinsA[0]], gameState.bowlerY, 0);
+                            drawFrame(graphics, ballFrames[gameState.spinsA[0]], viewWidth - gameState.bowlerX - gameState.xOffsetsB[gameState.spinsA[0]], gameState.bowlerY, 0);
                         } else {
                             drawFrame(graphics, ballFrames[gameState.spinsA[gameState.lastShot]],
-                                    panelHeight - (gameState.bowlerX + gameState.spinsB[gameState.lastShot]) - gameState.xOffsetsB[gameState.spinsA[gameState.lastShot]],
+                                    viewWidth - (gameState.bowlerX + gameState.spinsB[gameState.lastShot]) - gameState.xOffsetsB[gameState.spinsA[gameState.lastShot]],
                                     gameState.bowlerY + gameState.spinsC[gameState.lastShot], 0);
                         }
                     } else if (gameState.phase == 4 || gameState.phase == 5 || gameState.phase == 7 || gameState.phase == 10) {
@@ -12648,10 +12650,10 @@ private void processKey(int keyCode)
                                 drawFrame(graphics, ballFrames[gameState.spinsA[0]], gameState.bowlerX, gameState.bowlerY, 0);
                             }
                         } else if (gameState.lastShot < 0) {
-                            drawFrame(graphics, ballFrames[gameState.spinsA[0]], panelHeight - gameState.bowlerX - gameState.xOffsetsB[gameState.spinsA[0]], gameState.bowlerY, 0);
+                            drawFrame(graphics, ballFrames[gameState.spinsA[0]], viewWidth - gameState.bowlerX - gameState.xOffsetsB[gameState.spinsA[0]], gameState.bowlerY, 0);
                         } else {
                             drawFrame(graphics, ballFrames[gameState.spinsA[gameState.lastShot]],
-                                    panelHeight - (gameState.bowlerX + gameState.spinsB[gameState.lastShot]) - gameState.xOffsetsB[gameState.spinsA[gameState.lastShot]],
+                                    viewWidth - (gameState.bowlerX + gameState.spinsB[gameState.lastShot]) - gameState.xOffsetsB[gameState.spinsA[gameState.lastShot]],
                                     gameState.bowlerY + gameState.spinsC[gameState.lastShot], 0);
                         }
                     } else if (gameState.phase == 9 || gameState.phase == 15 || gameState.phase == 6 || gameState.phase == 16 || gameState.phase == 17) {
@@ -12681,22 +12683,22 @@ private void processKey(int keyCode)
                                 drawFrame(graphics, ballFrames[gameState.spinsA[9]], gameState.bowlerX, gameState.bowlerY - 22, 0);
                             }
                         } else if (gameState.lastShot < 0) {
-                            drawFrame(graphics, ballFrames[gameState.spinsA[9]], panelHeight - gameState.bowlerX - gameState.xOffsetsB[gameState.spinsA[9]], gameState.bowlerY - 22, 0);
+                            drawFrame(graphics, ballFrames[gameState.spinsA[9]], viewWidth - gameState.bowlerX - gameState.xOffsetsB[gameState.spinsA[9]], gameState.bowlerY - 22, 0);
                         } else {
                             drawFrame(graphics, ballFrames[gameState.spinsA[gameState.lastShot]],
-                                    panelHeight - (gameState.bowlerX + gameState.spinsB[gameState.lastShot]) - gameState.xOffsetsB[gameState.spinsA[gameState.lastShot]],
+                                    viewWidth - (gameState.bowlerX + gameState.spinsB[gameState.lastShot]) - gameState.xOffsetsB[gameState.spinsA[gameState.lastShot]],
                                     gameState.bowlerY + gameState.spinsC[gameState.lastShot], 0);
                         }
                     }
                 }
                 // Ball shadow, hidden in state 14. When shotFactor and runMultiplier are 2 and 1
                 // or 1 and 2, ballImage is drawn at the touch point. Other combinations draw
-                // rightShadow mirrored about panelHeight, using the width of frame shadowIndex.
+                // rightShadow mirrored about viewWidth, using the width of frame shadowIndex.
                 if (gameState.phase != 14) {
                     if (matchState.shotFactor == 2 && matchState.runMultiplier == 1 || matchState.shotFactor == 1 && matchState.runMultiplier == 2) {
                         graphics.drawImage(ballImage, ball.maxSpeed, ball.minSpeed, 20);
                     } else {
-                        graphics.drawImage(rightShadow, panelHeight - ball.maxSpeed - ball.attributeTableC[shadowIndex], ball.minSpeed, 20);
+                        graphics.drawImage(rightShadow, viewWidth - ball.maxSpeed - ball.attributeTableC[shadowIndex], ball.minSpeed, 20);
                     }
                 }
                 // The umpire is posed only in states 0, 6, 9, 15, 16 and 17. Other field states
@@ -12764,7 +12766,7 @@ private void processKey(int keyCode)
                     if (!isPaused) {
                         graphics.translate(-clipMarginY, clipMarginX);
                         graphics.setClip(-clipMarginY, -clipMarginX, getWidth() + clipMarginY, getHeight() + clipMarginX);
-                        if (!hideHud) {
+                        if (!testMode) {
                             int translateX = graphics.getTranslateX();
                             int translateY = graphics.getTranslateY();
                             graphics.translate(-translateX, -translateY);
@@ -12797,11 +12799,11 @@ private void processKey(int keyCode)
                                 // Shown as wickets in hand: 10 minus matchState.wicketCount.
                                 short wicketsInHand = (short) (10 - matchState.wicketCount);
                                 short ballsBowled = (short) (gameState.overCount * 6 + gameState.ballsInOver);
-                                // The first innings names teamNames[batterNameIndex2] in the
-                                // heading; otherwise teamNames[alternateItem] is used.
+                                // The first innings names teamNames[userTeamIndex] in the
+                                // heading; otherwise teamNames[opponentTeamIndex] is used.
                                 if (matchState.innings == 1) {
                                     textRenderer.drawText(graphics, SpriteLoader.images[1],
-                                            new StringBuffer().append("TO WIN ").append(teamNames[batterNameIndex2]).append(" NEED ")
+                                            new StringBuffer().append("TO WIN ").append(teamNames[userTeamIndex]).append(" NEED ")
                                                     .toString(), 10, panelTop + 5, 20, 10);
                                     // The current rate uses the same hundredths scheme over the
                                     // balls bowled. The guard shows a plain 0 before the first
@@ -12812,13 +12814,13 @@ private void processKey(int keyCode)
                                         int currentFrac = currentScaled % 100;
                                         textRenderer.drawText(graphics, SpriteLoader.images[1],
                                                 new StringBuffer().append("CURRENT RUN RATE : ").append(currentInt).append(".")
-                                                        .append(currentFrac).toString(), 10, panelTop + 5 + 65, 20, 10);
+                                                        .append(currentFrac < 10 ? "0" : "").append(currentFrac).toString(), 10, panelTop + 5 + 65, 20, 10);
                                     } else {
                                         textRenderer.drawText(graphics, SpriteLoader.images[1], "CURRENT RUN RATE : 0", 10, panelTop + 5 + 65, 20, 10);
                                     }
                                 } else {
                                     textRenderer.drawText(graphics, SpriteLoader.images[1],
-                                            new StringBuffer().append("TO WIN ").append(teamNames[alternateItem]).append(" NEED ")
+                                            new StringBuffer().append("TO WIN ").append(teamNames[opponentTeamIndex]).append(" NEED ")
                                                     .toString(), 10, panelTop + 5, 20, 10);
                                     if (ballsBowled > 0) {
                                         int currentScaled;
@@ -12826,7 +12828,7 @@ private void processKey(int keyCode)
                                         int currentFrac = currentScaled % 100;
                                         textRenderer.drawText(graphics, SpriteLoader.images[1],
                                                 new StringBuffer().append("CURRENT RUN RATE : ").append(currentInt).append(".")
-                                                        .append(currentFrac).toString(), 10, panelTop + 5 + 65, 20, 10);
+                                                        .append(currentFrac < 10 ? "0" : "").append(currentFrac).toString(), 10, panelTop + 5 + 65, 20, 10);
                                     } else {
                                         textRenderer.drawText(graphics, SpriteLoader.images[1], "CURRENT RUN RATE : 0", 10, panelTop + 5 + 65, 20, 10);
                                     }
@@ -12843,7 +12845,7 @@ private void processKey(int keyCode)
                                         new StringBuffer().append("WICKETS IN HAND : ").append(wicketsInHand).toString(), 10,
                                         panelTop + 5 + 39, 20, 10);
                                 textRenderer.drawText(graphics, SpriteLoader.images[1],
-                                        new StringBuffer().append("RUN RATE REQD : ").append(rateInt).append(".").append(rateFrac)
+                                        new StringBuffer().append("RUN RATE REQD : ").append(rateInt).append(".").append(rateFrac < 10 ? "0" : "").append(rateFrac)
                                                 .toString(), 10, panelTop + 5 + 52, 20, 10);
                                 // The value shown as runs in the last over comes from
                                 // matchState.bowlerSlot.
@@ -12890,7 +12892,7 @@ private void processKey(int keyCode)
                         // The striker name is read after loadCurrentTeam gets one team, and the
                         // currentBatter name after it gets the other. The first innings stores the
                         // text in statusText, and the other innings in message.
-                        matchState.loadCurrentTeam(teamNames[alternateItem]);
+                        matchState.loadCurrentTeam(teamNames[opponentTeamIndex]);
                         if (matchState.currentSkills[matchState.striker] > 2) {
                             if (matchState.currentOverseas[matchState.striker]) {
                                 if (matchState.currentSkills[matchState.striker] != 3 && matchState.currentSkills[matchState.striker] != 5) {
@@ -12913,12 +12915,12 @@ private void processKey(int keyCode)
                             boolean leftHanded = matchState.currentOverseas[matchState.striker];
                             statusText = matchState.currentNames[matchState.striker];
                         }
-                        matchState.loadCurrentTeam(teamNames[batterNameIndex2]);
+                        matchState.loadCurrentTeam(teamNames[userTeamIndex]);
                         drawOverlayText(graphics, new StringBuffer().append(statusText).append(" TO ").append(matchState.currentNames[matchState.currentBatter]).toString(),
                                 screenHeight - 13);
                         statusText = new StringBuffer().append(statusText).append(" TO ").append(matchState.currentNames[matchState.currentBatter]).toString();
                     } else {
-                        matchState.loadCurrentTeam(teamNames[batterNameIndex2]);
+                        matchState.loadCurrentTeam(teamNames[userTeamIndex]);
                         if (matchState.currentSkills[matchState.striker] > 2) {
                             if (matchState.currentOverseas[matchState.striker]) {
                                 if (matchState.currentSkills[matchState.striker] != 3 && matchState.currentSkills[matchState.striker] != 5) {
@@ -12941,7 +12943,7 @@ private void processKey(int keyCode)
                             boolean leftHanded = matchState.currentOverseas[matchState.striker];
                             message = matchState.currentNames[matchState.striker];
                         }
-                        matchState.loadCurrentTeam(teamNames[alternateItem]);
+                        matchState.loadCurrentTeam(teamNames[opponentTeamIndex]);
                         drawOverlayText(graphics, new StringBuffer().append(message).append(" TO ").append(matchState.currentNames[matchState.currentBatter]).toString(),
                                 screenHeight - 13);
                         message = new StringBuffer().append(message).append(" TO ").append(matchState.currentNames[matchState.currentBatter]).toString();
@@ -12951,9 +12953,9 @@ private void processKey(int keyCode)
                 // locked, both text fields are set to the field-setting line. They are not drawn
                 // here.
                 if (matchState.fieldChanged && !matchState.isLocked && matchState.innings == 1) {
-                    statusText = new StringBuffer().append(teamNames[alternateItem]).append(" SET ").append(playerNames[bowlerIndex]).append(" FIELD")
+                    statusText = new StringBuffer().append(teamNames[opponentTeamIndex]).append(" SET ").append(playerNames[bowlerIndex]).append(" FIELD")
                             .toString();
-                    message = new StringBuffer().append(teamNames[alternateItem]).append(" SET ").append(playerNames[bowlerIndex]).append(" FIELD")
+                    message = new StringBuffer().append(teamNames[opponentTeamIndex]).append(" SET ").append(playerNames[bowlerIndex]).append(" FIELD")
                             .toString();
                 }
                 if (matchState.milestoneReached && !matchState.isLocked) {
@@ -12962,11 +12964,11 @@ private void processKey(int keyCode)
                     short runsRounded = (short) (matchState.teamRuns / 10 * 10);
                     if (gameState.showScore) {
                         if (matchState.innings == 1) {
-                            statusText = new StringBuffer().append("CONGRATS! ").append(teamNames[batterNameIndex2]).append(" SCORED ").append(runsRounded)
+                            statusText = new StringBuffer().append("CONGRATS! ").append(teamNames[userTeamIndex]).append(" SCORED ").append(runsRounded)
                                     .append(" RUNS").toString();
                             drawIntro(graphics, statusText, false, true);
                         } else {
-                            statusText = new StringBuffer().append(teamNames[alternateItem]).append(" SCORED ").append(runsRounded).append(" RUNS")
+                            statusText = new StringBuffer().append(teamNames[opponentTeamIndex]).append(" SCORED ").append(runsRounded).append(" RUNS")
                                     .toString();
                             drawIntro(graphics, statusText, false, true);
                         }
@@ -13249,15 +13251,15 @@ private void processKey(int keyCode)
 
 
         // The displayed team code depends on the innings. Innings 1 uses
-        // teamCodes[batterNameIndex2] and the other innings uses teamCodes[alternateItem].
+        // teamCodes[userTeamIndex] and the other innings uses teamCodes[opponentTeamIndex].
         // Commentary takes its text from statusText or from message to match.
         if (this.matchState.innings == 1) {
-            this.textRenderer.drawText(graphics, SpriteLoader.images[1], this.teamCodes[this.batterNameIndex2], this.getWidth() - 65, 6, 20, 10);
+            this.textRenderer.drawText(graphics, SpriteLoader.images[1], this.teamCodes[this.userTeamIndex], this.getWidth() - 65, 6, 20, 10);
             if (this.statusText != "") {
                 this.commentary = this.statusText;
             }
         } else {
-            this.textRenderer.drawText(graphics, SpriteLoader.images[1], this.teamCodes[this.alternateItem], this.getWidth() - 65, 6, 20, 10);
+            this.textRenderer.drawText(graphics, SpriteLoader.images[1], this.teamCodes[this.opponentTeamIndex], this.getWidth() - 65, 6, 20, 10);
             if (this.message != "") {
                 this.commentary = this.message;
             }
@@ -13502,12 +13504,12 @@ private void processKey(int keyCode)
             this.imageLoader = new SpriteLoader();
         }
         try {
-            // Sheet indices swap with the innings. In innings 2, batterNameIndex2 selects the
-            // keeper and bowler sets and alternateItem selects the batsman. In the other innings
+            // Sheet indices swap with the innings. In innings 2, userTeamIndex selects the
+            // keeper and bowler sets and opponentTeamIndex selects the batsman. In the other innings
             // the roles are reversed.
             if (this.matchState.innings == 2) {
                 if (this.fielderImages == null) {
-                    this.imageLoader.loadImage("keeper", this.batterNameIndex2);
+                    this.imageLoader.loadImage("keeper", this.userTeamIndex);
                     this.batImage = this.imageLoader.frames[0];
                     this.fielderImages = this.createImageFrames(this.batImage, this.fielder.TREE_WIDTH.length, this.fielder.TREE_POS_X, this.fielder.TREE_POS_Y, this.fielder.TREE_HEIGHT, this.fielder.TREE_WIDTH);
                     this.batImage = null;
@@ -13517,10 +13519,10 @@ private void processKey(int keyCode)
                     // fastBowling is forced true here, so the bowler sheet is always "fast" and
                     // all 32 frames are sliced.
                     this.fastBowling = true;
-                    this.loadBowlerFrames(this.batterNameIndex2);
+                    this.loadBowlerFrames(this.userTeamIndex);
                 }
                 if (this.batImages == null) {
-                    this.imageLoader.loadImage("batsman", this.alternateItem);
+                    this.imageLoader.loadImage("batsman", this.opponentTeamIndex);
                     this.backgroundImage = this.imageLoader.frames[0];
                     this.batImages = this.createImageFrames(this.backgroundImage, this.ball.attributeTableD.length, this.ball.pitchTable, this.ball.attributeTableB, this.ball.attributeTableC, this.ball.attributeTableD);
                     this.backgroundImage = null;
@@ -13533,7 +13535,7 @@ private void processKey(int keyCode)
                 }
             } else {
                 if (this.fielderImages == null) {
-                    this.imageLoader.loadImage("keeper", this.alternateItem);
+                    this.imageLoader.loadImage("keeper", this.opponentTeamIndex);
                     this.batImage = this.imageLoader.frames[0];
                     this.fielderImages = this.createImageFrames(this.batImage, this.fielder.TREE_WIDTH.length, this.fielder.TREE_POS_X, this.fielder.TREE_POS_Y, this.fielder.TREE_HEIGHT, this.fielder.TREE_WIDTH);
                     this.batImage = null;
@@ -13541,10 +13543,10 @@ private void processKey(int keyCode)
                 }
                 if (this.ballFrames == null) {
                     this.fastBowling = true;
-                    this.loadBowlerFrames(this.alternateItem);
+                    this.loadBowlerFrames(this.opponentTeamIndex);
                 }
                 if (this.batImages == null) {
-                    this.imageLoader.loadImage("batsman", this.batterNameIndex2);
+                    this.imageLoader.loadImage("batsman", this.userTeamIndex);
                     this.backgroundImage = this.imageLoader.frames[0];
                     this.batImages = this.createImageFrames(this.backgroundImage, this.ball.attributeTableD.length, this.ball.pitchTable, this.ball.attributeTableB, this.ball.attributeTableC, this.ball.attributeTableD);
                     this.backgroundImage = null;

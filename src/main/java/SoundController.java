@@ -29,6 +29,7 @@ public final class SoundController implements PlayerListener {
 
         this.soundIndex = soundIndex;
         loadPlayer(soundIndex);
+        if (this.soundIndex != soundIndex) return;
 
         if (!repeatSound) {
             idle = false;
@@ -85,7 +86,7 @@ public final class SoundController implements PlayerListener {
                     midiVolume = (VolumeControl) bowledOutPlayer.getControl("VolumeControl");
                     // Level is volume times 33, so volume 3 gives 99, just inside VolumeControl's
                     // 0 to 100 range.
-                    midiVolume.setLevel(game.fielderOffsets * 33);
+                    midiVolume.setLevel(game.soundLevel * 33);
 
                     bowledOutPlayer.prefetch();
                     if (bowledOutPlayer != null) activePlayer = bowledOutPlayer;
@@ -97,7 +98,7 @@ public final class SoundController implements PlayerListener {
                     applausePlayer.realize();
 
                     midiVolume = (VolumeControl) applausePlayer.getControl("VolumeControl");
-                    midiVolume.setLevel(game.fielderOffsets * 33);
+                    midiVolume.setLevel(game.soundLevel * 33);
 
                     applausePlayer.prefetch();
                     if (applausePlayer != null) activePlayer = applausePlayer;
@@ -108,7 +109,7 @@ public final class SoundController implements PlayerListener {
                     batHitPlayer.realize();
 
                     midiVolume = (VolumeControl)batHitPlayer.getControl("VolumeControl");
-                    midiVolume.setLevel(game.fielderOffsets * 33);
+                    midiVolume.setLevel(game.soundLevel * 33);
 
                     if (batHitPlayer != null) activePlayer = batHitPlayer;
                     break;
@@ -140,6 +141,7 @@ public final class SoundController implements PlayerListener {
 
                 activePlayer.stop();
                 activePlayer.deallocate();
+                activePlayer.close();
             } catch (Exception e2) {
                 System.out.println("Exception in soundControl stopSound ");
             }

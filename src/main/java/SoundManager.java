@@ -65,6 +65,9 @@ public final class SoundManager {
                 System.out.println("Error Cannot guess content type from URL: " + type);
             }
 
+            if (players[index] != null) {
+                players[index].close();
+            }
             players[index] = Manager.createPlayer(stream, contentType);
             
             System.out.println(" loadSoundFile 111111111  "+players[0].getState());
@@ -80,10 +83,11 @@ public final class SoundManager {
         soundIndex = value;
         System.out.println("play Wav Sound valu="+soundIndex);
         
-            if (game.fielderOffsets > 0) {
+            if (game.soundLevel > 0) {
             
             
             if (value != 0) {
+                if (soundFiles[soundIndex].length() == 0) return;
                 try{
                     players[0].deallocate();
                     
@@ -117,7 +121,7 @@ public final class SoundManager {
                         players[soundIndex].setLoopCount(-1);
                  }
                   VolumeControl vc =  (VolumeControl) players[soundIndex].getControl("VolumeControl");
-                  vc.setLevel(game.fielderOffsets*33 );
+                  vc.setLevel(game.soundLevel*33 );
 
                  while (players[soundIndex].getState() !=  Player.STARTED) {
                     

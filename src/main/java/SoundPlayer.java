@@ -21,7 +21,7 @@ public final class SoundPlayer
     public GameCanvas game;
 
     /**
-     * Empty names are skipped at load, so slots 1 and 3 stay null until playTrack loads them.
+     * Empty names are skipped at load and by playTrack, so slots 1 and 3 stay null.
      */
     public String[] fileNames =
     { "/sound/menu.mid", "", "/sound/boundary.mid", "" };
@@ -114,7 +114,7 @@ public final class SoundPlayer
     {
         currentTrack = i;
         // At a sound level of 0 or below nothing plays, though currentTrack is still updated.
-        if (game.fielderOffsets > 0)
+        if (game.soundLevel > 0)
         {
             VolumeControl vcontrol = null;
             // Any other track is recreated from its file on each call, after track 0 releases its
@@ -128,14 +128,16 @@ public final class SoundPlayer
                 {
                 }
                 System.out.println("LLLLLLLLLLLLLLLLLLLLLL");
+                if (fileNames[currentTrack].length() == 0) return;
+                if (players[currentTrack] != null) players[currentTrack].close();
+                players[currentTrack] = null;
                 loadPlayer(fileNames[currentTrack], currentTrack);
+                if (players[currentTrack] == null) return;
             }
             try
             {
-                // 100, 200, 300 and 400 are the MMAPI Player states UNREALIZED, REALIZED,
-                // PREFETCHED and STARTED.
-                if (players[currentTrack].getState() == 100
-                    || players[currentTrack].getState() == 200)
+                if (players[currentTrack].getState() == Player.UNREALIZED
+                    || players[currentTrack].getState() == Player.REALIZED)
                 {
                     players[currentTrack].realize();
                     System.out
@@ -147,7 +149,7 @@ public final class SoundPlayer
                         players[currentTrack].setLoopCount(-1);
 
                 }
-                if (players[currentTrack].getState() == 300)
+                if (players[currentTrack].getState() == Player.PREFETCHED)
                 {
                     players[currentTrack].realize();
                     System.out
@@ -160,12 +162,12 @@ public final class SoundPlayer
                 }
                 vcontrol = (VolumeControl) players[currentTrack]
                     .getControl("VolumeControl");
-                // MMAPI levels run from 0 to 100; for example, fielderOffsets 3 gives 99.
-                vcontrol.setLevel(game.fielderOffsets * 33);
+                // MMAPI levels run from 0 to 100; for example, soundLevel 3 gives 99.
+                vcontrol.setLevel(game.soundLevel * 33);
                 // Keeps calling start until the player reports STARTED.
-                while (players[currentTrack].getState() != 400)
+                while (players[currentTrack].getState() != Player.STARTED)
                 {
-                    if (players[currentTrack].getState() != 300)
+                    if (players[currentTrack].getState() != Player.PREFETCHED)
                     {
                         players[currentTrack].realize();
                     }

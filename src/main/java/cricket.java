@@ -18,8 +18,8 @@ public class cricket extends MIDlet
 		public String publisher_url;
 		public String support;
 		public StatsStore statsStore;
-		public Trajectory miscHelper;
-		public ScoreScreen selectPalette;
+		public Trajectory ballFlight;
+		public ScoreScreen scoreScreen;
 		// The innings totals that ScoreScreen.showScores copies; nothing fills them yet.
 		public ScoreScreen matchData;
 		// The screen that back on screen 32 returns to.
@@ -36,8 +36,8 @@ public class cricket extends MIDlet
 			{
 			 // The canvas's CricketMatch reads statsStore in its constructor.
 			 statsStore=StatsStore.getInstance(this);
-			 miscHelper=new Trajectory();
-			 selectPalette=new ScoreScreen(this);
+			 ballFlight=new Trajectory();
+			 scoreScreen=new ScoreScreen(this);
 			 // The canvas must exist before loadHints, which writes canvas.animating.
 			 canvas=new GameCanvas(this);
 			 
@@ -99,6 +99,7 @@ public class cricket extends MIDlet
 					{ 
 					// Deleting and recreating the store leaves it empty, so the addRecord branch
 					// runs and the record receives id 1, the id loadHints reads.
+					recordStore.closeRecordStore();
 					RecordStore.deleteRecordStore("T20"); 
 					recordStore = RecordStore.openRecordStore("T20", true); 
 					} 
@@ -166,7 +167,7 @@ public class cricket extends MIDlet
 				if(canvas.batterActiveFlags)
 				{
 					canvas.batterActiveFlags=false;
-					canvas.bowlerTeamIndex=false;
+					canvas.gameInProgress=false;
 				}
 				else if(selectedIndex==0)
 				{
@@ -174,9 +175,9 @@ public class cricket extends MIDlet
 					needUpdate=true;
 					// the team screen shows both portraits from the start
 					SpriteLoader loader=new SpriteLoader();
-					loader.loadImage("menubastman",canvas.batterNameIndex2);
+					loader.loadImage("menubastman",canvas.userTeamIndex);
 					canvas.batImages=canvas.createImageFrames(loader.frames[0],3,canvas.ball.pitchTable,canvas.ball.attributeTableB,canvas.ball.attributeTableC,canvas.ball.attributeTableD);
-					loader.loadImage("menubastman",canvas.alternateItem);
+					loader.loadImage("menubastman",canvas.opponentTeamIndex);
 					canvas.menuImage=loader.frames[0];
 					loader.releaseImages();
 					canvas.setSelection(canvas.currentScreen,(byte)3);
@@ -205,7 +206,7 @@ public class cricket extends MIDlet
 			//championship fixtures, then the match-up
 			else if(screen==20)
 			{
-				canvas.alternateItem=canvas.batsmanRuns[canvas.currentMatch];
+				canvas.opponentTeamIndex=canvas.batsmanRuns[canvas.currentMatch];
 				tournamentLoaded=true;
 				canvas.setSelection(canvas.currentScreen,(byte)21);
 			}
@@ -263,7 +264,7 @@ public class cricket extends MIDlet
 					{
 						canvas.matchState.isWinnable=canvas.matchState.isPowerplay;
 						canvas.matchState.isPowerplay=!canvas.matchState.isWinnable;
-						canvas.alternateItem=canvas.matchState.fieldLimits[canvas.matchState.isWinnable?1:2];
+						canvas.opponentTeamIndex=canvas.matchState.fieldLimits[canvas.matchState.isWinnable?1:2];
 						canvas.setSelection(canvas.currentScreen,(byte)21);
 					}
 					else
@@ -290,7 +291,7 @@ public class cricket extends MIDlet
 			{
 				if(selectedIndex==0)
 				{
-					selectPalette.scoresVisible=true;
+					scoreScreen.scoresVisible=true;
 					screenName="scores";
 				}
 				else
@@ -314,7 +315,7 @@ public class cricket extends MIDlet
 			if(selectedIndex==4)
 			{
 				screenName="about";
-				canvas.menuScreen.stopAll();
+				canvas.soundPlayer.stopAll();
 				
 				// The scroll position and text buffer are reset before appending, so text from the
 				// previous screen does not remain.
@@ -387,7 +388,7 @@ public class cricket extends MIDlet
 			//form1
 			else if(selectedIndex==3)
 			{ 
-				canvas.menuScreen.stopAll();
+				canvas.soundPlayer.stopAll();
 				
 				screenName="instruction";
 				
@@ -461,7 +462,7 @@ public class cricket extends MIDlet
 			{
 				// Players are released only when sound is on.
 				if(!canvas.running2)
-					canvas.menuScreen.stopAll();
+					canvas.soundPlayer.stopAll();
 
 				// Outside a game this either exits, when the innings is over, or returns to the
 				// canvas.
@@ -522,8 +523,8 @@ public class cricket extends MIDlet
 					 System.gc();
 					 
 					 // A new game starts with team 0 as yours and team 1 as the opponent.
-					 canvas.batterNameIndex2=0;
-					 canvas.alternateItem=1;
+					 canvas.userTeamIndex=0;
+					 canvas.opponentTeamIndex=1;
 			   
 					canvas.setSelection(canvas.currentScreen,(byte)28);
 				}
@@ -545,7 +546,7 @@ public class cricket extends MIDlet
 	{
 		//a new match: no innings, match over or end-of-over menu is left from the last one
 		canvas.matchState.tossDone=canvas.matchState.isMatchEnded=canvas.inMenu=false;
-		canvas.matchState.loadTeam(canvas.teamNames[canvas.batterNameIndex2]);
+		canvas.matchState.loadTeam(canvas.teamNames[canvas.userTeamIndex]);
 		canvas.matchState.saveRoster();
 		canvas.setSelection(canvas.currentScreen,(byte)4);
 	}
@@ -560,11 +561,11 @@ public class cricket extends MIDlet
 		//then odi schdedule selection
 	public void odi_sel()
 			{
-				// Loads batterNameIndex2 when innings is 1, otherwise alternateItem.
+				// Loads userTeamIndex when innings is 1, otherwise opponentTeamIndex.
 				if(canvas.matchState.innings==1)
-					canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.batterNameIndex2]);
+					canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.userTeamIndex]);
 				else
-					canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.alternateItem]);
+					canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.opponentTeamIndex]);
 	
 				canvas.resetMatch();
 	
@@ -593,7 +594,7 @@ public class cricket extends MIDlet
 						 
 							canvas.matchState.isSecondInnings=true;
 							
-							canvas.bowlerTeamIndex = false;
+							canvas.gameInProgress = false;
 							
 							canvas.releaseGameImages();
 							
@@ -637,7 +638,7 @@ public class cricket extends MIDlet
 						canvas.matchState.isFreeHit=false;
 					}
 					
-					canvas.bowlerTeamIndex = false;
+					canvas.gameInProgress = false;
 					
 					inGame = canvas.inMenu = false;
 					
@@ -678,7 +679,7 @@ public class cricket extends MIDlet
 
 							canvas.matchState.isSecondInnings=true;
 							
-							canvas.bowlerTeamIndex = false;
+							canvas.gameInProgress = false;
 							
 							canvas.releaseGameImages();						
 							
@@ -715,7 +716,7 @@ public class cricket extends MIDlet
 						canvas.matchState.isFreeHit=false;
 					}
 					
-					canvas.bowlerTeamIndex = false;
+					canvas.gameInProgress = false;
 	
 					inGame = canvas.inMenu = false;
 					
@@ -767,7 +768,7 @@ public class cricket extends MIDlet
 						
 						canvas.matchState.extraCount=0;
 						
-						canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.batterNameIndex2]);
+						canvas.matchState.loadCurrentTeam(canvas.teamNames[canvas.userTeamIndex]);
 						
 						canvas.matchState.inningsOver=true;
 						
@@ -924,8 +925,8 @@ public class cricket extends MIDlet
 	{
 		//the running match goes into the store's fields, which saveRecord writes
 		CricketMatch m=canvas.matchState;
-		statsStore.teamOne=statsStore.selectedTeam=canvas.batterNameIndex2;
-		statsStore.teamTwo=canvas.alternateItem;
+		statsStore.teamOne=statsStore.selectedTeam=canvas.userTeamIndex;
+		statsStore.teamTwo=canvas.opponentTeamIndex;
 		statsStore.venueIndex=m.difficulty;
 		for(int i=0;i<11;i++)
 		{
