@@ -405,9 +405,9 @@ final class Game extends Canvas implements Runnable {
 			String word = remaining.substring(0, remaining.indexOf(" ")).trim();
 
 			// A word narrower than the limit is added with a trailing space if the line still
-			// fits; otherwise the line is flushed and the same word is retried on the next pass,
-			// since remaining is unchanged. Example: limit 40 and 8 units per character turn "ab
-			// cd" into "ab " and "cd ".
+			// fits or is empty; otherwise the line is flushed and the same word is retried on the
+			// next pass, since remaining is unchanged. Example: limit 40 and 8 units per character
+			// turn "ab cd" into "ab " and "cd ".
 			if (textRenderer.measure(word) < frameStartTime) {
 
 				String candidate = new StringBuffer().append(line1)

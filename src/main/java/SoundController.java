@@ -155,8 +155,8 @@ public final class SoundController implements PlayerListener {
     }
 
     public final void playerUpdate(Player player, String event, Object eventData) {
-        // Only the menu player loops, so it survives end of media; every finished clip is stopped
-        // and deallocated, which resets the controller to idle.
+        // Only the menu player loops, so it survives end of media; every finished clip is stopped,
+        // deallocated and closed, which resets the controller to idle.
         if (event.equals("endOfMedia") && this.soundIndex != 0) stopSound();
     }
 }
