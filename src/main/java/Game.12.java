@@ -101,6 +101,8 @@ final class Game extends Canvas implements Runnable {
 
 	private short panelY;
 
+	private short panelHeight;
+
 	/**
 	 * Height of each header or data strip in drawTable, and the distance from the bottom of the
 	 * screen to the softkey labels.
@@ -151,7 +153,7 @@ final class Game extends Canvas implements Runnable {
 		drawMenuTitle(graphics);
 
 		graphics.setColor(1447446);
-		graphics.fillRoundRect(panelX, panelY + 35, panelWidth, panelY - 70, 0, 0);
+		graphics.fillRoundRect(panelX, panelY + 35, panelWidth, panelHeight - 70, 0, 0);
 
 		// column positions for headers (xs) and for rows (xs2)
 		if (ballIndex2 == 0) {
