@@ -100,7 +100,7 @@ final class Game extends Canvas implements Runnable {
     private Image helpIcon;
     private Image bowlingGuideImage;
     private int guideIndex;
-    private String ballTypeNames[];
+    private String shotHelpLines[];
     int batterIndex2;
     short animFrame3;
     boolean animFinished;
@@ -562,10 +562,10 @@ final class Game extends Canvas implements Runnable {
             // derived from panelY.
             graphics.drawImage(bowlingGuideImage, panelY - 86 - 14, panelY - 9, 20);
             textRenderer.drawString(graphics, ImageLoader.fonts[1], "BATTING GUIDE", 96, panelY + 1 - 5, 20, 8);
-            textRenderer.drawString(graphics, ImageLoader.fonts[1], ballTypeNames[guideIndex], 45, panelY + 23, 20, 7);
+            textRenderer.drawString(graphics, ImageLoader.fonts[1], shotHelpLines[guideIndex], 45, panelY + 23, 20, 7);
             // One arrow is shown while a later guide entry exists and the other while an earlier
             // one exists, so the two ends of the list show only one arrow.
-            if(guideIndex < ballTypeNames.length - 1)
+            if(guideIndex < shotHelpLines.length - 1)
                 drawSmear(graphics, arrowImage, screenWidth / 2 - arrowImage.getWidth() / 2, panelY + 33, arrowImage.getWidth(), arrowImage.getHeight(), 0, 0, 0);
             if(guideIndex > 0)
                 graphics.drawImage(arrowImage, screenWidth / 2, panelY + 17, 17);

@@ -182,20 +182,20 @@ implements Runnable {
      */
     int confirmStep;
     private int guideIndex = 0;
-    private String[] ballTypeNames;
+    private String[] shotHelpLines;
     /**
      * Step of the four-step prompt sequence shown while `hasPlayers` is set; runs 0 to 3 and back
      * to 0.
      */
     int batterIndex2 = 0;
     /**
-     * Highlighted row in the current prompt step's list (`fieldNames`, `bowlerNames` or
-     * `deliveryHelp`), reset to 0 at each step.
+     * Highlighted row in the current prompt step's list (`markerHelpLines`, `swingHelpLines` or
+     * `paceHelpLines`), reset to 0 at each step.
      */
     int bowlerIndex = 0;
-    private String[] fieldNames;
-    private String[] bowlerNames;
-    private String[] deliveryHelp;
+    private String[] markerHelpLines;
+    private String[] swingHelpLines;
+    private String[] paceHelpLines;
     private long elapsed;
     boolean hidden = false;
     private boolean hasBackButton;
@@ -721,20 +721,20 @@ implements Runnable {
                                 if (this.hasPlayers) {
                                     int totalEntries = 0;
                                     if (this.batterIndex2 == 0) {
-                                        totalEntries = this.fieldNames.length;
+                                        totalEntries = this.markerHelpLines.length;
                                     }
                                     if (this.batterIndex2 == 2) {
-                                        totalEntries = this.bowlerNames.length;
+                                        totalEntries = this.swingHelpLines.length;
                                     }
                                     if (this.batterIndex2 == 3) {
-                                        totalEntries = this.deliveryHelp.length;
+                                        totalEntries = this.paceHelpLines.length;
                                     }
                                     if (this.bowlerIndex < totalEntries - 1) {
                                         ++this.bowlerIndex;
                                     }
                                 }
-                                // The guide cursor stops at the last entry of `ballTypeNames`.
-                                if (this.loaded && this.guideIndex < this.ballTypeNames.length - 1) {
+                                // The guide cursor stops at the last entry of `shotHelpLines`.
+                                if (this.loaded && this.guideIndex < this.shotHelpLines.length - 1) {
                                     ++this.guideIndex;
                                 }
                                 this.repaint();
@@ -1146,19 +1146,19 @@ implements Runnable {
                             if (this.hasPlayers) {
                                 int totalEntries = 0;
                                 if (this.batterIndex2 == 0) {
-                                    totalEntries = this.fieldNames.length;
+                                    totalEntries = this.markerHelpLines.length;
                                 }
                                 if (this.batterIndex2 == 2) {
-                                    totalEntries = this.bowlerNames.length;
+                                    totalEntries = this.swingHelpLines.length;
                                 }
                                 if (this.batterIndex2 == 3) {
-                                    totalEntries = this.deliveryHelp.length;
+                                    totalEntries = this.paceHelpLines.length;
                                 }
                                 if (this.bowlerIndex < totalEntries - 1) {
                                     ++this.bowlerIndex;
                                 }
                             }
-                            if (this.loaded && this.guideIndex < this.ballTypeNames.length - 1) {
+                            if (this.loaded && this.guideIndex < this.shotHelpLines.length - 1) {
                                 ++this.guideIndex;
                             }
                             this.repaint();

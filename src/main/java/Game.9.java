@@ -371,8 +371,8 @@ final class Game extends Canvas implements Runnable {
      */
     int confirmStep;
     /**
-     * Picks the bowling guide overlay's list: 0 is fieldNames with a pulsing spot marker, 2 is
-     * bowlerNames, 3 is deliveryHelp.
+     * Picks the bowling guide overlay's list: 0 is markerHelpLines with a pulsing spot marker, 2 is
+     * swingHelpLines, 3 is paceHelpLines.
      */
     int batterIndex2;
     /**
@@ -380,9 +380,9 @@ final class Game extends Canvas implements Runnable {
      * it.
      */
     int bowlerIndex;
-    private String[] fieldNames;
-    private String[] bowlerNames;
-    private String[] deliveryHelp;
+    private String[] markerHelpLines;
+    private String[] swingHelpLines;
+    private String[] paceHelpLines;
     /**
      * frameStart and lastFrameTime hold paint start times. frameDelta is the gap in milliseconds
      * between two consecutive paint starts.
@@ -2736,7 +2736,7 @@ final class Game extends Canvas implements Runnable {
                                     g.drawImage(bowlingGuideImage, this.screenWidth - 87 - 14, k, Graphics.TOP | Graphics.LEFT);
                                     this.textRenderer.drawString(g, ImageLoader.fonts[1], "BOWLING GUIDE",
                                             screenWidth - 70 - 7, k + 1, Graphics.TOP | Graphics.LEFT, 8);
-                                    // List 0 shows fieldNames with the pulsing spot marker.
+                                    // List 0 shows markerHelpLines with the pulsing spot marker.
                                     // markerPulse advances here and goes back to 0 after reaching
                                     // 8, so it runs 0 to 8.
                                     if (batterIndex2 == 0)
@@ -2762,11 +2762,11 @@ final class Game extends Canvas implements Runnable {
                                             this.delivery.markerPulse = 0;
                                         }
                                         this.textRenderer.drawString(g, ImageLoader.fonts[1],
-                                                fieldNames[this.bowlerIndex], 45, (k + 23), Graphics.TOP | Graphics.LEFT, 7);
+                                                markerHelpLines[this.bowlerIndex], 45, (k + 23), Graphics.TOP | Graphics.LEFT, 7);
                                         // A down arrow, drawn through drawSmear, means entries
                                         // remain after bowlerIndex. An up arrow means entries
                                         // exist before it.
-                                        if (bowlerIndex < fieldNames.length - 1)
+                                        if (bowlerIndex < markerHelpLines.length - 1)
                                             drawSmear(g, arrowImage, (this.screenWidth / 2) - (arrowImage.getWidth()) / 2,
                                                     k + 33, arrowImage.getWidth(), arrowImage.getHeight(), 0, 0, 0);
                                         if (bowlerIndex > 0)
@@ -2774,11 +2774,11 @@ final class Game extends Canvas implements Runnable {
                                     } else if (batterIndex2 == 2)
                                     {
                                         this.textRenderer.drawString(g, ImageLoader.fonts[1],
-                                                bowlerNames[this.bowlerIndex], 45, (k + 23), Graphics.TOP | Graphics.LEFT, 7);
+                                                swingHelpLines[this.bowlerIndex], 45, (k + 23), Graphics.TOP | Graphics.LEFT, 7);
                                         // Lists 2 and 3 add the ball count and draw their arrows
                                         // 30 pixels higher than list 0.
                                         this.drawBallCount(g, 1, this.screenHeight - 40 - 30);
-                                        if (bowlerIndex < bowlerNames.length - 1)
+                                        if (bowlerIndex < swingHelpLines.length - 1)
                                             drawSmear(g, arrowImage, (this.screenWidth / 2) - (arrowImage.getWidth()) / 2,
                                                     k + 33 - 30, arrowImage.getWidth(), arrowImage.getHeight(), 0, 0,
                                                     0);
@@ -2787,9 +2787,9 @@ final class Game extends Canvas implements Runnable {
                                     } else if (batterIndex2 == 3)
                                     {
                                         this.textRenderer.drawString(g, ImageLoader.fonts[1],
-                                                deliveryHelp[this.bowlerIndex], 45, (k + 23), Graphics.TOP | Graphics.LEFT, 7);
+                                                paceHelpLines[this.bowlerIndex], 45, (k + 23), Graphics.TOP | Graphics.LEFT, 7);
                                         this.drawBallCount(g, 1, this.screenHeight - 40 - 30);
-                                        if (bowlerIndex < deliveryHelp.length - 1)
+                                        if (bowlerIndex < paceHelpLines.length - 1)
                                             drawSmear(g, arrowImage, (this.screenWidth / 2) - (arrowImage.getWidth()) / 2,
                                                     k + 33 - 30, arrowImage.getWidth(), arrowImage.getHeight(), 0, 0,
                                                     0);

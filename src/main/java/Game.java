@@ -476,17 +476,17 @@ final class Game extends Canvas implements Runnable {
 
     private int frameCount;
 
-    private String[] ballTypeNames;
+    private String[] shotHelpLines;
 
     int batterIndex2;
 
     int bowlerIndex;
 
-    private String[] fieldNames;
+    private String[] markerHelpLines;
 
-    private String[] bowlerNames;
+    private String[] swingHelpLines;
 
-    private String[] deliveryHelp;
+    private String[] paceHelpLines;
 
     private long lastSaveTime;
 
