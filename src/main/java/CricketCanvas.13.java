@@ -167,9 +167,9 @@ public final class CricketCanvas extends Canvas
         drawFieldView(g);
       }
 
-      // This condition is always true
-      if ( this.menuId != 3 || this.menuId != 4 || this.menuId != 6 || this.menuId != 20  || this.menuId != 22 ||  this.menuId != 23
-                || this.menuId != 24 || this.menuId != 26 || this.menuId != 27 || this.menuId != 28|| this.menuId != 29|| this.menuId != 30 || this.menuId != 33) {
+      // The screens listed here get no row bars or labels
+      if ( this.menuId != 3 && this.menuId != 4 && this.menuId != 6 && this.menuId != 20  && this.menuId != 22 &&  this.menuId != 23
+                && this.menuId != 24 && this.menuId != 26 && this.menuId != 27 && this.menuId != 28&& this.menuId != 29&& this.menuId != 30 && this.menuId != 33) {
 
 
 
