@@ -182,7 +182,7 @@ final class Game extends Canvas implements Runnable {
             game.match.lineOrder = new short[12];
             // Runs after teamOrder is back to the initial order, while lineOrder is a fresh array
             // of twelve zeros.
-            game.rebuildRankMap();
+            game.buildPointsTable();
             for (int i = 0; i < this.match.ballTypes.length; i++) {
                 this.match.ballTypes[i] = "";
                 this.match.ballCounts[i] = 0;
@@ -465,10 +465,10 @@ final class Game extends Canvas implements Runnable {
         // played (stageIndex 0 or less); the return stops the NEXT-only soft keys from being drawn
         // as well.
         if (screenState == 20 && this.match.stageIndex <= 0 && cricket.stage == 3) {
-            drawSoftKeys(g, "NEXT", "BACK");
+            drawLabels(g, "NEXT", "BACK");
             return;
         }
-        drawSoftKeys(g, "NEXT", "");
+        drawLabels(g, "NEXT", "");
     }
 
     private void drawTossResult(Graphics g) {
@@ -544,9 +544,9 @@ final class Game extends Canvas implements Runnable {
         g.setClip(0, 0, screenWidth, screenHeight);
         // BACK is only offered outside a tournament.
         if (!inTournament) {
-            drawSoftKeys(g, "NEXT", "BACK");
+            drawLabels(g, "NEXT", "BACK");
         } else {
-            drawSoftKeys(g, "NEXT", "");
+            drawLabels(g, "NEXT", "");
         }
         g.setClip(0, 0, screenWidth, screenHeight);
         // Leaves the clip starting marginX and marginY past the top-left corner, so later drawing
@@ -597,7 +597,7 @@ final class Game extends Canvas implements Runnable {
                 textRenderer.drawText(g, ImageLoader.images[(selectedOption + 1) % 2], "BATTING MANUAL", screenWidth / 2, rowY + rowHeight, 17, 7);
             }
         }
-        drawSoftKeys(g, "SELECT", "BACK");
+        drawLabels(g, "SELECT", "BACK");
     }
 
     /**

@@ -571,7 +571,7 @@ final class Game extends Canvas implements Runnable {
                 graphics.drawImage(arrowImage, screenWidth / 2, panelY + 17, 17);
             drawGuideIcon(graphics, 20, screenHeight - 30);
             graphics.setClip(-guideTranslateX, -guideTranslateY, screenWidth + guideTranslateX * 2, screenHeight + guideTranslateY * 2);
-            drawPrompt(graphics, "PRESS 5 TO CONTINUE");
+            drawBlinkingTicker(graphics, "PRESS 5 TO CONTINUE");
             graphics.translate(guideTranslateX, guideTranslateY);
             graphics.setClip(-guideTranslateX, -guideTranslateY, screenWidth + guideTranslateX * 2, screenHeight + guideTranslateY * 2);
             return;

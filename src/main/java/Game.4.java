@@ -146,7 +146,7 @@ final class Game extends Canvas implements Runnable {
 	short animFrame2;
 	private int blinkPhase;
 	/**
-	 * Zero means unset; on the about screen resetScores() is called on each pass where more than
+	 * Zero means unset; on the about screen resetHistory() is called on each pass where more than
 	 * 1000 ms have passed since a nonzero value.
 	 */
 	private long lastTickTime;
@@ -203,7 +203,7 @@ final class Game extends Canvas implements Runnable {
 				// scores after a real timestamp has aged past one second.
 				if (game.screenName.equals("about")) {
 					if ((System.currentTimeMillis() - lastTickTime) > 1000 && lastTickTime != 0) {
-						resetScores();
+						resetHistory();
 					}
 				}
 				// Track 0 is stopped only when it is the current index, a player exists and the

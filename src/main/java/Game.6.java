@@ -1498,7 +1498,7 @@ implements Runnable {
                                 // 4-team groups. `teamsPerGroup` becomes 4 and points restart at
                                 // zero for 8 teams.
                                 if (cricket.teamsPerGroup == 3) {
-                                    this.computeMedianPairs();
+                                    this.rankGroups();
                                     this.matchState.fixtureIndex = 0;
 
                                     this.matchState.homeTeams = this.matchState.knockoutHome;
@@ -1542,8 +1542,8 @@ implements Runnable {
                                     for (int j=i; j < i+8; j++) {
                                         this.battingOrder[j-i] = this.fixtureTeams[j];
                                     }
-                                    // `rebuildRankMap` runs after the new order is in place.
-                                    this.rebuildRankMap();
+                                    // `buildPointsTable` runs after the new order is in place.
+                                    this.buildPointsTable();
                                     // A selected team outside the eight goes to the qualified
                                     // page; otherwise the next match is chosen from menu slot 25.
                                     if (this.ballSelect != this.firstLow
@@ -1666,7 +1666,7 @@ implements Runnable {
                         if (this.matchState.listMode) {
                             this.matchState.selectEntry(this.matchState.listIndex);
                         }
-                        this.rebuildRankMap();
+                        this.buildPointsTable();
                     }
                     return;
                 }

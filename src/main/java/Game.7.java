@@ -4,7 +4,7 @@
  * the single dispatcher: it settles pending prompts first, then handles the left soft key
  * (select), the right soft key (back), and then the game actions for up, down, left, right and
  * fire. Selection and screen changes are delegated to the shared cricket object in game and to
- * changeScreen, while per-screen cursor and scroll positions live in arrays indexed by
+ * selectSlot, while per-screen cursor and scroll positions live in arrays indexed by
  * currentScreen. For group ranking, buildPointsTable must run before rankGroups, because leader
  * and runnerUp read team points only from that table.
  */
@@ -366,7 +366,7 @@ final class Game extends Canvas implements Runnable {
                this.playerIndex = 0;
                this.listTop = 0;
                this.listSize = 7;
-               this.changeScreen(this.currentScreen, (byte)6);
+               this.selectSlot(this.currentScreen, (byte)6);
                this.confirmChoice = 0;
                this.confirmShown = true;
                return;
@@ -401,7 +401,7 @@ final class Game extends Canvas implements Runnable {
             }
 
             if (this.currentScreen == 33) {
-               this.changeScreen(this.currentScreen, (byte)32);
+               this.selectSlot(this.currentScreen, (byte)32);
                return;
             }
 
@@ -410,7 +410,7 @@ final class Game extends Canvas implements Runnable {
             }
 
             if (this.currentScreen == 5) {
-               this.changeScreen(this.currentScreen, (byte)3);
+               this.selectSlot(this.currentScreen, (byte)3);
             } else if (this.currentScreen != 1) {
                // Back is ignored on screens 7, 9, 11, 14 and 22.
                if (this.currentScreen == 7 || this.currentScreen == 22 || this.currentScreen == 9 || this.currentScreen == 11 || this.currentScreen == 14) {
@@ -428,7 +428,7 @@ final class Game extends Canvas implements Runnable {
                   }
 
                   Runtime.getRuntime().gc();
-                  this.changeScreen(this.currentScreen, (byte)2);
+                  this.selectSlot(this.currentScreen, (byte)2);
                } else if (this.currentScreen == 4) {
                   // Back on screen 4 also clears the selection; the first press opens the
                   // confirmation on screen 6, and later presses go to screen 5 in multiplayer or
@@ -440,27 +440,27 @@ final class Game extends Canvas implements Runnable {
                      this.playerIndex = 0;
                      this.listTop = 0;
                      this.listSize = 7;
-                     this.changeScreen(this.currentScreen, (byte)6);
+                     this.selectSlot(this.currentScreen, (byte)6);
                      this.confirmShown = true;
                      return;
                   }
 
                   if (MatchState.multiplayer) {
-                     this.changeScreen(this.currentScreen, (byte)5);
+                     this.selectSlot(this.currentScreen, (byte)5);
                   } else {
-                     this.changeScreen(this.currentScreen, (byte)21);
+                     this.selectSlot(this.currentScreen, (byte)21);
                   }
                } else if (this.currentScreen != 10 && this.currentScreen != 8) {
                   // Screens 8 and 10 skip this block and resume the running match in the else
                   // branch further down.
                   if (this.currentScreen == 2) {
-                     this.changeScreen(this.currentScreen, (byte)1);
+                     this.selectSlot(this.currentScreen, (byte)1);
                   } else if (this.currentScreen == 6) {
                      // Back from screen 6 returns to player selection only before the match has
                      // started; otherwise it does nothing.
                      if (!this.game.matchStarted) {
                         this.playerIndex = 0;
-                        this.changeScreen(this.currentScreen, (byte)4);
+                        this.selectSlot(this.currentScreen, (byte)4);
                      }
                   } else if (this.currentScreen == 3) {
                      if (this.teamSide == 1 && MatchState.multiplayer) {
@@ -470,9 +470,9 @@ final class Game extends Canvas implements Runnable {
                      }
 
                      Runtime.getRuntime().gc();
-                     this.changeScreen(this.currentScreen, (byte)2);
+                     this.selectSlot(this.currentScreen, (byte)2);
                   } else if (this.currentScreen == 33) {
-                     this.changeScreen(this.currentScreen, (byte)32);
+                     this.selectSlot(this.currentScreen, (byte)32);
                   } else if (this.currentScreen == 4) {
                      this.confirmChoice = 0;
                      if (!this.confirmShown) {
@@ -480,28 +480,28 @@ final class Game extends Canvas implements Runnable {
                         this.playerIndex = 0;
                         this.listTop = 0;
                         this.listSize = 7;
-                        this.changeScreen(this.currentScreen, (byte)6);
+                        this.selectSlot(this.currentScreen, (byte)6);
                         this.confirmShown = true;
                         return;
                      }
 
                      if (MatchState.multiplayer) {
-                        this.changeScreen(this.currentScreen, (byte)5);
+                        this.selectSlot(this.currentScreen, (byte)5);
                      } else {
-                        this.changeScreen(this.currentScreen, (byte)21);
+                        this.selectSlot(this.currentScreen, (byte)21);
                      }
                   } else if (this.currentScreen != 12 && this.currentScreen != 13) {
                      // Screens 16 and 17 drop straight back to the game canvas and stop the sound
                      // in the else branch below.
                      if (this.currentScreen == 15) {
-                        this.changeScreen((byte)15, (byte)2);
+                        this.selectSlot((byte)15, (byte)2);
                      } else if (this.currentScreen != 16 && this.currentScreen != 17) {
                         if (this.currentScreen == 18) {
-                           this.changeScreen((byte)18, (byte)16);
+                           this.selectSlot((byte)18, (byte)16);
                         } else if (this.currentScreen == 19) {
-                           this.changeScreen(this.currentScreen, (byte)17);
+                           this.selectSlot(this.currentScreen, (byte)17);
                         } else if (this.currentScreen == 20 && this.match.remaining <= 0 && cricket.gameMode == 3) {
-                           this.changeScreen((byte)20, (byte)5);
+                           this.selectSlot((byte)20, (byte)5);
                         } else {
                            // Back is ignored on screen 20 when it was reached from screen 25.
                            if (this.currentScreen == 20 && this.previousScreen == 25) {
@@ -513,33 +513,33 @@ final class Game extends Canvas implements Runnable {
                                  return;
                               }
 
-                              this.changeScreen((byte)21, (byte)20);
+                              this.selectSlot((byte)21, (byte)20);
                            } else if (this.currentScreen == 23) {
-                              this.changeScreen((byte)23, (byte)3);
+                              this.selectSlot((byte)23, (byte)3);
                            } else if (this.currentScreen == 24) {
-                              this.changeScreen((byte)24, (byte)2);
+                              this.selectSlot((byte)24, (byte)2);
                            } else if (this.currentScreen == 26) {
                               // key_set runs before leaving the key setup screen.
                               this.game.key_set();
-                              this.changeScreen((byte)26, (byte)1);
+                              this.selectSlot((byte)26, (byte)1);
                            } else if (this.currentScreen == 27) {
-                              this.changeScreen((byte)27, (byte)2);
+                              this.selectSlot((byte)27, (byte)2);
                            } else if (this.currentScreen == 28) {
-                              this.changeScreen((byte)28, (byte)1);
+                              this.selectSlot((byte)28, (byte)1);
                            } else if (this.currentScreen == 29) {
                               // Screen 29 returns to whichever screen recorded itself in
                               // previousScreen.
-                              this.changeScreen((byte)29, this.previousScreen);
+                              this.selectSlot((byte)29, this.previousScreen);
                            } else if (this.currentScreen == 30) {
                               this.game.state = "menu";
-                              this.changeScreen((byte)30, (byte)2);
+                              this.selectSlot((byte)30, (byte)2);
                               this.repaint();
                            } else if (this.currentScreen == 31) {
-                              this.changeScreen((byte)31, (byte)1);
+                              this.selectSlot((byte)31, (byte)1);
                            } else if (this.currentScreen == 32) {
                               this.game.state = "menu";
                               // Screen 32 returns to the screen stored in game.returnScreen.
-                              this.changeScreen((byte)32, (byte)this.game.returnScreen);
+                              this.selectSlot((byte)32, (byte)this.game.returnScreen);
                               this.repaint();
                            } else if (this.currentScreen != 25) {
                               // Any other screen except 25 either opens the stats view, when
@@ -550,9 +550,9 @@ final class Game extends Canvas implements Runnable {
                                  this.match.statsRequested = true;
                                  this.repaint();
                               } else if (this.match.practiceMode && this.currentScreen == 5) {
-                                 this.changeScreen(this.currentScreen, (byte)3);
+                                 this.selectSlot(this.currentScreen, (byte)3);
                               } else {
-                                 this.changeScreen(this.currentScreen, (byte)(this.currentScreen - 1));
+                                 this.selectSlot(this.currentScreen, (byte)(this.currentScreen - 1));
                               }
                            }
                         }
@@ -564,36 +564,36 @@ final class Game extends Canvas implements Runnable {
                      if (this.match.matchType == 2) {
                         if (!this.match.inProgress) {
                            if (!this.knockout) {
-                              this.changeScreen((byte)12, (byte)11);
+                              this.selectSlot((byte)12, (byte)11);
                            } else {
-                              this.changeScreen((byte)12, (byte)14);
+                              this.selectSlot((byte)12, (byte)14);
                            }
                         } else {
-                           this.changeScreen((byte)12, (byte)25);
+                           this.selectSlot((byte)12, (byte)25);
                         }
                      } else if (!this.match.inProgress) {
                         if (this.match.finished) {
-                           this.changeScreen((byte)12, (byte)25);
+                           this.selectSlot((byte)12, (byte)25);
                         } else {
-                           this.changeScreen((byte)12, (byte)9);
+                           this.selectSlot((byte)12, (byte)9);
                         }
                      } else {
-                        this.changeScreen((byte)12, (byte)25);
+                        this.selectSlot((byte)12, (byte)25);
                      }
                   } else if (this.match.matchType == 1) {
                      if (!this.match.inProgress) {
-                        this.changeScreen((byte)12, (byte)25);
+                        this.selectSlot((byte)12, (byte)25);
                      } else {
-                        this.changeScreen((byte)12, (byte)25);
+                        this.selectSlot((byte)12, (byte)25);
                      }
                   } else if (!this.match.inProgress) {
                      if (this.match.finished) {
-                        this.changeScreen((byte)12, (byte)25);
+                        this.selectSlot((byte)12, (byte)25);
                      } else {
-                        this.changeScreen((byte)12, (byte)11);
+                        this.selectSlot((byte)12, (byte)11);
                      }
                   } else {
-                     this.changeScreen((byte)12, (byte)25);
+                     this.selectSlot((byte)12, (byte)25);
                   }
                } else {
                   // Leaving a pause-style screen resumes play: the canvas is flagged to resume,

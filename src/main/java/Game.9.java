@@ -2832,8 +2832,8 @@ final class Game extends Canvas implements Runnable {
                     // threw, because the catch above swallows the exception.
                     g.translate(-marginX, -marginY);
                 } else if (this.game.screen == "stats") {
-                    // The stats screen is drawn entirely by drawStats.
-                    drawStats(g);
+                    // The stats screen is drawn entirely by drawScreen.
+                    drawScreen(g);
                 }
             } catch (Exception n) {
             }
