@@ -615,7 +615,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 
 		) {
 			midlet.currentScreen = "asksound";
-			endLogoIntro();
+			loadImages();
 			repaint();
 		}
 	}

@@ -160,7 +160,7 @@ public final class CricketCanvas extends Canvas
       matchState2.champion = false;
       matchState2.eliminated = false;
       matchState2.matchNumber = 0;
-      initTeams();
+      startGroupStage();
       for (int i = 0; i < matchState2.results.length; i++)
       {
         matchState2.results[i] = "";

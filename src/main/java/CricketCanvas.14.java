@@ -384,7 +384,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
                         this.drawHeader(g, "INNINGS OVER");
                     }
                 } else {
-                    this.drawEndOfOverPanel(g);
+                    this.drawOverMenu(g);
                 }
             }
             // Save and load notices draw the same box as the exit prompt; only the first flag set,

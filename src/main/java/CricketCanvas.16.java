@@ -444,7 +444,7 @@ public final class CricketCanvas extends Canvas implements Runnable
 
     /**
      * Paints the meter, score box, team code, runs/wickets, commentary strip, overs, target and
-     * soft keys; it returns early to the loading screen when loaded is set.
+     * soft keys; it returns early to the batting guide when loaded is set.
      */
     private void paintScoreboard(Graphics g)
     {
@@ -513,7 +513,7 @@ public final class CricketCanvas extends Canvas implements Runnable
 
         if (this.loaded)
         {
-            drawLoadingScreen(g);
+            drawBattingGuide2(g);
             return;
         }
         g.setColor(5, 34, 35);
@@ -762,7 +762,7 @@ public final class CricketCanvas extends Canvas implements Runnable
 
         }
 
-        drawOverlaySoftKeys(g, "Skip", "");
+        drawCaptions(g, "Skip", "");
         try
         {
             // paintBanner sets animStep to 0 when it finishes, so the first frame after it pauses
@@ -866,51 +866,51 @@ public final class CricketCanvas extends Canvas implements Runnable
 
         if (team) {
             if (this.animStep == 8) {
-                drawClippedSprite(g, 4, 0, 0);
+                drawOptionsFrame(g, 4, 0, 0);
 
-                drawClippedSprite(g, 3, 1, 0);
+                drawOptionsFrame(g, 3, 1, 0);
             }
             else if ((this.animStep >= 9) && (this.animStep <= 11)) {
-                drawClippedSprite(g, 4, 0, 0);
+                drawOptionsFrame(g, 4, 0, 0);
             }
-            // Steps 4–7 call drawClippedSprite with sprites 0–3; steps 8–11 use sprite 4, with
+            // Steps 4–7 call drawOptionsFrame with sprites 0–3; steps 8–11 use sprite 4, with
             // sprite 3 added at step 8.
             if ((this.animStep > 3) && (this.animStep < 8)) {
-                drawClippedSprite(g, this.animStep - 4, 0, 0);
+                drawOptionsFrame(g, this.animStep - 4, 0, 0);
             }
 
             // Steps 12–14 call sprite 3 four times with offset pairs that grow from effectW[3]/2
             // to screenWidth/3 and then screenWidth/3 + effectW[3], one pair per direction.
             if (this.animStep == 12)
             {
-                drawClippedSprite(g, 3, this.effectW[3] / 2, 0);
+                drawOptionsFrame(g, 3, this.effectW[3] / 2, 0);
 
-                drawClippedSprite(g, 3, -this.effectW[3] / 2, 0);
+                drawOptionsFrame(g, 3, -this.effectW[3] / 2, 0);
 
-                drawClippedSprite(g, 3, 0, this.effectW[3] / 2);
+                drawOptionsFrame(g, 3, 0, this.effectW[3] / 2);
 
-                drawClippedSprite(g, 3, 0, -this.effectW[3] / 2);
+                drawOptionsFrame(g, 3, 0, -this.effectW[3] / 2);
             }
 
             if (this.animStep == 13)
             {
-                drawClippedSprite(g, 3, this.screenWidth / 3, 0);
+                drawOptionsFrame(g, 3, this.screenWidth / 3, 0);
 
-                drawClippedSprite(g, 3, -this.screenWidth / 3, 0);
+                drawOptionsFrame(g, 3, -this.screenWidth / 3, 0);
 
-                drawClippedSprite(g, 3, 0, this.screenWidth / 3);
+                drawOptionsFrame(g, 3, 0, this.screenWidth / 3);
 
-                drawClippedSprite(g, 3, 0, -this.screenWidth / 3);
+                drawOptionsFrame(g, 3, 0, -this.screenWidth / 3);
             }
 
             if (this.animStep == 14) {
-                drawClippedSprite(g, 3, this.screenWidth / 3 + this.effectW[3], 0);
+                drawOptionsFrame(g, 3, this.screenWidth / 3 + this.effectW[3], 0);
 
-                drawClippedSprite(g, 3, -this.screenWidth / 3 - this.effectW[3], 0);
+                drawOptionsFrame(g, 3, -this.screenWidth / 3 - this.effectW[3], 0);
 
-                drawClippedSprite(g, 3, 0, this.screenWidth / 3 + this.effectW[3]);
+                drawOptionsFrame(g, 3, 0, this.screenWidth / 3 + this.effectW[3]);
 
-                drawClippedSprite(g, 3, 0, -this.screenWidth / 3 - this.effectW[3]);
+                drawOptionsFrame(g, 3, 0, -this.screenWidth / 3 - this.effectW[3]);
             }
         }
         else
@@ -963,7 +963,7 @@ public final class CricketCanvas extends Canvas implements Runnable
             }
         }
 
-        drawOverlaySoftKeys(g, "Skip", "");
+        drawCaptions(g, "Skip", "");
 
         g.translate(-tx, -ty);
         g.setClip(-this.marginX, -this.marginY, this.screenWidth + this.marginX, this.screenHeight + this.marginY);

@@ -279,7 +279,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
         g.setColor(this.backgroundColor);
         g.fillRect(-this.leftMargin, -this.topMargin, this.screenWidth + this.leftMargin, this.screenHeight + this.topMargin);
         g.drawImage(this.logoImage, screenWidth / 2 - logoImage.getWidth() - this.leftMargin, 0 - this.topMargin, 20);
-        this.drawImageRegion(g, logoImage, screenWidth / 2 - this.leftMargin, 0 - this.topMargin, logoImage.getWidth(), logoImage.getHeight(), 0, 0, 1);
+        this.drawClippedImage(g, logoImage, screenWidth / 2 - this.leftMargin, 0 - this.topMargin, logoImage.getWidth(), logoImage.getHeight(), 0, 0, 1);
         g.drawImage(this.batImage, -this.leftMargin, -this.topMargin, 20);
         // Scoreboard elements are placed against the real canvas edges, so the margin shift is
         // undone while they are drawn.
@@ -319,13 +319,13 @@ public final class CricketCanvas extends Canvas implements Runnable {
         g.drawImage(this.batterIcon, 59, 23, 20);
         g.setClip(-this.leftMargin, -this.topMargin, this.screenWidth + this.leftMargin, this.screenHeight + this.topMargin);
         // With strikerEnd 2 the striker is drawn directly at rotX. Otherwise it goes through
-        // drawImageRegion with its x reflected across the arcRadiusX width, as arcRadiusX - rotX +
+        // drawClippedImage with its x reflected across the arcRadiusX width, as arcRadiusX - rotX +
         // offset - frame width.
         if (this.matchState.strikerEnd == 2) {
             g.setClip(this.gameState.rotX - this.strikerOffsetX[frameIndex], this.gameState.rotY - this.strikerOffsetY[frameIndex], this.gameState.rotZ[frameIndex], this.gameState.skinIndex[frameIndex]);
             g.drawImage(this.batsmanImage, this.gameState.rotX - this.strikerOffsetX[frameIndex] - this.gameState.frameIndex[frameIndex], this.gameState.rotY - this.strikerOffsetY[frameIndex] - this.gameState.animStep[frameIndex], 20);
         } else {
-            this.drawImageRegion(g, this.batsmanImage, this.arcRadiusX - this.gameState.rotX + this.strikerOffsetX[frameIndex] - this.gameState.rotZ[frameIndex], this.gameState.rotY - this.strikerOffsetY[frameIndex], this.gameState.rotZ[frameIndex], this.gameState.skinIndex[frameIndex], this.gameState.frameIndex[frameIndex], this.gameState.animStep[frameIndex], 1);
+            this.drawClippedImage(g, this.batsmanImage, this.arcRadiusX - this.gameState.rotX + this.strikerOffsetX[frameIndex] - this.gameState.rotZ[frameIndex], this.gameState.rotY - this.strikerOffsetY[frameIndex], this.gameState.rotZ[frameIndex], this.gameState.skinIndex[frameIndex], this.gameState.frameIndex[frameIndex], this.gameState.animStep[frameIndex], 1);
         }
 
         // Runner values of 1 and 2 in either order draw the non-striker directly; any other pair
@@ -335,17 +335,17 @@ public final class CricketCanvas extends Canvas implements Runnable {
             g.drawImage(this.batsmanImage, this.gameState.rotDepth - this.gameState.frameIndex[curveType], this.gameState.spritePairIndex - this.gameState.animStep[curveType], 20);
             g.setClip(-this.leftMargin, -this.topMargin, this.getWidth() + this.leftMargin, this.getHeight() + this.topMargin);
         } else {
-            this.drawImageRegion(g, this.batsmanImage, this.arcRadiusX - this.gameState.rotDepth - this.gameState.rotZ[curveType], this.gameState.spritePairIndex, this.gameState.rotZ[curveType], this.gameState.skinIndex[curveType], this.gameState.frameIndex[curveType], this.gameState.animStep[curveType], 1);
+            this.drawClippedImage(g, this.batsmanImage, this.arcRadiusX - this.gameState.rotDepth - this.gameState.rotZ[curveType], this.gameState.spritePairIndex, this.gameState.rotZ[curveType], this.gameState.skinIndex[curveType], this.gameState.frameIndex[curveType], this.gameState.animStep[curveType], 1);
         }
 
         // Stumps: a 7 by 56 strip of markerImage at (batterSpeed, bowlerSpeed), a second copy 7
         // pixels to the right, then a 13 by 18 cell taken from sheet offset (8, 7).
         g.setClip(this.batterSpeed, this.bowlerSpeed, 7, 56);
         g.drawImage(this.markerImage, this.batterSpeed, this.bowlerSpeed, 20);
-        this.drawImageRegion(g, this.markerImage, this.batterSpeed + 7, this.bowlerSpeed, 7, 56, 0, 0, 1);
+        this.drawClippedImage(g, this.markerImage, this.batterSpeed + 7, this.bowlerSpeed, 7, 56, 0, 0, 1);
         g.setClip(this.batterSpeed - 4, this.bowlerSpeed + 10, 13, 18);
         g.drawImage(this.markerImage, this.batterSpeed - 4 - 8, this.bowlerSpeed + 10 - 7, 20);
-        this.drawImageRegion(g, this.markerImage, this.batterSpeed + 5, this.bowlerSpeed + 10, 13, 18, 8, 7, 1);
+        this.drawClippedImage(g, this.markerImage, this.batterSpeed + 5, this.bowlerSpeed + 10, 13, 18, 8, 7, 1);
         g.translate(-this.leftMargin, -this.topMargin);
         g.setClip(-this.leftMargin, -this.topMargin, this.screenWidth + this.leftMargin, this.screenHeight + this.topMargin);
     }
@@ -562,14 +562,14 @@ public final class CricketCanvas extends Canvas implements Runnable {
         // inningsOver is checked before matchOver, so when both are set the banner reads INNINGS
         // OVER.
         if (this.matchState.inningsOver) {
-            this.drawBanner(g, "INNINGS OVER", false, false);
+            this.paintBanner(g, "INNINGS OVER", false, false);
         } else if (this.matchState.matchOver) {
-            this.drawBanner(g, "MATCH OVER", false, false);
+            this.paintBanner(g, "MATCH OVER", false, false);
         } else {
-            this.drawBanner(g, "END OF OVER", false, false);
+            this.paintBanner(g, "END OF OVER", false, false);
         }
 
-        this.drawOverSummary(g);
+        this.paintBatsmanInfo(g);
         // Anchor 36 is BOTTOM|LEFT, so the footer's bottom edge sits on the last screen row;
         // drawPitchScene has already returned the origin to zero.
         g.drawImage(this.footerImage, 0, this.screenHeight, 36);

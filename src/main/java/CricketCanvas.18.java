@@ -236,7 +236,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
             // The intro screen and the batting guide replace the whole frame, so they return
             // before any pitch state is touched.
             if (active) {
-                drawIntroScreen(graphics1);
+                drawIntro(graphics1);
                 return;
             }
             if (ballInPlay) {
@@ -263,7 +263,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
             // are both set. Crackers show only while batterReady is false.
             if (matchState.deliveryOver && batsmanSprites.shotComplete
                     && matchState.ballState != 9) {
-                paintField(graphics1);
+                paintPitch(graphics1);
                 drawBallMarkers(game.markerData, graphics1);
                 if (matchState.shotResult == 5 || matchState.shotResult == 4) {
                     if (!batterReady) {
@@ -279,7 +279,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
                     updateSpriteFrames();
                     paintTransition(graphics1);
                     if (matchState.duck && batterReady) {
-                        drawDuckAnimation(graphics1);
+                        drawDuck(graphics1);
                     }
                 }
                 // The scoreboard closes the result screen, and the return skips every overlay and
@@ -1520,7 +1520,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
                 updateSpriteFrames();
                 paintTransition(graphics1);
                 if (matchState.duck && batterReady) {
-                    drawDuckAnimation(graphics1);
+                    drawDuck(graphics1);
                 }
             }
 

@@ -559,7 +559,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 			this.batterIndex = 0;
 		}
 
-		this.resetMatch();
+		this.matchStart();
 		this.exitRequested2 = false;
 		this.game.stopSound();
 		this.betweenWicketsState = 0;
@@ -642,7 +642,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 			opponentIndex = awayTeamIndex;
 			savedLevel = matchState2.level;
 			game.screen = "menu";
-			resetMatch();
+			matchStart();
 			setScreen(menuId, (byte) 1);
 		}
 		// Stores the screen name, which may have just become "menu", so showNotify can restore it.

@@ -409,7 +409,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 					this.matchState.previousPos.set(this.matchState.currentPos.x, this.matchState.currentPos.y);
 					this.matchState.currentPos.set(nextX, nextY);
 					this.matchState.lastStepFrame = this.matchState.frame;
-					this.refreshBall();
+					this.updateTrail();
 				}
 			} catch (Exception e) {
 			}
@@ -896,7 +896,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 		if (key != -6 && key != 103 && key != 103 || this.menuId != 27 || !this.matchState2.confirmExit) {
 			if ((this.ballInPlay || this.confirmPending || this.finished) && !this.inputBlocked && !this.game.screen.equals("menu")) {
 				if (key == 103) {
-					this.advanceOverlay();
+					this.matchStart();
 					if (this.confirmPending) {
 						// Guided steps, advanced one per fire press
 						if (this.extrasState == 0) {
@@ -979,7 +979,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 				this.handleAskSoundKey(key);
 			} else if (this.game.screen == "splash") {
 				if (key == 103) {
-					this.switchMenu((byte) 0, (byte) 1);
+					this.setScreen((byte) 0, (byte) 1);
 					this.game.screen = "menu";
 					this.menuId = 1;
 					this.batsmanImage = null;
@@ -987,14 +987,14 @@ public final class CricketCanvas extends Canvas implements Runnable {
 				}
 			} else if (this.game.screen != "about" && this.game.screen != "instruction" && this.game.screen != "scores") {
 				if (this.game.screen == "menu") {
-					this.handleMenuKey(key);
+					this.handleCommand(key);
 				} else if (this.game.screen == "canvas") {
-					this.handleGameKey(key);
+					this.handleKey(key);
 				} else if (this.game.screen == "stats") {
 					this.handleStatsKey(key);
 				}
 			} else {
-				this.handleInfoKey(key);
+				this.handleScoresKey(key);
 			}
 			// Runs after every routed key so a screen change also switches the sound.
 			this.updateSound();

@@ -183,12 +183,12 @@ public final class CricketCanvas extends Canvas implements Runnable {
   public String winMessage;
 
   /**
-   * handleKey
+   * handleStatsKey
    * 
    * @param key_code
    *            int
    */
-  private void handleKey(int key_code) {
+  private void handleStatsKey(int key_code) {
     // A blocking message swallows every key; only key 103 clears it, and even that key does
     // nothing else on this call.
     if (messageShown) {

@@ -145,7 +145,7 @@ public final class CricketCanvas extends Canvas
     public boolean confirmPending;
     /**
      * Lets key 103 carry on to the delivery logic even when ball.state is 16 or ball.outcome is 1
-     * or 4, cases that would otherwise end the match through finishMatch.
+     * or 4, cases that would otherwise only reset the display through matchStart.
      */
     public boolean forceContinue;
 
@@ -169,13 +169,13 @@ public final class CricketCanvas extends Canvas
             return;
         }
         // In mode 1 with ball.state 10, 11, 12 or 7, -1 and -2 are dropped, and 103 is replaced by
-        // mapKey's result, so the switches below act on the mapped code.
+        // adjustDirection's result, so the switches below act on the mapped code.
         if (match.mode == 1 && (ball.state == 10 || ball.state == 12 || ball.state == 11 || ball.state == 7)) {
             if (i == -1 || i == -2 || i == -1 || i == -2) {
                 return;
             }
             if (i == 103 || i == 103) {
-                i = mapKey(i);
+                i = adjustDirection(i);
             }
         }
         // -10 is never handled, and no key does anything unless keysEnabled is true.
@@ -338,7 +338,7 @@ public final class CricketCanvas extends Canvas
                                 showMessage = false;
                             }
                             if (!overlayActive) {
-                                prepareDelivery();
+                                clearFlags();
                                 if (match.mode == 2 && !match.inningsOver) {
                                     // In mode 2, a press outside the idle states 0, 6 and 9, or
                                     // with ten wickets down, acts on the running delivery instead
@@ -426,9 +426,9 @@ public final class CricketCanvas extends Canvas
                             }
                             return;
                         }
-                        // Reached when ball.state is 16 or ball.outcome is 1 or 4: the match is
-                        // closed and batsman.state is set back to 0.
-                        finishMatch();
+                        // Reached when ball.state is 16 or ball.outcome is 1 or 4: the display is
+                        // reset and batsman.state is set back to 0.
+                        matchStart();
                         batsman.state = 0;
                         return;
                     default:
@@ -512,9 +512,9 @@ public final class CricketCanvas extends Canvas
                         }
                         return;
                     }
-                    // Same end-of-match handling as the first switch: finishMatch, then
+                    // Same handling as the first switch: matchStart, then
                     // batsman.state back to 0.
-                    finishMatch();
+                    matchStart();
                     batsman.state = 0;
                     return;
                 // Unlike the first switch's -4 branch, this one has no overlay check and returns
@@ -657,9 +657,9 @@ public final class CricketCanvas extends Canvas
                             showMessage = false;
                         }
                         if (!resumePending) {
-                            // prepareDelivery runs before the state checks below, so they see
+                            // clearFlags runs before the state checks below, so they see
                             // whatever it leaves in ball and match.
-                            prepareDelivery();
+                            clearFlags();
                             if (match.mode == 1) {
                                 if (!match.inningsOver) {
                                     // Mode 1: from an idle ball in state 0, 6 or 9, with fewer
@@ -760,7 +760,7 @@ public final class CricketCanvas extends Canvas
                         return;
                     }
                     // Unlike the -6 path, batsman.state is not reset here.
-                    finishMatch();
+                    matchStart();
                     return;
                 // Codes 110, 114, 118 and 121 are extra shot keys for mode 1, accepted only with
                 // no shot running and ball.state 4 or 5; they play shots 9, 1, 7 and 3

@@ -802,7 +802,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 			if (this.ignoreInput) {
 				drawLoading(g);
 			} else if (this.matchState.inningsOver) {
-				drawInningsOverScreen(g);
+				drawEndOfOver(g);
 			} else if (this.game.screenName == "logo") {
 				drawLogoIntro(g);
 			} else if (this.game.screenName == "asksound") {
@@ -816,11 +816,11 @@ public final class CricketCanvas extends Canvas implements Runnable {
 				paintCurrentMenu(g);
 			} else if (this.game.screenName == "canvas") {
 				// The match HUD draws in margin-shifted coordinates; the translation is undone
-				// after drawHUD.
+				// after paintGame.
 				g.translate(this.marginX, this.marginY);
 				g.setClip(-this.marginX, -this.marginY, this.screenWidth + this.marginX,
 						this.screenHeight + this.marginY);
-				this.drawHUD(g);
+				this.paintGame(g);
 				g.translate(-this.marginX, -this.marginY);
 			} else if (this.game.screenName == "stats") {
 				this.drawMatchScreen(g);
